@@ -1,0 +1,20 @@
+package com.as.client.asui.common;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Hands each action event to the panel's static handler, together with the panel that owns it.
+ */
+final class ActionRelay5000 implements ActionListener {
+    private BatchDetailPanel owner;
+
+    ActionRelay5000(BatchDetailPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        BatchDetailPanel.handleAction5000(owner, event);
+    }
+}

@@ -1,0 +1,22 @@
+package com.as.client.asui.common;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class CoDelegateListener implements ActionListener {
+
+    private PropertyPurchasePanel target;
+
+    CoDelegateListener(PropertyPurchasePanel panel) {
+        this.target = panel;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent e) {
+        // Passes the event on to PropertyPurchasePanel through access$000, using the panel given
+        // at construction.
+        PropertyPurchasePanel.access$000(target, e);
+    }
+
+
+}

@@ -1,0 +1,20 @@
+package com.as.client.asui.common;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Ignores every action event, so registering it adds no behaviour.
+ */
+final class EmptyActionListener6 implements ActionListener {
+    private GeneralPanel panel;
+
+    EmptyActionListener6(final GeneralPanel panel) {
+        super();
+        this.panel = panel;
+    }
+
+    @Override
+    public final void actionPerformed(final ActionEvent e) {
+    }
+}

@@ -1,0 +1,20 @@
+package com.as.client.asui.common;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Forwards every item event, selections and deselections alike, to the panel's static handler.
+ */
+final class ItemRelay300 implements ItemListener {
+    private BatchDetailPanel owner;
+
+    ItemRelay300(BatchDetailPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void itemStateChanged(ItemEvent event) {
+        BatchDetailPanel.handleItemStateChanged300(owner, event);
+    }
+}

@@ -1,0 +1,20 @@
+package com.as.client.asui.common;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Action listener whose handler does nothing, so the bound action has no effect.
+ */
+final class NoOpActionListenerC2
+		implements ActionListener {
+	NoOpActionListenerC2(InputFieldController inputFieldController) {
+		owner = inputFieldController;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent actionevent) {
+	}
+
+	private InputFieldController owner;
+}

@@ -1,0 +1,19 @@
+package com.as.client.asui.common;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Typed keys do nothing here; pressed and released keep KeyAdapter's empty defaults.
+ */
+final class PlaceholderKeyListener2 extends KeyAdapter {
+    private BatchDetailPanel owner;
+
+    PlaceholderKeyListener2(BatchDetailPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void keyTyped(KeyEvent event) {
+    }
+}

@@ -1,0 +1,22 @@
+package com.as.client.asui.common;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes each action event, with the panel it was built for, on to
+ * WhatsAppTemplatePanel.onTemplate.
+ */
+final class SecondForwardingActionListener implements ActionListener {
+    private WhatsAppTemplatePanel parent;
+
+    SecondForwardingActionListener(WhatsAppTemplatePanel parent){
+        this.parent = parent;
+    }
+
+    @Override
+	public void actionPerformed(ActionEvent event) {
+		WhatsAppTemplatePanel.onTemplate(parent, event);		
+	}
+
+}

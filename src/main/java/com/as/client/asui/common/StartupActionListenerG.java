@@ -1,0 +1,22 @@
+package com.as.client.asui.common;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events to StartupWindowTopComponent.onActionG for the stored owner.
+ */
+final class StartupActionListenerG implements ActionListener {
+
+	private StartupWindowTopComponent owner;
+
+	StartupActionListenerG(StartupWindowTopComponent owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		StartupWindowTopComponent.onActionG(owner, e);
+	}
+
+}

@@ -1,0 +1,40 @@
+package com.as.client.asui.commonUI;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.Collections;
+
+import javax.swing.table.AbstractTableModel;
+
+/**
+ * Moves the selected row up one place and keeps it selected.
+ */
+final class UpButtonListener implements ActionListener {
+	private AttributeEditorDialog dialog;
+
+	UpButtonListener(AttributeEditorDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent event) {
+		int index = dialog.table.getSelectedRow();
+
+		// Row 0 and no selection (-1) are left unchanged.
+		if (index > 0) {
+			//swap items
+			{
+				Collections.swap(
+						dialog.items,
+						index,
+						index - 1);
+
+				AbstractTableModel tableModel = (AbstractTableModel) dialog.table.getTableModel();
+				// A full data-changed event clears the JTable selection, so the row is reselected
+				// afterwards.
+				tableModel.fireTableDataChanged();
+				dialog.table.getTable().setRowSelectionInterval(index - 1, index - 1);
+			}
+		}
+	}
+}
