@@ -1,0 +1,21 @@
+package com.as.common;
+
+import java.io.Serializable;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/**
+ * The logged-in user's place in the company (ClientSession.getCache()).
+ */
+@Getter
+@Setter
+public class CompanyInfo implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private long userId;
+    private String userName;
+    private String branchName;
+    private boolean keyboardEnabled;
+}
