@@ -18,4 +18,6 @@ public class CompanyInfo implements Serializable {
     private String userName;
     private String branchName;
     private boolean keyboardEnabled;
+    /** Keys of the rights the user holds (ClientSession.isAllowed). */
+    private java.util.List<String> rights;
 }

@@ -17,4 +17,13 @@ public abstract class Message implements Serializable {
 
     private String requestKey;
     private String module;
+
+    /** The module is also set and read under this name. */
+    public void setModuleName(String moduleName) {
+        this.module = moduleName;
+    }
+
+    public String getModuleName() {
+        return module;
+    }
 }

@@ -1,10 +1,14 @@
 package com.as.client.asui;
 
+import com.as.client.asui.common.ClientSession;
+import com.as.common.utils.AppPreferences;
+
 import java.util.logging.Logger;
 import org.openide.modules.ModuleInstall;
 
 /**
- * The class the host calls when it loads this module.
+ * The class the host calls when it loads this module: it connects the session to the server at
+ * the address of the preferences (default this machine) and logs in with the configured user.
  */
 public class Installer extends ModuleInstall {
 
@@ -13,5 +17,9 @@ public class Installer extends ModuleInstall {
     @Override
     public void restored() {
         LOG.info("ASUI client module started");
+        AppPreferences preferences = AppPreferences.getInstance();
+        ClientSession.getInstance().start(preferences.getString("ServerHost", "localhost"),
+                preferences.getInteger("ServerPort", 7001), preferences.getString("UserName", "admin"),
+                preferences.getString("Password", "admin"));
     }
 }

@@ -20,4 +20,9 @@ public class ResponseHandler extends Message {
     private boolean dmsEnabled;
     private boolean returnsEnabled;
     private boolean financeEnabled;
+    /** The SMS facility; granted by the server's licence only. */
+    private boolean smsEnabled;
+    private String userName;
+    private long smsLeft;
+    private String provider;
 }

@@ -39,7 +39,8 @@ public final class MultiDashboard extends CallableSystemAction {
     @Override
     protected final void initialize() {
         super.initialize();
-        if (AppPreferences.getInstance().getBoolean("MultiDashboard")) {
+        enabled = AppPreferences.getInstance().getBoolean("MultiDashboard");
+        if (enabled) {
             setIcon(IconLoader.getOnIcon());
         } else {
             setIcon(IconLoader.getOffIcon());

@@ -11,7 +11,7 @@ import org.openide.util.HelpCtx;
 
 /**
  * The menu label reads "WhatsApp Configuration". A click opens SelectorFourDialog filled from the
- * company message's user name, sender id and provider.
+ * company message's user name, SMS balance and provider.
  */
 public final class SmsConfiguration extends ADCallableSystemAction {
 
@@ -25,7 +25,7 @@ public final class SmsConfiguration extends ADCallableSystemAction {
             
             SelectorFourDialog dialog = new SelectorFourDialog(
                     comMessage.getUserName(), 
-                    comMessage.getSenderId(), comMessage.getProvider());
+                    comMessage.getSmsLeft(), comMessage.getProvider());
             dialog.applyRequestType("");
             // Positioned from the dialog's current size before it becomes visible.
             dialog.setLocation(WindowPlacement.locationFor(dialog.getSize()));

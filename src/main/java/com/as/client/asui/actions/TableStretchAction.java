@@ -38,7 +38,8 @@ public final class TableStretchAction extends CallableSystemAction {
     protected final void initialize() {
         super.initialize();
         // The icon follows the stored flag at initialisation.
-        if (AppPreferences.getInstance().getFlag("isTableStretch")) {
+        enabled = AppPreferences.getInstance().getFlag("isTableStretch");
+        if (enabled) {
             setIcon(IconLoader.getOnIcon());
         } else {
             setIcon(IconLoader.getOffIcon());

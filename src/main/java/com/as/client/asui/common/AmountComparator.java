@@ -17,8 +17,8 @@ final class AmountComparator implements Comparator {
     @Override
     public final int compare(Object o1, Object o2) {
         // Orders line items by amount. The comparison itself is left to
-        // DisplayFormatter.compareAmounts.
-        return DisplayFormatter.compareAmounts(((LineItem) o1).getAmount(), ((LineItem) o2).getAmount());
+        // DateFormatter.compareAmounts.
+        return DateFormatter.compareAmounts(((LineItem) o1).getAmount(), ((LineItem) o2).getAmount());
     }
 
     

@@ -49,7 +49,7 @@ public final class BankExcelExporter {
             // error and the constructor returns with templateFile left null, so nothing is
             // exported.
             if (!session.getLicenseState().isAdministrator()) {
-                Dialogs.showError(null, "Please contact the Administrator");
+                DialogUtils.showError(null, "Please contact the Administrator");
                 templateFile = null;
                 return;
             } else {
@@ -64,7 +64,7 @@ public final class BankExcelExporter {
         xlsDefaultFile = AppPreferences.getInstance().getString("xlsDefaultFile");
         templateFile = new File(xlsDefaultFile);
         if (!templateFile.exists()) {
-            Dialogs.showError(null, "File not Found");
+            DialogUtils.showError(null, "File not Found");
             return;
         }
         // Only "ICICI" produces a sheet. Any other bank name ends after the template check.
@@ -92,7 +92,7 @@ public final class BankExcelExporter {
                 TransactionEntry entry = billDtls.get(i);
                 Account ledger = MessageCache.getMessage(entry.getLedgerId());
                 if (ledger == null) {
-                    Dialogs.showInfo(null, "Ledger Not Found Row: " + (i + 1));
+                    DialogUtils.showInfo(null, "Ledger Not Found Row: " + (i + 1));
                 } else {
                     BankDetail bankDetails = findBankDetails(ledger);
                     if (bankDetails == null) {
@@ -113,7 +113,7 @@ public final class BankExcelExporter {
                 }
             }
             if (!errorMessages.toString().isEmpty()) {
-                Dialogs.showInfo(null, errorMessages.toString());
+                DialogUtils.showInfo(null, errorMessages.toString());
             }
             if (fillRows(count, columnHeading, wb.getSheetAt(0), arr, 0)) {
                 try {
@@ -131,14 +131,14 @@ public final class BankExcelExporter {
                         wb.write(output);
                         output.flush();
                         output.close();
-                        Dialogs.showSuccess(session.getFrame(), "Successfully Export To " + exportDir + "/Bank/" + fileName);
+                        DialogUtils.showSuccess(session.getFrame(), "Successfully Export To " + exportDir + "/Bank/" + fileName);
                     }
                 } catch (Exception ex) {
-                    Dialogs.showError(session.getFrame(), fileName + " already in process.\nPlease close " + fileName + " and try again!");
+                    DialogUtils.showError(session.getFrame(), fileName + " already in process.\nPlease close " + fileName + " and try again!");
                 }
             }
         } catch (Exception ex) {
-            Dialogs.showError(null, "Something Wrong!\n" + ex.getMessage());
+            DialogUtils.showError(null, "Something Wrong!\n" + ex.getMessage());
         }
     }
 
@@ -200,7 +200,7 @@ public final class BankExcelExporter {
                 }
             }
         } catch (Exception ex) {
-            Dialogs.showError(null, "Error Occured!\n" + ex.getMessage());
+            DialogUtils.showError(null, "Error Occured!\n" + ex.getMessage());
             return false;
         }
         return true;

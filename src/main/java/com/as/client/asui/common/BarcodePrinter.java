@@ -58,7 +58,7 @@ import org.openide.util.Exceptions;
 public final class BarcodePrinter {
 
     final ClientSession services;
-    private final DisplayFormatter formatter;
+    private final DateFormatter formatter;
 
     /**
      * Shared by every build step. It is set by printItems and buildPrintForConfig before any print
@@ -122,7 +122,7 @@ public final class BarcodePrinter {
               qty=qty.add(((ItemLine)items.elementAt(i)).getQuantity());
           }
       }
-      map.put("quantity", formatter.taxAmountById(services.getBvClassById((long)item.getItemId()), DisplayFormatter.nonNull(qty)));
+      map.put("quantity", formatter.taxAmountById(services.getBvClassById((long)item.getItemId()), DateFormatter.nonNull(qty)));
       return map;
     }
     /**
@@ -154,16 +154,16 @@ public final class BarcodePrinter {
                                 config.getFormatId() == 110 ||config.getFormatId() == 112|| config.getFormatId() == 96|| config.getFormatId() == 115|| 
                                 config.getFormatId()==118 || config.getFormatId() == 124 ||config.getFormatId()==125 || config.getFormatId()==129 || config.getFormatId()==137 || config.getFormatId()==120 || 
               config.getFormatId() == 142||config.getFormatId()==143||config.getFormatId() ==144|| config.getFormatId() ==145 || config.getFormatId() == 146 || config.getFormatId() == 147  ?
-                                config.isPrintType() && (line.getTypeId() > 0)?DisplayFormatter.typeName(line.getTypeId(),false):"":
-                                config.isPrintType() && (line.getTypeId() > 0)?DisplayFormatter.typeName(line.getTypeId(),true):"");
+                                config.isPrintType() && (line.getTypeId() > 0)?DateFormatter.typeName(line.getTypeId(),false):"":
+                                config.isPrintType() && (line.getTypeId() > 0)?DateFormatter.typeName(line.getTypeId(),true):"");
 
       // Same rule as the type entry, with its own shorter list of formats.
       map.put("style",config.getFormatId() == -1 || config.getFormatId() == 66|| config.getFormatId() == 73|| config.getFormatId() == 85|| config.getFormatId() == 87 || 
                                 config.getFormatId() == 88|| config.getFormatId() == 100|| config.getFormatId() == 102|| config.getFormatId() == 110
                                 || config.getFormatId() == 112|| config.getFormatId() == 118|| config.getFormatId() == 125|| config.getFormatId() == 137 || config.getFormatId() == 142||
               config.getFormatId() == 143 || config.getFormatId() ==144|| config.getFormatId() ==145 || config.getFormatId() == 146 || config.getFormatId() == 147 ?
-                                config.isPrintStyle() && (line.getStyleId() > 0)?DisplayFormatter.styleName(line.getStyleId(),false):"":
-                                config.isPrintStyle() && (line.getStyleId() > 0)?DisplayFormatter.styleName(line.getStyleId(),true):"");
+                                config.isPrintStyle() && (line.getStyleId() > 0)?DateFormatter.styleName(line.getStyleId(),false):"":
+                                config.isPrintStyle() && (line.getStyleId() > 0)?DateFormatter.styleName(line.getStyleId(),true):"");
       // Formats 14, 24 and 45 copy the master description onto the passed line, so the caller's
       // DocLine changes as a side effect.
       if (config.getFormatId() == 14 || config.getFormatId() == 24 || config.getFormatId() == 45) {
@@ -336,8 +336,8 @@ public final class BarcodePrinter {
       map.put("printDate",(config.isPrintDate()? config.isPrintDate() : null));
       map.put("compname",(config.isPrintCompany()?services.getCompanyCode():null));
       map.put("compaddress",(config.isPrintCompany()?services.buildPartyHeader():null));
-      map.put("itemType",(config.isPrintItemType()?DisplayFormatter.typeName(line3.getTypeId(),true):null));
-      map.put("itemStyle",(config.isPrintItemStyle()?DisplayFormatter.styleName(line4.getStyleId(), true):null));
+      map.put("itemType",(config.isPrintItemType()?DateFormatter.typeName(line3.getTypeId(),true):null));
+      map.put("itemStyle",(config.isPrintItemStyle()?DateFormatter.styleName(line4.getStyleId(), true):null));
       // "yy/MM" then stripSeparators gives four digits, year first and then month.
       SimpleDateFormat sdf = new SimpleDateFormat("yy/MM");
         String mexpDate = null;
@@ -349,7 +349,7 @@ public final class BarcodePrinter {
       map.put("item_cmmt",(master.getComment()!=null? master.getComment() : ""));
       map.put("lot_no",(line.getLotNo()!=null? line.getLotNo() : ""));
 
-      map.put("item_type_style",  l_Image = config.isPrintItem() ? this.formatter.itemLabel((long) line.getItemId(), config.isPrintType() && line.getTypeId() > 0 ? DisplayFormatter.typeName(line.getTypeId(), true) : "", config.isPrintStyle() && line.getStyleId() > 0 ? DisplayFormatter.styleName(line.getStyleId(), true) : "") : this.formatter.amountLabel((long) (config.isPrintType() ? line.getTypeId() : 0), (long) (config.isPrintStyle() ? line.getStyleId() : 0)));
+      map.put("item_type_style",  l_Image = config.isPrintItem() ? this.formatter.itemLabel((long) line.getItemId(), config.isPrintType() && line.getTypeId() > 0 ? DateFormatter.typeName(line.getTypeId(), true) : "", config.isPrintStyle() && line.getStyleId() > 0 ? DateFormatter.styleName(line.getStyleId(), true) : "") : this.formatter.amountLabel((long) (config.isPrintType() ? line.getTypeId() : 0), (long) (config.isPrintStyle() ? line.getStyleId() : 0)));
       // A positive type or style id must exist in its map, because the remarks are read without a
       // null check.
       map.put("typeremarks", (line.getTypeId() > 0? ((Category)(services.getAccountsById().get(Long.valueOf(line.getTypeId()))) ).getRemarks() : ""));
@@ -401,7 +401,7 @@ public final class BarcodePrinter {
         if(!(services.getSettings().getValueMask() != null && !services.getSettings().getValueMask().isEmpty()))
             return amt;
         if(config.getRateMode() > 0)
-            return DisplayFormatter.maskedValue(amt, services.getSettings().getValueMask());
+            return DateFormatter.maskedValue(amt, services.getSettings().getValueMask());
         return amt;    
     }
      /**
@@ -447,8 +447,8 @@ public final class BarcodePrinter {
         
         params.put("item",  this.formatter.itemLabelWithOptions(
                                 ppo.getItemId(),0,0));
-        params.put("type", (ppo.getTypeId()>0?DisplayFormatter.typeName(ppo.getTypeId(),true):""));
-        params.put("style", (ppo.getStyleId()>0?DisplayFormatter.styleName(ppo.getStyleId(),true):""));
+        params.put("type", (ppo.getTypeId()>0?DateFormatter.typeName(ppo.getTypeId(),true):""));
+        params.put("style", (ppo.getStyleId()>0?DateFormatter.styleName(ppo.getStyleId(),true):""));
         params.put("remarks", ppo.getRemarks());
         params.put("quantity",ppo.getQuantity());
         params.put("invoiceno",ppo.getOrderNo());
@@ -865,7 +865,7 @@ public final class BarcodePrinter {
                   // Rows and the deletion flag are set on this copy, so the caller's lines keep
                   // their original values.
                   curLine=(DocLine)WindowPlacement.copyOf(curLine);
-                  BigDecimal qty = DisplayFormatter.nonNull(curLine.getQuantity());
+                  BigDecimal qty = DateFormatter.nonNull(curLine.getQuantity());
                   
                   if(TokenGenerator.getInstance().usesRowNumbers(config)) {
                       if (config.getBatchQty().doubleValue() > 1) {
@@ -950,7 +950,7 @@ public final class BarcodePrinter {
             int i;
             for(i=0;i<lines.size();i++){
                 DocLine curLine1=(DocLine)lines.elementAt(i);
-                BigDecimal qty= DisplayFormatter.nonNull(curLine1.getQuantity());
+                BigDecimal qty= DateFormatter.nonNull(curLine1.getQuantity());
 
                 if(TokenGenerator.getInstance().usesRowNumbers(config)) {
                     if(qty.doubleValue()<1){
@@ -1077,7 +1077,7 @@ public final class BarcodePrinter {
                 for(int i=0 ;i<configuration.size();i++){
                     ItemLine curLine=(ItemLine)configuration.elementAt(i);
                     // Every line uses the same itemQty, not a quantity of its own.
-                    BigDecimal qty= DisplayFormatter.nonNull(itemQty);
+                    BigDecimal qty= DateFormatter.nonNull(itemQty);
                     if (config.getBatchQty().doubleValue() > 1) {
                         qty = qty.divide(config.getBatchQty(), 6, RoundingMode.UP);
                         if (qty.doubleValue() < 1) {
@@ -1668,8 +1668,8 @@ public final class BarcodePrinter {
             
 
             params.put("item", formatter.itemLabelWithOptions(docLine.getItemId(), 0, 0));
-            params.put("type",(docLine.getTypeId()>0?DisplayFormatter.typeName(docLine.getTypeId(),true):""));
-            params.put("style",(docLine.getStyleId()>0? DisplayFormatter.styleName(docLine.getStyleId(), true):""));
+            params.put("type",(docLine.getTypeId()>0?DateFormatter.typeName(docLine.getTypeId(),true):""));
+            params.put("style",(docLine.getStyleId()>0? DateFormatter.styleName(docLine.getStyleId(), true):""));
             params.put("remarks", docLine.getRemarks());
             // The barcode is "P$" followed by the encoded token of the line's barcode number.
             String mBarcode="P$";
@@ -1802,7 +1802,7 @@ public final class BarcodePrinter {
         params.put("barcodeImage",provider.getBufferedImage());
         params.put("barcode",services.getCompanyMessage().getCurrencySymbol() +" "+ docLine.getBarcodeNo());
         BigDecimal mrp=docLine.getMrp();
-        params.put("mrp", applyFwFormat(DisplayFormatter.zeroPaddedText(4,AdcNumberFormatter.getDefault().setAmount(mrp).toString())));
+        params.put("mrp", applyFwFormat(DateFormatter.zeroPaddedText(4,AdcNumberFormatter.getDefault().setAmount(mrp).toString())));
         params.put("quantity", formatter.taxAmountById(services.getBvClassById((long)docLine.getItemId()), docLine.getPurchaseQty()));
         params.put("remarks", docLine.getRemarks());
         return params;
@@ -1846,7 +1846,7 @@ public final class BarcodePrinter {
                     // This sheet path has no zero-quantity or zero-amount filter; every line is
                     // listed.
                     lines.forEach((Consumer<EntryLine>) (line) -> {
-                        BigDecimal qty = DisplayFormatter.nonNull(line.getLabelCount());
+                        BigDecimal qty = DateFormatter.nonNull(line.getLabelCount());
                         // labelsPerRow is always asked for format 0 here. A label count of 5 at 2
                         // per row gives 3 entries, and anything below 1 still gives one.
                         BigDecimal itemCountQty = qty.divide(new BigDecimal(TokenGenerator.getInstance().labelsPerRow(0)), 0,RoundingMode.UP);
@@ -1962,7 +1962,7 @@ public final class BarcodePrinter {
 
     params.put("Account",(printRequest.isPrintAccount() ? (line.getAccountId()>0?((Account) (services.getEntriesById().get(Long.valueOf(line.getAccountId())))).getName():""): ""));
     params.put("invoiceno",(printRequest.isPrintInvoiceNo() ? line.getInvoiceNo(): ""));
-    params.put("qty", (printRequest.isPrintRequest()?formatter.formatScaled(2, DisplayFormatter.nonNull(line.getQuantity())).toString(): ""));
+    params.put("qty", (printRequest.isPrintRequest()?formatter.formatScaled(2, DateFormatter.nonNull(line.getQuantity())).toString(): ""));
     // The amount stays empty unless one of the two request flags below is set. The
     // deletion-request flag takes precedence and prints the amount unmasked.
     params.put("amt", "");
@@ -1972,7 +1972,7 @@ public final class BarcodePrinter {
     if(printRequest.isDeletionRequest()){
         params.put("amt", amount);
     }else if(printRequest.isDirectPrintRequest()){
-        params.put("amt",DisplayFormatter.maskedValue(amount,services.getSettings().getValueMask()));
+        params.put("amt",DateFormatter.maskedValue(amount,services.getSettings().getValueMask()));
     }
     params.put("printBarcode", printRequest.isModifyRequest());
     params.put("printBorder", true);
@@ -2000,7 +2000,7 @@ public final class BarcodePrinter {
     // getMonth is zero-based, hence + 1. getDate is the day of the month, with no zero padding.
     // Tax record code "GR", day 5 and entry 17 give "GR", then the upper-cased month name, then
     // "5-17".
-    gniNo+=(DisplayFormatter.monthName(line.getDate().getMonth()+1)).toUpperCase()+line.getDate().getDate()+"-"+line.getEntryNo();
+    gniNo+=(DateFormatter.monthName(line.getDate().getMonth()+1)).toUpperCase()+line.getDate().getDate()+"-"+line.getEntryNo();
     params.put("GRINO",gniNo);
     return params;
     }

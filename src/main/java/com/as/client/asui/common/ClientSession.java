@@ -1,5 +1,11 @@
 package com.as.client.asui.common;
 
+import com.as.client.asui.actions.KeyPadAction;
+import com.as.client.asui.actions.PendingSalesOnStartup;
+import com.as.client.asui.actions.QwertKeyboardAction;
+import com.as.client.asui.actions.SerialNumberDisplayAction;
+import com.as.client.asui.actions.ShowTableImage;
+import com.as.client.asui.actions.TableStretchAction;
 import com.as.common.CompanyInfo;
 import com.as.common.FinancialYear;
 import com.as.common.Message;
@@ -10,9 +16,14 @@ import com.as.conn.Request;
 import com.as.conn.RequestQueue;
 import com.as.conn.ServerClock;
 
+import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.logging.Logger;
 
 import javax.swing.SwingUtilities;
+
+import org.openide.LifecycleManager;
+import org.openide.util.actions.SystemAction;
 
 /**
  * The client's session with the application server: it connects and logs in, holds what the
@@ -51,8 +62,29 @@ public final class ClientSession implements RequestQueue.Listener {
         return RequestQueue.add(message);
     }
 
+    /** Ends the session (logout): stops the countdowns and the connection, and closes the program. */
     public void shutdown() {
         RequestQueue.stop();
+        LifecycleManager.getDefault().exit();
+    }
+
+    boolean isPassword(char[] pass) {
+        return password != null && password.equals(new String(pass));
+    }
+
+    /** Whether today lies outside the session's financial year. */
+    public boolean isDateOutsideYear() {
+        LocalDate today = new java.sql.Date(System.currentTimeMillis() - ServerClock.getInstance().getTimeOffset()).toLocalDate();
+        return today.isBefore(financialYear.getStartDate().toLocalDate()) || today.isAfter(financialYear.getEndDate().toLocalDate());
+    }
+
+    public boolean isKeyboardEnabled() {
+        return cache != null && cache.isKeyboardEnabled();
+    }
+
+    /** Whether the user holds the right of this key. */
+    public boolean isAllowed(String key) {
+        return cache != null && cache.getRights() != null && cache.getRights().contains(key);
     }
 
     /** The company of the session; null until logged in. */
@@ -70,6 +102,20 @@ public final class ClientSession implements RequestQueue.Listener {
 
     public FinancialYear getFinancialYear() {
         return financialYear;
+    }
+
+    /** Shows the "Keyboard" choice on the icons of both keyboard actions (their getName sets it). */
+    public void initKeyboardActions() {
+        SystemAction.get(KeyPadAction.class).getName();
+        SystemAction.get(QwertKeyboardAction.class).getName();
+    }
+
+    /** Enables the menu actions that start disabled until a session is logged in. */
+    private void enableSessionActions() {
+        for (Class<? extends SystemAction> type : Arrays.asList(KeyPadAction.class, QwertKeyboardAction.class, PendingSalesOnStartup.class,
+                ShowTableImage.class, SerialNumberDisplayAction.class, TableStretchAction.class)) {
+            SystemAction.get(type).setEnabled(true);
+        }
     }
 
     // master data and settings of the session
@@ -96,6 +142,9 @@ public final class ClientSession implements RequestQueue.Listener {
     void dispatch(Message message) {
         if (message instanceof LoginMessage) {
             loggedIn((LoginMessage) message);
+            if (companyMessage != null) {
+                enableSessionActions();
+            }
         }
     }
 

@@ -13,9 +13,9 @@ final class CoDelegateListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        // Passes the event on to PropertyPurchasePanel through access$000, using the panel given
+        // Passes the event on to PropertyPurchasePanel through onAccountSelected, using the panel given
         // at construction.
-        PropertyPurchasePanel.access$000(target, e);
+        PropertyPurchasePanel.onAccountSelected(target, e);
     }
 
 

@@ -13,9 +13,9 @@ final class CoSecondDelegateListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        // Passes the event on to PropertyPurchasePanel through access$100, using the panel given
+        // Passes the event on to PropertyPurchasePanel through onSubmit, using the panel given
         // at construction.
-        PropertyPurchasePanel.access$100(target, e);
+        PropertyPurchasePanel.onSubmit(target, e);
     }
 
 }

@@ -13,9 +13,9 @@ final class CoThirdDelegateListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        // Passes the event on to PropertyPurchasePanel through access$200, using the panel given
+        // Passes the event on to PropertyPurchasePanel through onCancel, using the panel given
         // at construction.
-        PropertyPurchasePanel.access$200(target, e);
+        PropertyPurchasePanel.onCancel(target, e);
     }
 
 }

@@ -47,7 +47,7 @@ public class CreateFlexibleReportDialog extends JDialog {
      */
     static CreateFlexibleReportDialog instance;
     private ClientSession controller = null;
-    private final DisplayFormatter formatter;
+    private final DateFormatter formatter;
     private final String reportTitle;
     JTable reportTable = null;
     private final Vector rows;

@@ -61,7 +61,7 @@ public class DashBoardWindowTopComponent extends TopComponent implements DashBoa
     private static DashBoardWindowTopComponent instance;
     private Vector orderExecutionList = null;
     private String crmUsersSummary = null;
-    private DisplayFormatter rateFormatter;
+    private DateFormatter rateFormatter;
     private HashMap<String, Object> exchangeRates = null;
     private Date exchangeRateDate = null;
     private boolean orderExecutionActive = false;
@@ -562,7 +562,7 @@ public class DashBoardWindowTopComponent extends TopComponent implements DashBoa
         if (totalExecutedAmount.doubleValue() > 0) {
             return totalOrderAmount.subtract(totalExecutedAmount).multiply(new BigDecimal(100)).divide(totalOrderAmount, 2, RoundingMode.HALF_UP);
         } else {
-            return AdcNumberFormatter.getDefault().setAmount(DisplayFormatter.nonNull(new BigDecimal(100)));
+            return AdcNumberFormatter.getDefault().setAmount(DateFormatter.nonNull(new BigDecimal(100)));
         }
     }
 
@@ -594,7 +594,7 @@ public class DashBoardWindowTopComponent extends TopComponent implements DashBoa
             for (int i = 0; i < response.getItems().size(); i++) {
                 CrmUser item = (CrmUser) response.getItems().elementAt(i);
                 if (item != null) {
-                    summary.append(DisplayFormatter.userName(item.getId(), item.getUserName())).append(" ").append(item.getRoleName()).append(" (").append(item.getLocation()).append(")<br>");
+                    summary.append(DateFormatter.userName(item.getId(), item.getUserName())).append(" ").append(item.getRoleName()).append(" (").append(item.getLocation()).append(")<br>");
                 }
             }
             this.crmUsersSummary = summary.append("</html>").toString();

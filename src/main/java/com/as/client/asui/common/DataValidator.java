@@ -266,7 +266,7 @@ public final class DataValidator {
 					}
 					// A missing or non-positive limit fails with no dialog. For group types 7 or
 					// 11 it opens the registered limit-details action instead.
-					if (enabledFieldIds.contains(9) && (DisplayFormatter.compareAmounts(l.getLimitInfo().getLimit(), null) <= 0)) {
+					if (enabledFieldIds.contains(9) && (DateFormatter.compareAmounts(l.getLimitInfo().getLimit(), null) <= 0)) {
 						if (MessageCache.hasAnyType(l.getGroupId(), 7L, 11L)) {
 							actions.get("CreateLedgerUi#openLimitDetails").run();
 						}
@@ -517,14 +517,14 @@ public final class DataValidator {
 			if (aldgerMsg.getControlLevel() > 0 && sale.isModifyRequest()) {
 				// Under token 15, accounts with a control level above 0 may not modify a bill more
 				// than two days after its original date, or enter a date before today.
-				if ((DisplayFormatter.daysBetween(sale.getOriginalDate(), DisplayFormatter.stripTime(new Date()))) > 2) {
+				if ((DateFormatter.daysBetween(sale.getOriginalDate(), DateFormatter.stripTime(new Date()))) > 2) {
 					DialogUtils.showError(null, "Modify period more than 2 Days not allowed for this Account.");
 					return false;
 				}
 			}
 
 			if (aldgerMsg.getControlLevel() > 0) {
-				if (DisplayFormatter.stripTime(sale.getDate()).compareTo(DateUtils.today()) == -1) {
+				if (DateFormatter.stripTime(sale.getDate()).compareTo(DateUtils.today()) == -1) {
 					DialogUtils.showError(null, "Back date entry not allowed for this Account.");
 					return false;
 				}
@@ -572,7 +572,7 @@ public final class DataValidator {
 				DialogUtils.showError(null, "Export Currency/Rate Not Specified.");
 				return false;
 			}
-			if (DisplayFormatter.compareAmounts(sale.getExchangeRate(), null) == 0) {
+			if (DateFormatter.compareAmounts(sale.getExchangeRate(), null) == 0) {
 				DialogUtils.showError(null, "Export Currency/Rate Not Specified.");
 				return false;
 			}
@@ -622,12 +622,12 @@ public final class DataValidator {
 			sale.setRoundOff(BigDecimal.ZERO);
 		}
 
-		if (DisplayFormatter.compareAmounts(sale.getTotal(), null) == 0) {
+		if (DateFormatter.compareAmounts(sale.getTotal(), null) == 0) {
 			if (sale.getBillAmount() == null) {
 				DialogUtils.showError(null, "Zero Amount Invoices not Allowed.");
 				return false;
 			}
-			if (DisplayFormatter.compareAmounts(sale.getBillAmount(), BigDecimal.ZERO) <= 0) {
+			if (DateFormatter.compareAmounts(sale.getBillAmount(), BigDecimal.ZERO) <= 0) {
 				DialogUtils.showError(null, "Zero Amount Invoices not Allowed.");
 				return false;
 			}
@@ -699,8 +699,8 @@ public final class DataValidator {
 			}
 		}
 
-		if ((DisplayFormatter.compareAmounts(grossTotal, BigDecimal.ZERO) == 0)
-			|| (DisplayFormatter.compareAmounts(grossTotal, sale.getAmount()) != 0)) {
+		if ((DateFormatter.compareAmounts(grossTotal, BigDecimal.ZERO) == 0)
+			|| (DateFormatter.compareAmounts(grossTotal, sale.getAmount()) != 0)) {
 			DialogUtils.showError(null, "Invoice Amount mismatch with Details Amount.");
 			return false;
 		}
@@ -787,10 +787,10 @@ public final class DataValidator {
 					DialogUtils.showError(null, "Adjustment Ledger name is not exist.");
 					isValid = false;
 
-				} else if (DisplayFormatter.compareAmounts(rc.getCrAmount(), BigDecimal.ZERO) < 0) {
+				} else if (DateFormatter.compareAmounts(rc.getCrAmount(), BigDecimal.ZERO) < 0) {
 					DialogUtils.showError(null, "Cr Amount must be greater than zero.");
 					isValid = false;
-				} else if (DisplayFormatter.compareAmounts(rc.getDrAmount(), BigDecimal.ZERO) < 0) {
+				} else if (DateFormatter.compareAmounts(rc.getDrAmount(), BigDecimal.ZERO) < 0) {
 					DialogUtils.showError(null, "Dr Amount must be greater than zero.");
 					isValid = false;
 				}
@@ -826,7 +826,7 @@ public final class DataValidator {
 			if ((cd = ((ChargeDetail) pendingUpdates.elementAt(c))).getParentItemId() == itemName) {
 				exit = true;
 				ItemMaster item = ((ItemMaster) ClientSession.getInstance().getVoucherItemsById().get(cd.getComponentItemId()));
-				if (DisplayFormatter.compareAmounts(item.getStock(), BigDecimal.ZERO) <= 0) {
+				if (DateFormatter.compareAmounts(item.getStock(), BigDecimal.ZERO) <= 0) {
 					return false;
 				}
 			}
@@ -883,7 +883,7 @@ public final class DataValidator {
 		// passes if the batch covers the quantity, the unit is 21, or isStockAvailable reports the
 		// components in stock.
 		if (item != null && (li.getChallanId() == 0) && (item.getInputType().equals("A"))) {
-			if ((DisplayFormatter.compareAmounts(stock, li.getQty()) < 0) && (li.getBatchId() == 0 || DisplayFormatter.compareAmounts(li.getBatchStock(), li.getQty()) < 0)) {
+			if ((DateFormatter.compareAmounts(stock, li.getQty()) < 0) && (li.getBatchId() == 0 || DateFormatter.compareAmounts(li.getBatchStock(), li.getQty()) < 0)) {
 				if (item.getUnitId() != 21 && !(isStockAvailable(li.getItemId()))) {
 					DialogUtils.showError(null, "Item Stock not Available for " + item.getName() + " At Row No-" + (rowNumber + 1));
 					return false;
@@ -976,7 +976,7 @@ public final class DataValidator {
 			return false;
 		}
 
-		if (DisplayFormatter.toAmount(li.getAmount()).add(DisplayFormatter.toAmount(li.getTaxAmount()).add(DisplayFormatter.toAmount(li.getCessAmount()))).doubleValue() <= 0) {
+		if (DateFormatter.toAmount(li.getAmount()).add(DateFormatter.toAmount(li.getTaxAmount()).add(DateFormatter.toAmount(li.getCessAmount()))).doubleValue() <= 0) {
 			DialogUtils.showError(null, "Check Total Amount in Table.");
 			return false;
 		}
@@ -1031,15 +1031,15 @@ public final class DataValidator {
 		// existing for the row's GST rate id.
 		if (GstTaxUtils.getInstance().isReducedRate(li.getGstRateId())) {
 			li.setCessLedgerId(GstTaxUtils.getInstance().getCessLedger().getId());
-			BigDecimal nonTaable = ComponentUtils.getInstance().computeNonTaxable(DisplayFormatter.toAmount(DisplayFormatter.toAmount(li.getAmount()).add(DisplayFormatter.toAmount(li.getCessAmount()))), li.getQty(), asn.getTaxRate(), false, DisplayFormatter.toAmount(li.getAmount()), true);
+			BigDecimal nonTaable = ComponentUtils.getInstance().computeNonTaxable(DateFormatter.toAmount(DateFormatter.toAmount(li.getAmount()).add(DateFormatter.toAmount(li.getCessAmount()))), li.getQty(), asn.getTaxRate(), false, DateFormatter.toAmount(li.getAmount()), true);
 			BigDecimal taxable = (li.getTaxAmount().subtract(nonTaable));
-			if (DisplayFormatter.compareAmounts(nonTaable, li.getTaxAmount()) != 0) {
-				if (DisplayFormatter.compareAmounts(AdcNumberFormatter.getDefault().setAmount(taxable), BigDecimal.ZERO) == 0) {
+			if (DateFormatter.compareAmounts(nonTaable, li.getTaxAmount()) != 0) {
+				if (DateFormatter.compareAmounts(AdcNumberFormatter.getDefault().setAmount(taxable), BigDecimal.ZERO) == 0) {
 					DialogUtils.showError(null, "Assesable Value Error.");
 					return false;
 				}
 
-				if (DisplayFormatter.compareAmounts(AdcNumberFormatter.getDefault().setAmount(taxable), li.getCessValue()) != 0) {
+				if (DateFormatter.compareAmounts(AdcNumberFormatter.getDefault().setAmount(taxable), li.getCessValue()) != 0) {
 					li.setCessValue(AdcNumberFormatter.getDefault().setAmount(taxable));
 					li.setCessBase(AdcNumberFormatter.getDefault().setAmount(nonTaable));
 				}
@@ -1183,7 +1183,7 @@ public final class DataValidator {
 		}
 
 		// The bill amount must be present and above zero.
-		if ((purchase.getBillAmount() != null) && (DisplayFormatter.compareAmounts(purchase.getBillAmount(), BigDecimal.ZERO) > 0)) {
+		if ((purchase.getBillAmount() != null) && (DateFormatter.compareAmounts(purchase.getBillAmount(), BigDecimal.ZERO) > 0)) {
 
 		} else {
 			DialogUtils.showError(null, "Zero Amount Invoices not Allowed.");
@@ -1312,14 +1312,14 @@ public final class DataValidator {
 
 			if (GstTaxUtils.getInstance().isReducedRate(pi.getGstRateId())) {
 				pi.setCessLedgerId(GstTaxUtils.getInstance().getCessLedger().getId());
-				BigDecimal nonTaable = ComponentUtils.getInstance().computeNonTaxable(DisplayFormatter.toAmount(DisplayFormatter.toAmount(pi.getAmount()).add(DisplayFormatter.toAmount(pi.getCessAmount()))), pi.getQty(), asn.getTaxRate(), false, DisplayFormatter.toAmount(pi.getAmount()), true);
+				BigDecimal nonTaable = ComponentUtils.getInstance().computeNonTaxable(DateFormatter.toAmount(DateFormatter.toAmount(pi.getAmount()).add(DateFormatter.toAmount(pi.getCessAmount()))), pi.getQty(), asn.getTaxRate(), false, DateFormatter.toAmount(pi.getAmount()), true);
 				BigDecimal taxable = (pi.getTaxAmount().subtract(nonTaable));
-				if (DisplayFormatter.compareAmounts(AdcNumberFormatter.getDefault().setAmount(taxable), BigDecimal.ZERO) == 0) {
+				if (DateFormatter.compareAmounts(AdcNumberFormatter.getDefault().setAmount(taxable), BigDecimal.ZERO) == 0) {
 					DialogUtils.showError(null, "Assesable Value Error.");
 					return false;
 				}
 
-				if (DisplayFormatter.compareAmounts(AdcNumberFormatter.getDefault().setAmount(taxable), pi.getCessValue()) != 0) {
+				if (DateFormatter.compareAmounts(AdcNumberFormatter.getDefault().setAmount(taxable), pi.getCessValue()) != 0) {
 					pi.setCessValue(AdcNumberFormatter.getDefault().setAmount(taxable));
 				}
 				pi.setCessBase(AdcNumberFormatter.getDefault().setAmount(nonTaable));

@@ -42,7 +42,7 @@ public class DocumentLineBuilder {
 
     private Vector items;
     private Hashtable<Long, CachedRecord> cachedRecords = null;
-    private DisplayFormatter converter;
+    private DateFormatter converter;
     private ClientSession catalog = null;
     private Bill2 document = null;
     private Vector extraItems = null;
@@ -92,7 +92,7 @@ public class DocumentLineBuilder {
         // A caller-supplied reportName is kept. It is cleared at the end of a successful print
         // only, so the next call derives it again.
         if (null == reportName) {
-            reportName = DisplayFormatter.idLabel(document.getTypeId(), document.getNumber());
+            reportName = DateFormatter.idLabel(document.getTypeId(), document.getNumber());
             if (document.getSeries() != null) {
                 reportName = ((catalog.getBillPrefix(document.getTypeId())) + " " + document.getSeries()).trim();
             }
@@ -103,11 +103,11 @@ public class DocumentLineBuilder {
             // Example: adjustmentsAmount 2 plus discount 10, adjustment 0, charges 5, round-off
             // 0.5 and delivery 20 gives 37.5. Extra charge lines added further down change this
             // sum.
-            grandTotal = DisplayFormatter.nonNull(adjustmentsAmount).add(
-                    DisplayFormatter.nonNull(discount).add(DisplayFormatter.nonNull(adjustment))
-                    .add(DisplayFormatter.nonNull(document.getChargeTotal()))
-                    .add(DisplayFormatter.nonNull(document.getRoundOff()))
-                    .add(DisplayFormatter.nonNull(document.getDeliveryCharge())));
+            grandTotal = DateFormatter.nonNull(adjustmentsAmount).add(
+                    DateFormatter.nonNull(discount).add(DateFormatter.nonNull(adjustment))
+                    .add(DateFormatter.nonNull(document.getChargeTotal()))
+                    .add(DateFormatter.nonNull(document.getRoundOff()))
+                    .add(DateFormatter.nonNull(document.getDeliveryCharge())));
             // The build methods below fill this field. A new vector is created on every call so
             // rows from an earlier print do not carry over.
             items = new Vector<>();
@@ -274,7 +274,7 @@ public class DocumentLineBuilder {
                             // append the flat setting with "/-) ". Example: percent 5 gives "D
                             // (@5%) " followed by the discount amount.
                             if (account.getType().equals("A")) {
-                                if (DisplayFormatter.compareAmounts(catalog.getSettingsObject().
+                                if (DateFormatter.compareAmounts(catalog.getSettingsObject().
                                         lookupValue(account.getPercentKey()),
                                         BigDecimal.ZERO) != 0) {
                                     // The label is reset only when the percent is non-zero.
@@ -285,14 +285,14 @@ public class DocumentLineBuilder {
                                                     lookupValue(account.getPercentKey()))
                                             + "%) ");
                                 }
-                                if (DisplayFormatter.compareAmounts(AdcNumberFormatter.getDefault()
+                                if (DateFormatter.compareAmounts(AdcNumberFormatter.getDefault()
                                         .setAmount(itemList.getDiscountAmount()), BigDecimal.ZERO) != 0) {
                                     itemList.setDiscountLabel(itemList.getDiscountLabel()
                                             + (AdcNumberFormatter.getDefault().
                                                     setAmount(itemList.getDiscountAmount())));
                                 }
                             } else {
-                                if (DisplayFormatter.compareAmounts(catalog.getSettingsObject().
+                                if (DateFormatter.compareAmounts(catalog.getSettingsObject().
                                         lookupValue(account.getFlatKey()),
                                         BigDecimal.ZERO) != 0) {
                                     itemList.setDiscountLabel(itemList.getDiscountLabel()
@@ -300,7 +300,7 @@ public class DocumentLineBuilder {
                                                     lookupValue(account.getFlatKey()))
                                             + "/-) ");
                                 }
-                                if (DisplayFormatter.compareAmounts(AdcNumberFormatter.getDefault()
+                                if (DateFormatter.compareAmounts(AdcNumberFormatter.getDefault()
                                         .setAmount(itemList.getDiscountAmount()), BigDecimal.ZERO) != 0) {
                                     itemList.setDiscountLabel(itemList.getDiscountLabel()
                                             + (AdcNumberFormatter.getDefault().
@@ -315,7 +315,7 @@ public class DocumentLineBuilder {
                             account = (AccountAssignment) catalog.getDetailsById()
                                     .get(itemList.getSecondaryAccountId());
                             if (account.getType().equals("A")) {
-                                if (DisplayFormatter.compareAmounts(catalog.getSettingsObject().
+                                if (DateFormatter.compareAmounts(catalog.getSettingsObject().
                                         lookupValue(account.getPercentKey()),
                                         BigDecimal.ZERO) != 0) {
                                     // The tax label uses the same "D (@" prefix as the discount
@@ -326,7 +326,7 @@ public class DocumentLineBuilder {
                                                     lookupValue(account.getPercentKey()))
                                             + "%) ");
                                 }
-                                if (DisplayFormatter.compareAmounts(AdcNumberFormatter.getDefault().
+                                if (DateFormatter.compareAmounts(AdcNumberFormatter.getDefault().
                                         setAmount(itemList.getTaxAmount()),
                                         BigDecimal.ZERO) != 0) {
                                     itemList.setTaxLabel(itemList.getTaxLabel()
@@ -334,7 +334,7 @@ public class DocumentLineBuilder {
                                                     setAmount(itemList.getTaxAmount())));
                                 }
                             } else {
-                                if (DisplayFormatter.compareAmounts(catalog.getSettingsObject().
+                                if (DateFormatter.compareAmounts(catalog.getSettingsObject().
                                         lookupValue(account.getFlatKey()),
                                         BigDecimal.ZERO) != 0) {
                                     itemList.setTaxLabel(itemList.getTaxLabel()
@@ -342,7 +342,7 @@ public class DocumentLineBuilder {
                                                     lookupValue(account.getFlatKey()))
                                             + "/-) ");
                                 }
-                                if (DisplayFormatter.compareAmounts(AdcNumberFormatter.getDefault().
+                                if (DateFormatter.compareAmounts(AdcNumberFormatter.getDefault().
                                         setAmount(itemList.getTaxAmount()),
                                         BigDecimal.ZERO) != 0) {
                                     itemList.setTaxLabel(itemList.getTaxLabel()

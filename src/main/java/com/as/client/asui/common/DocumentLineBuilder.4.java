@@ -41,7 +41,7 @@ public class DocumentLineBuilder {
      */
     private Hashtable<Long, AdjustmentRecord> itemCache = null;
 
-    private DisplayFormatter converter;
+    private DateFormatter converter;
 
     private ClientSession catalog = null;
     private Bill2 document = null;
@@ -200,7 +200,7 @@ public class DocumentLineBuilder {
                 } else if (printOptions.getPrintType() == 12 && (isAlternate ? printOptions.getPrintCode() == 197 : printOptions.getDocumentType() == 197)) {
                     document.setNetTotal(document.getNetTotal());
                     // Grand total 1000 at rate 82.5 gives 12.121, 3 places, HALF_UP.
-                    BigDecimal rebateTotal = DisplayFormatter.formatAmount(document.getGrandTotal()).divide(exchangeRate, 3, RoundingMode.HALF_UP);
+                    BigDecimal rebateTotal = DateFormatter.formatAmount(document.getGrandTotal()).divide(exchangeRate, 3, RoundingMode.HALF_UP);
                     expText1.append("<TR><TD><B> Invoice Total </B></TD><TR></HTML>");
                     if (printOptions.getDocumentType() == 278) {
                         amountHtml.append("<TR><TD><B>").append(AdcNumberFormatter.getDefault().format(rebateTotal, catalog.getCompanyMessage().getCurrencySymbol())).append("</B></TD><TR></HTML>");
@@ -372,22 +372,22 @@ public class DocumentLineBuilder {
             // it. Otherwise they are divided by exchangeRate to 3 places, HALF_UP: a net of 500 at
             // rate 2 gives 250.000. c&fValue keeps the unconverted grand total. An exchangeRate of
             // zero throws ArithmeticException.
-            if (DisplayFormatter.compareAmounts(getBaseAmount(printOptions), BigDecimal.ONE) != 0 && printOptions.getDocumentType() != 45 && printOptions.getDocumentType() != 215 && printOptions.getDocumentType() != 271 && printOptions.getDocumentType() != 217) {
-                map.put("total_amount", numberFormatter.setAmount(document.getNetTotal().multiply(DisplayFormatter.nonNull(getBaseAmount(printOptions)))));
+            if (DateFormatter.compareAmounts(getBaseAmount(printOptions), BigDecimal.ONE) != 0 && printOptions.getDocumentType() != 45 && printOptions.getDocumentType() != 215 && printOptions.getDocumentType() != 271 && printOptions.getDocumentType() != 217) {
+                map.put("total_amount", numberFormatter.setAmount(document.getNetTotal().multiply(DateFormatter.nonNull(getBaseAmount(printOptions)))));
                 if (printOptions.getDocumentType() == 122) {
-                    map.put("grand_total", numberFormatter.setAmount(document.getGrandTotal().multiply(DisplayFormatter.nonNull(getBaseAmount(printOptions)))));
+                    map.put("grand_total", numberFormatter.setAmount(document.getGrandTotal().multiply(DateFormatter.nonNull(getBaseAmount(printOptions)))));
                 } else {
-                    map.put("grand_total", numberFormatter.setAmount(document.getGrandTotal().multiply(DisplayFormatter.nonNull(getBaseAmount(printOptions)))));
+                    map.put("grand_total", numberFormatter.setAmount(document.getGrandTotal().multiply(DateFormatter.nonNull(getBaseAmount(printOptions)))));
                 }
             } else {
-                map.put("total_amount", numberFormatter.setAmount(DisplayFormatter.nonNull(document.getNetTotal()).divide(exchangeRate, 3, RoundingMode.HALF_UP)));
-                map.put("grand_total", numberFormatter.setAmount(DisplayFormatter.nonNull(document.getGrandTotal()).divide(exchangeRate, 3, RoundingMode.HALF_UP)));
+                map.put("total_amount", numberFormatter.setAmount(DateFormatter.nonNull(document.getNetTotal()).divide(exchangeRate, 3, RoundingMode.HALF_UP)));
+                map.put("grand_total", numberFormatter.setAmount(DateFormatter.nonNull(document.getGrandTotal()).divide(exchangeRate, 3, RoundingMode.HALF_UP)));
                 map.put("c&fValue", numberFormatter.setAmount(document.getGrandTotal()));
             }
 
             map.put("fcurr", document.getCurrencyCode());
             map.put("excise_amount", numberFormatter.setAmount(document.getExciseAmount()));
-            map.put("tax_amount", numberFormatter.setAmount(DisplayFormatter.nonNull(document.getTaxAmount()).divide(exchangeRate, 3, RoundingMode.HALF_UP)));
+            map.put("tax_amount", numberFormatter.setAmount(DateFormatter.nonNull(document.getTaxAmount()).divide(exchangeRate, 3, RoundingMode.HALF_UP)));
             map.put("discount", numberFormatter.setAmount(document.getDiscount()));
             map.put("challan_no", document.getChallanNo());
             if (printOptions.getDocumentType() == 102) {
@@ -415,7 +415,7 @@ public class DocumentLineBuilder {
             // The grand-to-net ratio is taken to 5 places only when the net total compares above
             // zero, which keeps it off a zero divisor. 1180 over 1000 gives 1.18000.
             if (FileCrypto.isActivated()) {
-                map.put("taxper", DisplayFormatter.compareAmounts(document.getNetTotal(), BigDecimal.ZERO) == 1 ? numberFormatter.setAmount(DisplayFormatter.nonNull(document.getGrandTotal()).divide(DisplayFormatter.nonNull(document.getNetTotal()), 5, RoundingMode.HALF_UP)) : BigDecimal.ZERO);
+                map.put("taxper", DateFormatter.compareAmounts(document.getNetTotal(), BigDecimal.ZERO) == 1 ? numberFormatter.setAmount(DateFormatter.nonNull(document.getGrandTotal()).divide(DateFormatter.nonNull(document.getNetTotal()), 5, RoundingMode.HALF_UP)) : BigDecimal.ZERO);
             }
 
             this.addLabels(map, printOptions);
@@ -444,7 +444,7 @@ public class DocumentLineBuilder {
                 BigDecimal temAdv = BigDecimal.ZERO;
                 if (advnoList != null && advnoList.size() > 0) {
                     for (AdjustmentRecord record : (Vector<AdjustmentRecord>) advnoList) {
-                        temAdv = temAdv.add(DisplayFormatter.formatAmount(record.getAddAmount())).subtract(DisplayFormatter.formatAmount(record.getLessAmount()));
+                        temAdv = temAdv.add(DateFormatter.formatAmount(record.getAddAmount())).subtract(DateFormatter.formatAmount(record.getLessAmount()));
                     }
                 }
 
@@ -520,14 +520,14 @@ public class DocumentLineBuilder {
             if (printOptions.getDocumentType() != 57 && printOptions.getDocumentType() != 111 && printOptions.getDocumentType() != 255 && printOptions.getDocumentType() != 224 && printOptions.getDocumentType() != 160 && printOptions.getDocumentType() != 239 && printOptions.getDocumentType() != 62 && printOptions.getDocumentType() != 181) {
                 map.put("invoice_no", catalog.getSettings().getInvoiceNoMode() == 3 ? "" : reportName);
             } else {
-                map.put("invoice_no", catalog.getSettings().getInvoiceNoMode() == 3 ? "" : DisplayFormatter.idLabelOf(reportName, document.getChallanNo(), true));
+                map.put("invoice_no", catalog.getSettings().getInvoiceNoMode() == 3 ? "" : DateFormatter.idLabelOf(reportName, document.getChallanNo(), true));
             }
 
             // Any voucher type other than null or "0" replaces the value set above. The challan
             // number is used for types 111, 255, 224 and 181, and the invoice number for all
             // others.
             if (document.getVoucherType() != null && !document.getVoucherType().equals("0")) {
-                map.put("invoice_no", catalog.getSettings().getInvoiceNoMode() == 3 ? "" : DisplayFormatter.idLabelOf(reportName, printOptions.getDocumentType() != 111 && printOptions.getDocumentType() != 255 && printOptions.getDocumentType() != 224 && printOptions.getDocumentType() != 181 ? document.getInvoiceNo() : document.getChallanNo(), true));
+                map.put("invoice_no", catalog.getSettings().getInvoiceNoMode() == 3 ? "" : DateFormatter.idLabelOf(reportName, printOptions.getDocumentType() != 111 && printOptions.getDocumentType() != 255 && printOptions.getDocumentType() != 224 && printOptions.getDocumentType() != 181 ? document.getInvoiceNo() : document.getChallanNo(), true));
             }
 
             if (printOptions.isAgentPrinted() || printOptions.getDocumentType() == 204 || printOptions.getDocumentType() == 282) {
@@ -582,22 +582,22 @@ public class DocumentLineBuilder {
             // and excise2Text are read. netSale adds excise and tax, then subtracts
             // adjustmentTotal and adds the discount back: 1000 + 50 + 180 - 30 + 20 = 1220.
             if (document.getVoucherCode() == 7 || document.getVoucherCode() == 12) {
-                if (DisplayFormatter.compareAmounts(adjustmentTotal, null) == 1) {
+                if (DateFormatter.compareAmounts(adjustmentTotal, null) == 1) {
                     this.buildTaxBreakdown();
                     map.put("exc1", buffer.toString());
                     map.put("exc2", excise2Text.toString());
                     map.put("exc3", converter.wrapAmount(numberFormatter.setAmount(adjustmentTotal), false));
                 }
 
-                if (DisplayFormatter.compareAmounts(document.getExciseAmount(), null) == -1) {
-                    netSaleTotal = DisplayFormatter.nonNull(netSaleTotal).add(DisplayFormatter.nonNull(document.getExciseAmount()));
+                if (DateFormatter.compareAmounts(document.getExciseAmount(), null) == -1) {
+                    netSaleTotal = DateFormatter.nonNull(netSaleTotal).add(DateFormatter.nonNull(document.getExciseAmount()));
                 }
 
-                if (DisplayFormatter.compareAmounts(document.getTaxAmount(), null) == -1) {
-                    netSaleTotal = DisplayFormatter.nonNull(netSaleTotal).add(DisplayFormatter.nonNull(document.getTaxAmount()));
+                if (DateFormatter.compareAmounts(document.getTaxAmount(), null) == -1) {
+                    netSaleTotal = DateFormatter.nonNull(netSaleTotal).add(DateFormatter.nonNull(document.getTaxAmount()));
                 }
 
-                netSaleTotal = DisplayFormatter.nonNull(netSaleTotal).subtract(adjustmentTotal).add(DisplayFormatter.nonNull(document.getDiscount()));
+                netSaleTotal = DateFormatter.nonNull(netSaleTotal).subtract(adjustmentTotal).add(DateFormatter.nonNull(document.getDiscount()));
                 map.put("netSale", numberFormatter.setAmount(netSaleTotal));
             }
 
@@ -615,13 +615,13 @@ public class DocumentLineBuilder {
             map.put("username", catalog.getCache().getUserName());
             // A tendered amount of zero or less falls back to the grand total, which makes the
             // balance below zero.
-            map.put("tendered", document.getTenderedAmount() > 0.0 ? converter.formatAmountDouble(Double.valueOf(document.getTenderedAmount())) : DisplayFormatter.formatAmount(document.getGrandTotal()));
+            map.put("tendered", document.getTenderedAmount() > 0.0 ? converter.formatAmountDouble(Double.valueOf(document.getTenderedAmount())) : DateFormatter.formatAmount(document.getGrandTotal()));
             // Balance is computed from the tendered string read back out of the map, so that
             // string must stay parseable by parseAmount. Grand total 950 with 1000 tendered gives
             // -50.
-            map.put("balance", numberFormatter.setAmount(DisplayFormatter.nonNull(document.getGrandTotal()).subtract(DisplayFormatter.parseAmount(map.get("tendered").toString()))));
+            map.put("balance", numberFormatter.setAmount(DateFormatter.nonNull(document.getGrandTotal()).subtract(DateFormatter.parseAmount(map.get("tendered").toString()))));
             // gst is null unless excise is above zero.
-            map.put("gst", DisplayFormatter.formatAmount(document.getExciseAmount()).doubleValue() > 0.0 ? numberFormatter.setAmount(document.getExciseAmount()) : null);
+            map.put("gst", DateFormatter.formatAmount(document.getExciseAmount()).doubleValue() > 0.0 ? numberFormatter.setAmount(document.getExciseAmount()) : null);
             // Wall-clock time of printing, such as "3.07 PM", not the document time.
             map.put("time", (new SimpleDateFormat("h.mm a")).format(new Date()));
             map.put("phone", catalog.getCompanyMessage().getOfficePhone());
@@ -657,9 +657,9 @@ public class DocumentLineBuilder {
                 if (stay != null) {
                     String checkInDate = stay.getExtra().getOrDefault("IN_DATE", "").toString();
                     Date date = DateUtils.parseTimestamp(checkInDate);
-                    map.put("ChekInTime", stay.getCheckInTime() > 0L ? DisplayFormatter.timeLabel(stay.getCheckInTime()) : "");
+                    map.put("ChekInTime", stay.getCheckInTime() > 0L ? DateFormatter.timeLabel(stay.getCheckInTime()) : "");
                     map.put("ChekInDate", checkInDate != null ? converter.formatDateTime(date) : "");
-                    map.put("depatureTime", stay.getDepartureTime() > 0L ? DisplayFormatter.timeLabel(stay.getDepartureTime()) : "");
+                    map.put("depatureTime", stay.getDepartureTime() > 0L ? DateFormatter.timeLabel(stay.getDepartureTime()) : "");
                     map.put("depatureDate", stay.getFy_from_date() != null ? converter.formatDate(stay.getFy_from_date()) : "");
                     // Length of stay is counted from the check-in timestamp in the stay extras to
                     // the stay's own date.
@@ -671,13 +671,13 @@ public class DocumentLineBuilder {
             }
 
             if (printOptions.getDocumentType() == 216) {
-                map.put("balComb", DisplayFormatter.formatAmount(DisplayFormatter.nonNull(document.getGrandTotal()).subtract(DisplayFormatter.nonNull(document.getVoucherInfo().getPreviousBalance()))));
+                map.put("balComb", DateFormatter.formatAmount(DateFormatter.nonNull(document.getGrandTotal()).subtract(DateFormatter.nonNull(document.getVoucherInfo().getPreviousBalance()))));
             }
 
             if (printOptions.getDocumentType() == 189) {
-                BigDecimal previousBalance = DisplayFormatter.formatAmount(DisplayFormatter.nonNull(document.getVoucherInfo().getPreviousBalance()));
+                BigDecimal previousBalance = DateFormatter.formatAmount(DateFormatter.nonNull(document.getVoucherInfo().getPreviousBalance()));
                 // A zero previous balance is put as null, not as 0.
-                map.put("com_bal", DisplayFormatter.compareAmounts(previousBalance, BigDecimal.ZERO) != 0 ? previousBalance : null);
+                map.put("com_bal", DateFormatter.compareAmounts(previousBalance, BigDecimal.ZERO) != 0 ? previousBalance : null);
             }
 
             if (printOptions.getDocumentType() == 225 && document.getCustomerId() > 0L) {
@@ -706,11 +706,11 @@ public class DocumentLineBuilder {
             if (StateCodes.isStateDetailCode(printOptions.getDocumentType())) {
                 // Words are built from grand_total as already put in the map, so they follow the
                 // exchange-rate conversion above. State detail codes use the "IV" number form.
-                map.put("Amt_word", DisplayFormatter.amountWords(numberFormatter.setAmount(DisplayFormatter.parseAmount(map.get("grand_total").toString()), "IV"), false, document.getCurrencyCode()).toUpperCase());
-                map.put("tax_amount_word", DisplayFormatter.amountWords(numberFormatter.setAmount(document.getTaxAmount(), "IV"), false, document.getCurrencyCode()).toUpperCase());
+                map.put("Amt_word", DateFormatter.amountWords(numberFormatter.setAmount(DateFormatter.parseAmount(map.get("grand_total").toString()), "IV"), false, document.getCurrencyCode()).toUpperCase());
+                map.put("tax_amount_word", DateFormatter.amountWords(numberFormatter.setAmount(document.getTaxAmount(), "IV"), false, document.getCurrencyCode()).toUpperCase());
             } else {
-                map.put("Amt_word", DisplayFormatter.amountWords(numberFormatter.setAmount(DisplayFormatter.parseAmount(map.get("grand_total").toString())), false, document.getCurrencyCode()).toUpperCase());
-                map.put("tax_amount_word", DisplayFormatter.amountWords(numberFormatter.setAmount(document.getTaxAmount()), false, document.getCurrencyCode()).toUpperCase());
+                map.put("Amt_word", DateFormatter.amountWords(numberFormatter.setAmount(DateFormatter.parseAmount(map.get("grand_total").toString())), false, document.getCurrencyCode()).toUpperCase());
+                map.put("tax_amount_word", DateFormatter.amountWords(numberFormatter.setAmount(document.getTaxAmount()), false, document.getCurrencyCode()).toUpperCase());
             }
 
             // For print type 12 with code 197, the amount in words is blanked even though it was

@@ -41,7 +41,7 @@ public class DocumentLineBuilder {
 
     private Vector items;
     private Hashtable<Long, com.as.common.AdjustmentRecord>itemCache=null;
-    private DisplayFormatter converter;
+    private DateFormatter converter;
     private ClientSession catalog = null;
     private Bill2 document = null;
     private boolean directPrint = false;
@@ -100,7 +100,7 @@ public class DocumentLineBuilder {
                         dfcodes.remove();
                 }
         }
-        if(DisplayFormatter.allPresent(new Vector[]{defaultCodes}))
+        if(DateFormatter.allPresent(new Vector[]{defaultCodes}))
             prop.addAll(defaultCodes);
         this.converter.sortBy(prop, new Function[]{(Function<FlaggedMessage, Object>) FlaggedMessage::getFlagMessage});
         if (!prop.isEmpty()) {
@@ -168,7 +168,7 @@ public class DocumentLineBuilder {
             reportMap.put("lblgrno", LabelResolver.getExportLabel("Vehicle No"));
             // compare returning 1 means the rate is above zero. A zero, negative or otherwise
             // non-positive rate prints as 1.
-            BigDecimal tempResult = DisplayFormatter.compare(this.document.getExchangeRate(), BigDecimal.ZERO) == 1 ? this.document.getExchangeRate() : BigDecimal.ONE;
+            BigDecimal tempResult = DateFormatter.compare(this.document.getExchangeRate(), BigDecimal.ZERO) == 1 ? this.document.getExchangeRate() : BigDecimal.ONE;
             reportMap.put("exchange", AdcNumberFormatter.getDefault().setAmount((BigDecimal)tempResult));
             if(this.document.getExportDetails()!=null){
                 reportMap.put("cif",this.document.getExportDetails().getCif());
@@ -390,7 +390,7 @@ public class DocumentLineBuilder {
                             lineItem.setDisplayAmount(formatValueWithOptions(detail,lineItem.getItemId(), lineItem.getCategoryId(), lineItem.getGroupId(), true, lineItem.getNetAmount(), im != null ? im.getLabel() : ""));
                             BigDecimal conversionRate=this.converter.roundAmount(0, lineItem.getQuantity());
                             lineItem.setDisplayRate(this.converter.roundAmount(catalog.getBvClassById(lineItem.getItemId()), lineItem.getRate()));
-                            lineItem.setDisplayQuantity(DisplayFormatter.compare(conversionRate, null)==1?conversionRate:BigDecimal.ONE);
+                            lineItem.setDisplayQuantity(DateFormatter.compare(conversionRate, null)==1?conversionRate:BigDecimal.ONE);
                             lineItem.setDetailText(detail.isDetailTextShown()?((com.as.common.messages.ItemMaster)this.catalog.getVoucherItemsById().get(Long.valueOf(lineItem.getItemId()))).getDetailText():"");
                             lineItem.setPrintUnit((((com.as.common.messages.ItemMaster)this.catalog.getVoucherItemsById().get(Long.valueOf(lineItem.getItemId()))).getPrintUnit()));
                             // With remarks combined, the description is the remarks (blank if
@@ -467,7 +467,7 @@ public class DocumentLineBuilder {
                             }});
 
                     } else {
-                        Collections.sort(items, new ValueComparator(this));
+                        Collections.sort(items, new ValueComparator());
                     }
                     lineItems=buildLines(detail.getReportCode(),detail.isMergedPrint(),detail);
                     // From here reportMap refers to the map that setProperties returns. The puts
@@ -487,11 +487,11 @@ public class DocumentLineBuilder {
             // discount, adjustment, tax, round-off and other charges to whatever it already holds.
             // Because it is added to and not assigned, calling buildReport again counts the
             // charges again.
-            this.grandTotal=this.grandTotal.add(DisplayFormatter.nonNull(this.adjustmentsAmount).add
-                (DisplayFormatter.nonNull(this.discount).add(DisplayFormatter.nonNull(this.adjustment)).add
-                    (DisplayFormatter.nonNull(this.document.getTaxAmount()).add(DisplayFormatter.nonNull(this.document.getRoundOff())).add
-                        (DisplayFormatter.nonNull(this.document.getOtherCharges())))));
-            reportMap.put((Object)"Amt_word", (Object)DisplayFormatter.formatWords((BigDecimal)this.grandTotal, (boolean)false, (String)null).toUpperCase());
+            this.grandTotal=this.grandTotal.add(DateFormatter.nonNull(this.adjustmentsAmount).add
+                (DateFormatter.nonNull(this.discount).add(DateFormatter.nonNull(this.adjustment)).add
+                    (DateFormatter.nonNull(this.document.getTaxAmount()).add(DateFormatter.nonNull(this.document.getRoundOff())).add
+                        (DateFormatter.nonNull(this.document.getOtherCharges())))));
+            reportMap.put((Object)"Amt_word", (Object)DateFormatter.formatWords((BigDecimal)this.grandTotal, (boolean)false, (String)null).toUpperCase());
 
             // For voucher type 12 with report code 197, the amount in words is left blank.
             if(detail.getVoucherType()==12 && detail.getReportCode()==197)
@@ -509,7 +509,7 @@ public class DocumentLineBuilder {
                     // "<html>Thanks</html>" becomes "<html>Thanks <font ...>...</font></html>".
                     // With no notes yet, the text starts from "<html>".
                     reportMap.put("notes", ((reportMap.get("notes")==null?"<html>":reportMap.get("notes"))
-                            +((DisplayFormatter.compare(pac.getBalance(), null)!=0&&!this.isFlagYes(this.document))?" <font size =\"3\"> <b> The balance payable including this invoice is "
+                            +((DateFormatter.compare(pac.getBalance(), null)!=0&&!this.isFlagYes(this.document))?" <font size =\"3\"> <b> The balance payable including this invoice is "
                             +this.converter.drCrAmount(pac.getBalance())+"</font>":"")).replace("</html>", "")+"</html>");
                 }
                 

@@ -39,7 +39,7 @@ public class DocumentLineBuilder {
     private Bill2 document = null;
     private Vector items;
     private Hashtable<Long, AdjustmentRecord> itemCache = null;
-    private DisplayFormatter converter;
+    private DateFormatter converter;
     /**
      * This holds the amount column. It must stay row-aligned with expText1.
      */
@@ -72,7 +72,7 @@ public class DocumentLineBuilder {
             AdjustmentRecord record;
             // Negative records are summed here only to lower the "Amount Before Tax" row. For
             // example, a taxable amount of 1000 with records of -50 prints 950.
-            if (DisplayFormatter.compareAmounts((record = records.nextElement()).getAmount(), BigDecimal.ZERO) == -1) {
+            if (DateFormatter.compareAmounts((record = records.nextElement()).getAmount(), BigDecimal.ZERO) == -1) {
                 negativeTotal = negativeTotal.add(record.getAmount());
             }
             sortedRecords.add(record);
@@ -101,7 +101,7 @@ public class DocumentLineBuilder {
                 if (StateCodes.getInstance().usesTaxSummary(printOptions.getDocumentType())) {
                     // Zero and negative amounts are skipped here. Negatives have already gone into
                     // negativeTotal.
-                    if (DisplayFormatter.compareAmounts(record.getAmount(), BigDecimal.ZERO) == 1) {
+                    if (DateFormatter.compareAmounts(record.getAmount(), BigDecimal.ZERO) == 1) {
                         // For inter-state supply the whole amount goes under the local tax
                         // account's name. Otherwise it is halved between the local and central
                         // names.
@@ -172,7 +172,7 @@ public class DocumentLineBuilder {
 
         // The cess row prints only for a positive balance. A null balance counts as zero, so a
         // fresh builder prints no cess row.
-        if (DisplayFormatter.nonNull(balanceAmount).doubleValue() > 0.0D) {
+        if (DateFormatter.nonNull(balanceAmount).doubleValue() > 0.0D) {
             expText1.append("<TR><TD>" + "Cess @ " + label + "</TD>");
             if (printOptions.getDocumentType() == 278) {
                 amountHtml.append("<TR><TD><B>").append(AdcNumberFormatter.getDefault().format(balanceAmount, catalog.getCompanyMessage().getCurrencyFormat())).append("</B></TD><TR></HTML>");
@@ -211,8 +211,8 @@ public class DocumentLineBuilder {
                 adjustmentNames.append(accountName).append(" + ");
                 expText1.append("<TR><TD>").append(accountName).append("</TD>");
                 if (printOptions.getDocumentType() == 214) {
-                    amountHtml.append("<TR><TD>").append(AdcNumberFormatter.getDefault().setAmount((AdcNumberFormatter.getDefault().setAmount(adjustment.getCredit()).subtract(AdcNumberFormatter.getDefault().setAmount(adjustment.getDebit())).divide(exchangeRate, 3, RoundingMode.HALF_UP)).multiply(DisplayFormatter.nonNull(getBaseAmount(printOptions))), "IV")).append("</TD>");
-                    adjustmentTotal = adjustmentTotal.add(AdcNumberFormatter.getDefault().setAmount((AdcNumberFormatter.getDefault().setAmount(adjustment.getCredit()).subtract(AdcNumberFormatter.getDefault().setAmount(adjustment.getDebit())).divide(exchangeRate, 3, RoundingMode.HALF_UP)).multiply(DisplayFormatter.nonNull(getBaseAmount(printOptions))), "IV"));
+                    amountHtml.append("<TR><TD>").append(AdcNumberFormatter.getDefault().setAmount((AdcNumberFormatter.getDefault().setAmount(adjustment.getCredit()).subtract(AdcNumberFormatter.getDefault().setAmount(adjustment.getDebit())).divide(exchangeRate, 3, RoundingMode.HALF_UP)).multiply(DateFormatter.nonNull(getBaseAmount(printOptions))), "IV")).append("</TD>");
+                    adjustmentTotal = adjustmentTotal.add(AdcNumberFormatter.getDefault().setAmount((AdcNumberFormatter.getDefault().setAmount(adjustment.getCredit()).subtract(AdcNumberFormatter.getDefault().setAmount(adjustment.getDebit())).divide(exchangeRate, 3, RoundingMode.HALF_UP)).multiply(DateFormatter.nonNull(getBaseAmount(printOptions))), "IV"));
                 } else if (printOptions.getDocumentType() == 278) {
                     amountHtml.append("<TR><TD><B>").append(AdcNumberFormatter.getDefault().format((AdcNumberFormatter.getDefault().setAmount(adjustment.getCredit()).subtract(AdcNumberFormatter.getDefault().setAmount(adjustment.getDebit())).divide(exchangeRate, 3, RoundingMode.HALF_UP)), catalog.getCompanyMessage().getCurrencyFormat())).append("</B></TD><TR></HTML>");
                     adjustmentTotal = adjustmentTotal.add(AdcNumberFormatter.getDefault().setAmount(AdcNumberFormatter.getDefault().setAmount(adjustment.getCredit()).subtract(AdcNumberFormatter.getDefault().setAmount(adjustment.getDebit())).divide(exchangeRate, 3, RoundingMode.HALF_UP), "IV"));
@@ -227,7 +227,7 @@ public class DocumentLineBuilder {
         // Every name is appended with " + ", so the suffix is missing only when there are no
         // names. For example, "Freight + Packing + " becomes "Freight + Packing".
         map.put("adjNames", adjustmentNames.toString().endsWith(" + ") ? adjustmentNames.toString().substring(0, adjustmentNames.length() - 3) : "");
-        if (DisplayFormatter.compareAmounts(document.getRoundOff(), null) != 0) {
+        if (DateFormatter.compareAmounts(document.getRoundOff(), null) != 0) {
             expText1.append("<TR><TD>" + " Disc./ Roundoff " + "</TD>");
             if (printOptions.getDocumentType() == 278) {
                 amountHtml.append("<TR><TD><B>").append(AdcNumberFormatter.getDefault().format(document.getRoundOff().divide(exchangeRate, 3, RoundingMode.HALF_UP), catalog.getCompanyMessage().getCurrencyFormat())).append("</B></TD><TR></HTML>");
@@ -239,7 +239,7 @@ public class DocumentLineBuilder {
         expText1.append("<TR><TD><B>" + " Invoice Total " + "</B></TD></HTML>");
         // A base amount other than 1 switches to a base-scaled total, except for types 45, 215 and
         // 217.
-        if (DisplayFormatter.compareAmounts(getBaseAmount(printOptions), BigDecimal.ONE) != 0 && printOptions.getDocumentType() != 45 && printOptions.getDocumentType() != 215 && printOptions.getDocumentType() != 217) {
+        if (DateFormatter.compareAmounts(getBaseAmount(printOptions), BigDecimal.ONE) != 0 && printOptions.getDocumentType() != 45 && printOptions.getDocumentType() != 215 && printOptions.getDocumentType() != 217) {
             // The total is rebuilt as subTotal times the base amount, plus extra charges, other
             // charges, adjustmentTotal and round-off. For example, 100×2 + 5 + 0 + 1.25 − 0.25 =
             // 206.
@@ -248,7 +248,7 @@ public class DocumentLineBuilder {
             } else if (printOptions.getDocumentType() == 278) {
                 amountHtml.append("<TR><TD><B>").append(AdcNumberFormatter.getDefault().format(document.getRoundOff().divide(exchangeRate, 3, RoundingMode.HALF_UP), catalog.getCompanyMessage().getCurrencyFormat())).append("</B></TD><TR></HTML>");
             } else {
-                amountHtml.append("<TR><TD><B>").append(AdcNumberFormatter.getDefault().setAmount(document.getTotal().multiply(DisplayFormatter.nonNull(getBaseAmount(printOptions))), "IV")).append("</B></TD></HTML>");
+                amountHtml.append("<TR><TD><B>").append(AdcNumberFormatter.getDefault().setAmount(document.getTotal().multiply(DateFormatter.nonNull(getBaseAmount(printOptions))), "IV")).append("</B></TD></HTML>");
             }
         } else if (printOptions.getDocumentType() == 278) {
             amountHtml.append("<TR><TD><B>").append(AdcNumberFormatter.getDefault().format((document.getTotal().divide(exchangeRate, 3, RoundingMode.HALF_UP)), catalog.getCompanyMessage().getCurrencyFormat())).append("</B></TD><TR></HTML>");
@@ -319,7 +319,7 @@ public class DocumentLineBuilder {
         if (document.getStatus() != 11) {
             ConfigRequestMessage priceRecord;
             if ((priceRecord = ComponentUtils.getInstance().findPriceRecord(typeId, itemId, styleId, document.getPriceListId())) != null) {
-                return DisplayFormatter.compareAmounts(priceRecord.getSpecialAmount(), (BigDecimal) null) == 1 ? AdcNumberFormatter.getDefault().setAmount(priceRecord.getSpecialAmount()) : AdcNumberFormatter.getDefault().setAmount(priceRecord.getDefaultAmount());
+                return DateFormatter.compareAmounts(priceRecord.getSpecialAmount(), (BigDecimal) null) == 1 ? AdcNumberFormatter.getDefault().setAmount(priceRecord.getSpecialAmount()) : AdcNumberFormatter.getDefault().setAmount(priceRecord.getDefaultAmount());
             } else {
                 return BigDecimal.ZERO;
             }
@@ -346,21 +346,21 @@ public class DocumentLineBuilder {
                 case 31:
                     // A positive typeId must map to a Category in getAccountsById. Zero or a
                     // negative id prints "General".
-                    return this.converter.itemLabel(labelType, printOptions.isCodeShown(), itemId, typeId > 0L ? ((Category) ClientSession.getInstance().getAccountsById().get(typeId)).getName() : "General", DisplayFormatter.styleName(styleId, printOptions.isStyleCodeShown()));
+                    return this.converter.itemLabel(labelType, printOptions.isCodeShown(), itemId, typeId > 0L ? ((Category) ClientSession.getInstance().getAccountsById().get(typeId)).getName() : "General", DateFormatter.styleName(styleId, printOptions.isStyleCodeShown()));
                 case 32:
                     // A positive styleId must map to an ItemGroupRecord in getSubAccountsById.
                     // Otherwise the style part is empty.
-                    return this.converter.itemLabel(labelType, printOptions.isCodeShown(), itemId, DisplayFormatter.typeName(typeId, printOptions.isTypeCodeShown()), styleId > 0L ? ((ItemGroupRecord) ClientSession.getInstance().getSubAccountsById().get(styleId)).getName() : "");
+                    return this.converter.itemLabel(labelType, printOptions.isCodeShown(), itemId, DateFormatter.typeName(typeId, printOptions.isTypeCodeShown()), styleId > 0L ? ((ItemGroupRecord) ClientSession.getInstance().getSubAccountsById().get(styleId)).getName() : "");
                 // Java matches case labels by value, so placing default before 40 and 48 does not
                 // change which branch runs.
                 default:
-                    return this.converter.itemLabelByType(labelType, printOptions.isCodeShown(), itemId, DisplayFormatter.typeName(typeId, printOptions.isTypeCodeShown()), DisplayFormatter.styleName(styleId, printOptions.isStyleCodeShown()), amount, text);
+                    return this.converter.itemLabelByType(labelType, printOptions.isCodeShown(), itemId, DateFormatter.typeName(typeId, printOptions.isTypeCodeShown()), DateFormatter.styleName(styleId, printOptions.isStyleCodeShown()), amount, text);
                 case 40:
                     // Case 40 shows a computed price instead of the amount and text passed in.
-                    return this.converter.itemLabelByType(labelType, printOptions.isCodeShown(), itemId, DisplayFormatter.typeName(typeId, printOptions.isTypeCodeShown()), styleId > 0L ? DisplayFormatter.styleName(styleId, printOptions.isStyleCodeShown()) : "", converter.ceilAmount(0, ComponentUtils.getInstance().computePrice(itemId, typeId, styleId, true)), (String) null);
+                    return this.converter.itemLabelByType(labelType, printOptions.isCodeShown(), itemId, DateFormatter.typeName(typeId, printOptions.isTypeCodeShown()), styleId > 0L ? DateFormatter.styleName(styleId, printOptions.isStyleCodeShown()) : "", converter.ceilAmount(0, ComponentUtils.getInstance().computePrice(itemId, typeId, styleId, true)), (String) null);
                 case 48:
                     // Case 48 hides type and style codes whatever the print options say.
-                    return this.converter.itemLabelByType(labelType, printOptions.isCodeShown(), itemId, DisplayFormatter.typeName(typeId, false), DisplayFormatter.styleName(styleId, false), amount, text);
+                    return this.converter.itemLabelByType(labelType, printOptions.isCodeShown(), itemId, DateFormatter.typeName(typeId, false), DateFormatter.styleName(styleId, false), amount, text);
             }
         }
     }

@@ -29,7 +29,7 @@ public class DocumentLineBuilder {
      * Maps a ledger or rate id, or 0, to its summed adjustment. It stays null in secure mode.
      */
     private Hashtable<Long, AdjustmentRecord> itemCache = null;
-    private DisplayFormatter converter;
+    private DateFormatter converter;
     private ClientSession catalog = null;
     private long defaultTax1Id;
     private long counter;
@@ -90,7 +90,7 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
         // The bill's rate is used only when compareAmounts reports it above zero. Otherwise one
         // keeps the divisions at the amount and amount-before-tax steps from changing values or
         // dividing by zero.
-        this.exchangeRate = DisplayFormatter.compareAmounts(bill.getExchangeRate(), BigDecimal.ZERO) == 1 ? bill.getExchangeRate() : BigDecimal.ONE;
+        this.exchangeRate = DateFormatter.compareAmounts(bill.getExchangeRate(), BigDecimal.ZERO) == 1 ? bill.getExchangeRate() : BigDecimal.ONE;
     }
 
     for (LineItem line : (Vector<LineItem>) stb) {
@@ -128,7 +128,7 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
         }
 
         // The balance sums every source line, including ones later merged.
-        balanceAmount = balanceAmount.add(DisplayFormatter.formatAmount(line.getBalanceAmount()));
+        balanceAmount = balanceAmount.add(DateFormatter.formatAmount(line.getBalanceAmount()));
 
         if (GstTaxUtils.getInstance().hasStateCode(line.getRateId())) {
             StateCodes.init();
@@ -155,20 +155,20 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
                 ConfigRequestMessage request;
                 request = ComponentUtils.getInstance().findConfigRequest(line.getItemId(), bill.getPartyId(), bill.getBranchId(), bill.getSourceId());
                 if (request != null) {
-                    e.setUnit(((ItemGroup) this.catalog.getLedgerRefsById().get(itemMaster.getGroupId())).getGroupName() + (request != null ? (DisplayFormatter.compareAmounts(request.getRate(), null) == 1 ? "(%)" : "(Q)") : ""));
+                    e.setUnit(((ItemGroup) this.catalog.getLedgerRefsById().get(itemMaster.getGroupId())).getGroupName() + (request != null ? (DateFormatter.compareAmounts(request.getRate(), null) == 1 ? "(%)" : "(Q)") : ""));
                     // The percent form is quantity times rate over 100, for example 250 x 4 / 100
                     // = 10. Division by 100 always terminates, so no rounding mode is needed. The
                     // other form is unit quantity times the request's factor.
-                    e.setAmountBeforeTax(DisplayFormatter.formatAmount(DisplayFormatter.compareAmounts(request.getRate(), null) == 1 ? line.getQuantity().multiply(request.getRate()).divide(new BigDecimal(100)) : line.getUnitQty().multiply(DisplayFormatter.formatAmount(request.getFactor()))));
+                    e.setAmountBeforeTax(DateFormatter.formatAmount(DateFormatter.compareAmounts(request.getRate(), null) == 1 ? line.getQuantity().multiply(request.getRate()).divide(new BigDecimal(100)) : line.getUnitQty().multiply(DateFormatter.formatAmount(request.getFactor()))));
                 } else {
                     e.setUnit(((ItemGroup) this.catalog.getLedgerRefsById().get(itemMaster.getGroupId())).getGroupName());
-                    e.setAmountBeforeTax(DisplayFormatter.formatAmount(line.getAmountBeforeTax()));
+                    e.setAmountBeforeTax(DateFormatter.formatAmount(line.getAmountBeforeTax()));
                     if (line.getBatchId() > 0L) {
                         if (type == 59) {
                             e.setBatchId(line.getBatchId());
                         } else {
                             // Outside type 59 the batch id is reduced to 0 or 1.
-                            e.setBatchId(DisplayFormatter.isPercentRate(line.getBatchId()) ? 0L : 1L);
+                            e.setBatchId(DateFormatter.isPercentRate(line.getBatchId()) ? 0L : 1L);
                         }
                     }
                 }
@@ -186,7 +186,7 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
 
         // Type 59 always takes the line's amount before tax, whichever branch ran above.
         if (type == 59) {
-            e.setAmountBeforeTax(DisplayFormatter.formatAmount(line.getAmountBeforeTax()));
+            e.setAmountBeforeTax(DateFormatter.formatAmount(line.getAmountBeforeTax()));
         }
 
         if (options.getType() == 94 || type == 165 || options.getType() == 178 || type == 232 || options.getType() == 110 || options.getType() == 276) {
@@ -232,13 +232,13 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
             }
 
             // "General" prints blank; the style keeps a leading space so it can follow the type.
-            e.setTypeLabel(DisplayFormatter.typeName(line.getAccountId(), false).equals("General") ? "" : DisplayFormatter.typeName(line.getAccountId(), false));
-            e.setStyleLabel(DisplayFormatter.styleName(line.getSubAccountId(), false).equals("General") ? "" : " " + DisplayFormatter.styleName(line.getSubAccountId(), false));
+            e.setTypeLabel(DateFormatter.typeName(line.getAccountId(), false).equals("General") ? "" : DateFormatter.typeName(line.getAccountId(), false));
+            e.setStyleLabel(DateFormatter.styleName(line.getSubAccountId(), false).equals("General") ? "" : " " + DateFormatter.styleName(line.getSubAccountId(), false));
         }
 
         // Amounts are shown in the bill's currency. For 1000 at an exchange rate of 82.5 the
         // result is 12.121 (3 places, half up). With the rate left at one the amount is unchanged.
-        e.setAmount(DisplayFormatter.formatAmount(line.getAmount().divide(exchangeRate, 3, RoundingMode.HALF_UP)));
+        e.setAmount(DateFormatter.formatAmount(line.getAmount().divide(exchangeRate, 3, RoundingMode.HALF_UP)));
 
         if (type == 88 || type == 89) {
             ItemMaster item = (ItemMaster) ClientSession.getInstance().getVoucherItemsById().get(line.getItemId());
@@ -250,12 +250,12 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
         }
 
         if (type == 187) {
-            String type1 = DisplayFormatter.typeName(line.getAccountId(), false).equals("General") ? "" : DisplayFormatter.typeName(line.getAccountId(), false);
-            e.setTypeLabel(type1 + (DisplayFormatter.styleName(line.getSubAccountId(), false).equals("General") ? "" : " " + DisplayFormatter.styleName(line.getSubAccountId(), false)));
+            String type1 = DateFormatter.typeName(line.getAccountId(), false).equals("General") ? "" : DateFormatter.typeName(line.getAccountId(), false);
+            e.setTypeLabel(type1 + (DateFormatter.styleName(line.getSubAccountId(), false).equals("General") ? "" : " " + DateFormatter.styleName(line.getSubAccountId(), false)));
         }
 
         if (type == 45 || type == 215 || type == 271 || type == 217) {
-            e.setRate(DisplayFormatter.formatAmount(DisplayFormatter.nonNull(line.getAmount()).multiply(DisplayFormatter.nonNull(getBaseAmount(options)))));
+            e.setRate(DateFormatter.formatAmount(DateFormatter.nonNull(line.getAmount()).multiply(DateFormatter.nonNull(getBaseAmount(options)))));
         } else if (type == 3 && options.isNetFirst()) {
             ComponentUtils lookup = ComponentUtils.getInstance();
             e.setRate(lookup.accountItemLabel((Account) this.catalog.getEntriesById().get(bill.getPartyId()), (ItemMaster) this.catalog.getVoucherItemsById().get(line.getItemId())));
@@ -263,12 +263,12 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
             ComponentUtils lookup = ComponentUtils.getInstance();
             e.setRate(lookup.lookupItemName(itemMaster.getId(), line.getAccountId(), line.getSubAccountId(), true));
         } else {
-            e.setRate(DisplayFormatter.formatAmount(line.getNetAmount()));
+            e.setRate(DateFormatter.formatAmount(line.getNetAmount()));
         }
 
-        e.setQuantity(DisplayFormatter.formatAmount(line.getQuantity()));
-        e.setCgstAmount(DisplayFormatter.formatAmount(line.getCgstAmount()));
-        e.setSgstAmount(DisplayFormatter.formatAmount(line.getSgstAmount()));
+        e.setQuantity(DateFormatter.formatAmount(line.getQuantity()));
+        e.setCgstAmount(DateFormatter.formatAmount(line.getCgstAmount()));
+        e.setSgstAmount(DateFormatter.formatAmount(line.getSgstAmount()));
         // This replaces the batch id set in the unit branch above, the note and the name set
         // earlier. Types 98 and 185 set their name again further down.
         e.setBatchId(line.getFlag());
@@ -276,24 +276,24 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
         e.setName(line.getName());
 
         if ((type == 113) || (type == 204 || type == 282 || type == 270 || type == 283 || type == 288)) {
-            e.setCgstAmount(DisplayFormatter.formatAmount(line.getCgstAmount()).multiply(getBaseAmount(options)));
-            e.setSgstAmount(DisplayFormatter.formatAmount(line.getSgstAmount()).multiply(getBaseAmount(options)));
+            e.setCgstAmount(DateFormatter.formatAmount(line.getCgstAmount()).multiply(getBaseAmount(options)));
+            e.setSgstAmount(DateFormatter.formatAmount(line.getSgstAmount()).multiply(getBaseAmount(options)));
         }
 
         if (type != 215 && type != 271 && type != 217) {
 
             // Scaling runs only when the base amount differs from one. Type 45 scales its rate;
             // other types scale amount and quantity.
-            if (DisplayFormatter.compareAmounts(getBaseAmount(options), BigDecimal.ONE) != 0) {
+            if (DateFormatter.compareAmounts(getBaseAmount(options), BigDecimal.ONE) != 0) {
                 if (type == 45) {
-                    e.setRate(DisplayFormatter.formatAmount(DisplayFormatter.nonNull(line.getAmount()).multiply(DisplayFormatter.nonNull(getBaseAmount(options)))));
+                    e.setRate(DateFormatter.formatAmount(DateFormatter.nonNull(line.getAmount()).multiply(DateFormatter.nonNull(getBaseAmount(options)))));
                 } else {
-                    e.setAmount(DisplayFormatter.formatAmount(DisplayFormatter.nonNull(line.getAmount()).multiply(DisplayFormatter.nonNull(getBaseAmount(options)))));
-                    e.setQuantity(DisplayFormatter.formatAmount(line.getQuantity().multiply(DisplayFormatter.nonNull(getBaseAmount(options)))));
+                    e.setAmount(DateFormatter.formatAmount(DateFormatter.nonNull(line.getAmount()).multiply(DateFormatter.nonNull(getBaseAmount(options)))));
+                    e.setQuantity(DateFormatter.formatAmount(line.getQuantity().multiply(DateFormatter.nonNull(getBaseAmount(options)))));
 
                     if (type == 122) {
-                        e.setCgstAmount(DisplayFormatter.formatAmount(line.getCgstAmount().multiply(DisplayFormatter.nonNull(getBaseAmount(options)))));
-                        e.setSgstAmount(DisplayFormatter.formatAmount(line.getSgstAmount().multiply(DisplayFormatter.nonNull(getBaseAmount(options)))));
+                        e.setCgstAmount(DateFormatter.formatAmount(line.getCgstAmount().multiply(DateFormatter.nonNull(getBaseAmount(options)))));
+                        e.setSgstAmount(DateFormatter.formatAmount(line.getSgstAmount().multiply(DateFormatter.nonNull(getBaseAmount(options)))));
                     }
                 }
 
@@ -306,19 +306,19 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
                         e.setCgstAmount(BigDecimal.ZERO);
                     }
                 } else {
-                    e.setCgstAmount(DisplayFormatter.formatAmount(DisplayFormatter.nonNull(line.getCgstAmount()).multiply(DisplayFormatter.nonNull(getBaseAmount(options)))));
+                    e.setCgstAmount(DateFormatter.formatAmount(DateFormatter.nonNull(line.getCgstAmount()).multiply(DateFormatter.nonNull(getBaseAmount(options)))));
                 }
             }
         }
 
         // The gross is taken from the source line's values, not the base-scaled ones, for example
         // 100 + 9 + 9 = 118. Any positive gross marks the line for highlight.
-        grossTotal = DisplayFormatter.formatAmount(line.getQuantity()).add(DisplayFormatter.nonNull(line.getCgstAmount())).add(DisplayFormatter.nonNull(line.getSgstAmount()));
-        e.setTotal(DisplayFormatter.formatAmount(grossTotal));
+        grossTotal = DateFormatter.formatAmount(line.getQuantity()).add(DateFormatter.nonNull(line.getCgstAmount())).add(DateFormatter.nonNull(line.getSgstAmount()));
+        e.setTotal(DateFormatter.formatAmount(grossTotal));
         AddressFormatter.load();
         e.setAddress(AddressFormatter.formatAddress(itemMaster.getHsnId(), null));
 
-        if (DisplayFormatter.compareAmounts(grossTotal, BigDecimal.ZERO) == 1) {
+        if (DateFormatter.compareAmounts(grossTotal, BigDecimal.ZERO) == 1) {
             e.markHighlight();
         }
 
@@ -338,16 +338,16 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
                 // rate id adds into the same record, which keeps the type of whichever line
                 // created it. Under negative mode 9, lines whose amount compares below the
                 // reference are pooled under key 0.
-                if ((itemCache.get(DisplayFormatter.compareAmounts(line.getCgstAmount(), null) == -1 && options.getNegativeMode() == 9 ? 0L : defaultTax1Id)) == null) {
+                if ((itemCache.get(DateFormatter.compareAmounts(line.getCgstAmount(), null) == -1 && options.getNegativeMode() == 9 ? 0L : defaultTax1Id)) == null) {
                     AdjustmentRecord record = new AdjustmentRecord();
                     record.setRefId(defaultTax1Id);
                     record.setType(1);
                     record.setAmount(line.getCgstAmount());
                     record.setQuantity(line.getQuantity());
-                    itemCache.put(DisplayFormatter.compareAmounts(line.getCgstAmount(), null) == -1 && options.getNegativeMode() == 9 ? 0L : defaultTax1Id, record);
+                    itemCache.put(DateFormatter.compareAmounts(line.getCgstAmount(), null) == -1 && options.getNegativeMode() == 9 ? 0L : defaultTax1Id, record);
 
                 } else {
-                    AdjustmentRecord record = itemCache.get(DisplayFormatter.compareAmounts(line.getCgstAmount(), null) == -1 && options.getNegativeMode() == 9 ? 0L : defaultTax1Id);
+                    AdjustmentRecord record = itemCache.get(DateFormatter.compareAmounts(line.getCgstAmount(), null) == -1 && options.getNegativeMode() == 9 ? 0L : defaultTax1Id);
                     record.setAmount(record.getAmount().add(line.getCgstAmount()));
                     record.setQuantity(record.getQuantity().add(line.getQuantity()));
                 }
@@ -359,19 +359,19 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
         if (line.getRateId() > 0L) {
             // The rate record's quantity includes the tax from the ledger side, for example 100 +
             // 9 = 109.
-            BigDecimal qtySum = DisplayFormatter.formatAmount(line.getQuantity().add(DisplayFormatter.formatAmount(line.getCgstAmount())));
+            BigDecimal qtySum = DateFormatter.formatAmount(line.getQuantity().add(DateFormatter.formatAmount(line.getCgstAmount())));
             counter = line.getRateId();
 
             if (!ModeUtils.isSecureMode()) {
-                if ((itemCache.get(DisplayFormatter.compareAmounts(line.getSgstAmount(), null) == -1 && options.getNegativeMode() == 9 ? 0L : counter)) == null) {
+                if ((itemCache.get(DateFormatter.compareAmounts(line.getSgstAmount(), null) == -1 && options.getNegativeMode() == 9 ? 0L : counter)) == null) {
                     AdjustmentRecord record = new AdjustmentRecord();
                     record.setRefId(counter);
                     record.setType(2);
                     record.setAmount(line.getSgstAmount());
                     record.setQuantity(qtySum);
-                    itemCache.put(DisplayFormatter.compareAmounts(line.getSgstAmount(), null) == -1 && options.getNegativeMode() == 9 ? 0L : counter, record);
+                    itemCache.put(DateFormatter.compareAmounts(line.getSgstAmount(), null) == -1 && options.getNegativeMode() == 9 ? 0L : counter, record);
                 } else {
-                    AdjustmentRecord record = (AdjustmentRecord) itemCache.get(DisplayFormatter.compareAmounts(line.getSgstAmount(), null) == -1 && options.getNegativeMode() == 9 ? 0L : counter);
+                    AdjustmentRecord record = (AdjustmentRecord) itemCache.get(DateFormatter.compareAmounts(line.getSgstAmount(), null) == -1 && options.getNegativeMode() == 9 ? 0L : counter);
                     record.setAmount(record.getAmount().add(line.getSgstAmount()));
                     record.setQuantity(record.getQuantity().add(qtySum));
                 }
@@ -407,7 +407,7 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
         e.setRateId(line.getRateId());
         // The unit quantity must not be zero, or divide throws ArithmeticException. For gross 1180
         // and unit quantity 10 the result is 118.0000.
-        e.setPercent(DisplayFormatter.formatAmount(DisplayFormatter.nonNull(line.getGrossAmount()).divide(DisplayFormatter.nonNull(line.getUnitQty()), 4, RoundingMode.HALF_UP)));
+        e.setPercent(DateFormatter.formatAmount(DateFormatter.nonNull(line.getGrossAmount()).divide(DateFormatter.nonNull(line.getUnitQty()), 4, RoundingMode.HALF_UP)));
 
         if (line.getMasterRef() > 0L) {
             e.setNote((line.getRemarks() != null ? line.getRemarks().trim() : "") + " [ " + AppContext.getInstance().getMasterName(line.getMasterRef()) + " ]");
@@ -429,25 +429,25 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
             e.setNote((line.getRemarks() == null ? "" : (line.getRemarks() + " - ")) + e.getStatus());
         } else {
             if (type == 46 || type == 256 || type == 281 || type == 48 || type == 273 || type == 50) {
-                e.setNote(DisplayFormatter.bracketLabel(DisplayFormatter.typeName(line.getAccountId(), options.isShowGroup()), DisplayFormatter.styleName(line.getSubAccountId(), options.isShowParty())) + ((line.getRemarks() == null ? "" : " - " + line.getRemarks()).trim()));
+                e.setNote(DateFormatter.bracketLabel(DateFormatter.typeName(line.getAccountId(), options.isShowGroup()), DateFormatter.styleName(line.getSubAccountId(), options.isShowParty())) + ((line.getRemarks() == null ? "" : " - " + line.getRemarks()).trim()));
                 e.setDescription(formatValue(options, line.getItemId(), 0L, 0L, false));
             } else {
                 if (type == 56) {
-                    e.setNote(DisplayFormatter.typeName(line.getAccountId(), false));
-                    e.setRate(DisplayFormatter.nonNull(ComponentUtils.getInstance().lookupAmount(line.getItemId(), line.getAccountId(), line.getSubAccountId())));
+                    e.setNote(DateFormatter.typeName(line.getAccountId(), false));
+                    e.setRate(DateFormatter.nonNull(ComponentUtils.getInstance().lookupAmount(line.getItemId(), line.getAccountId(), line.getSubAccountId())));
                     e.setDescription(formatValue(options, line.getItemId(), 0L, 0L, false));
                 } else if (type == 59) {
                     e.setSpecNote(this.formatValueWithTax(line));
                 } else if (type == 201) {
                     ComponentUtils lookup = ComponentUtils.getInstance();
                     e.setRate(lookup.lookupItemName(itemMaster.getId(), line.getAccountId(), line.getSubAccountId(), true));
-                    e.setAmountBeforeTax(DisplayFormatter.formatAmount(DisplayFormatter.formatAmount(line.getAmount()).subtract(DisplayFormatter.formatAmount(e.getNetAmount()))));
+                    e.setAmountBeforeTax(DateFormatter.formatAmount(DateFormatter.formatAmount(line.getAmount()).subtract(DateFormatter.formatAmount(e.getNetAmount()))));
                 }
             }
         }
 
         if (type == 122) {
-            e.setRate(DisplayFormatter.formatAmount(line.getAmount()));
+            e.setRate(DateFormatter.formatAmount(line.getAmount()));
         }
 
         if (type == 224) {
@@ -464,11 +464,11 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
                 rate = asg2.getRate();
             }
 
-            e.setTaxAmount(DisplayFormatter.formatAmount(rate.abs()));
+            e.setTaxAmount(DateFormatter.formatAmount(rate.abs()));
             // This backs a tax-inclusive amount out to its base. For amount 118 and rate 18: 118 /
             // (100 + 18) = 1.000, times 100 = 100.000. With no assignment the rate is 0, and the
             // amount comes back unchanged apart from scale.
-            e.setRate(DisplayFormatter.formatAmount(e.getAmount().divide(DisplayFormatter.parseAmount("100").add(rate), 3, RoundingMode.HALF_UP).multiply(DisplayFormatter.parseAmount("100"))));
+            e.setRate(DateFormatter.formatAmount(e.getAmount().divide(DateFormatter.parseAmount("100").add(rate), 3, RoundingMode.HALF_UP).multiply(DateFormatter.parseAmount("100"))));
         }
 
         if (counted && (type != 12 && type != 207)) {
@@ -479,7 +479,7 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
             // The percentage is added only when compareAmounts does not report the net amount
             // equal to null and it differs from the amount. For amount 110 and net 100: (110 -
             // 100) / 100 = 0.1000, times 100 = 10.0000%.
-            e.setDescription(e.getReplaceText() + " " + (!(DisplayFormatter.compareAmounts(e.getNetAmount(), null) == 0 || DisplayFormatter.compareAmounts(e.getNetAmount(), e.getAmount()) == 0) ? "(" + DisplayFormatter.formatAmount(DisplayFormatter.nonNull(e.getAmount()).subtract(DisplayFormatter.nonNull(e.getNetAmount())).divide(e.getNetAmount(), 4, RoundingMode.HALF_UP)
+            e.setDescription(e.getReplaceText() + " " + (!(DateFormatter.compareAmounts(e.getNetAmount(), null) == 0 || DateFormatter.compareAmounts(e.getNetAmount(), e.getAmount()) == 0) ? "(" + DateFormatter.formatAmount(DateFormatter.nonNull(e.getAmount()).subtract(DateFormatter.nonNull(e.getNetAmount())).divide(e.getNetAmount(), 4, RoundingMode.HALF_UP)
                     .multiply(new BigDecimal(100))) + "% )" : "") + (itemMaster.getHsnId() > 0L ? (" {HSN:" + AppContext.getInstance().lookupHsn(itemMaster.getHsnId()).getCode() + "}") : ""));
         }
         if (type == 98) {
@@ -492,7 +492,7 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
                 e.setSubText(((Account) this.catalog.getEntriesById().get(line.getStoreId())).getName());
             }
 
-            e.setRate(DisplayFormatter.formatAmount(itemMaster.getOpeningBalance()));
+            e.setRate(DateFormatter.formatAmount(itemMaster.getOpeningBalance()));
         }
 
         if (type == 167 || type == 168) {
@@ -525,7 +525,7 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
             if (type == 115 || type == 120) {
                 // For 115 and 120 the ledger assignment's value is taken off the amount, so that
                 // assignment must exist.
-                e.setAmount(DisplayFormatter.formatAmount(e.getAmount()).subtract(DisplayFormatter.formatAmount(another.getValue())));
+                e.setAmount(DateFormatter.formatAmount(e.getAmount()).subtract(DateFormatter.formatAmount(another.getValue())));
             }
 
             if (!GstTaxUtils.getInstance().computeTaxDetailsFor(getDueAmount(true), false, bill.getPlaceId(), bill.getExtraInfo().getCustomerId()).isIntegrated()) {
@@ -547,47 +547,47 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
         if (type == 191 || type == 213 || type == 198) {
             if ((param = (AccountAssignment) ClientSession.getInstance().getDetailsById().get(defaultTax1Id)) != null) {
                 e.setOldName(param.getLabel());
-                BigDecimal tmp = DisplayFormatter.formatAmount(line.getCgstAmount());
+                BigDecimal tmp = DateFormatter.formatAmount(line.getCgstAmount());
                 // Tax amount is rewritten on each pass of the loop, so the last city tax entry
                 // decides it. For type 213 the computed tax amount is then added back onto the
                 // CGST amount.
-                e.setCgstAmount(ComponentUtils.getInstance().computeRate(DisplayFormatter.nonNull(line.getGrossAmount()), DisplayFormatter.formatAmount(line.getUnitQty()), param.getLabel(), false, DisplayFormatter.formatAmount(line.getCgstAmount()), true));
+                e.setCgstAmount(ComponentUtils.getInstance().computeRate(DateFormatter.nonNull(line.getGrossAmount()), DateFormatter.formatAmount(line.getUnitQty()), param.getLabel(), false, DateFormatter.formatAmount(line.getCgstAmount()), true));
                 Vector cityTaxVec;
                 if ((cityTaxVec = this.catalog.getCtList(line.getLedgerId())) != null) {
                     for (int k = 0; k < cityTaxVec.size(); ++k) {
                         TaxRate citytax = (TaxRate) cityTaxVec.elementAt(k);
-                        if (DisplayFormatter.compareAmounts(citytax.getRate(), null) != 0) {
-                            e.setTaxAmount(DisplayFormatter.formatAmount(tmp.subtract(e.getCgstAmount())));
+                        if (DateFormatter.compareAmounts(citytax.getRate(), null) != 0) {
+                            e.setTaxAmount(DateFormatter.formatAmount(tmp.subtract(e.getCgstAmount())));
                         } else {
                             e.setTaxAmount(tmp);
                         }
                     }
                     if (type == 213) {
-                        e.setCgstAmount(DisplayFormatter.formatAmount(e.getCgstAmount()).add(DisplayFormatter.formatAmount(e.getTaxAmount())));
+                        e.setCgstAmount(DateFormatter.formatAmount(e.getCgstAmount()).add(DateFormatter.formatAmount(e.getTaxAmount())));
                     }
                 }
             }
             ComponentUtils lookup = ComponentUtils.getInstance();
             e.setTaxLabel(lookup.describeId(counter));
-            e.setSgstAmount(DisplayFormatter.formatAmount(line.getSgstAmount()));
+            e.setSgstAmount(DateFormatter.formatAmount(line.getSgstAmount()));
         }
 
         if (type == 35 || type == 254 || type == 258 || type == 240 || type == 269 || type == 261) {
             // For 9 tax over 2 units at rate 1.5 this gives 9 / 3 = 3.000.
-            e.setAmountBeforeTax(DisplayFormatter.formatAmount(DisplayFormatter.nonNull(line.getCgstAmount()).divide(DisplayFormatter.nonNull(line.getUnitQty().multiply(this.exchangeRate)), 3, RoundingMode.HALF_UP)));
+            e.setAmountBeforeTax(DateFormatter.formatAmount(DateFormatter.nonNull(line.getCgstAmount()).divide(DateFormatter.nonNull(line.getUnitQty().multiply(this.exchangeRate)), 3, RoundingMode.HALF_UP)));
         }
 
         if (type == 137) {
-            e.setRate(DisplayFormatter.formatAmount(line.getAmount()));
+            e.setRate(DateFormatter.formatAmount(line.getAmount()));
         }
 
         if (type == 129 || type == 289 || type == 196 || type == 151 || type == 64) {
             // Rounding mode 4 is ROUND_HALF_UP, applied at 10 places before formatting.
-            e.setAmount(DisplayFormatter.formatAmount(line.getAmount().setScale(10, 4)));
+            e.setAmount(DateFormatter.formatAmount(line.getAmount().setScale(10, 4)));
         }
 
         if (type == 151 || type == 64) {
-            e.setRate(DisplayFormatter.formatAmount(ComponentUtils.getInstance().lookupAmount(line.getItemId(), line.getAccountId(), line.getSubAccountId())));
+            e.setRate(DateFormatter.formatAmount(ComponentUtils.getInstance().lookupAmount(line.getItemId(), line.getAccountId(), line.getSubAccountId())));
         }
 
         if (type == 90 || type == 109) {
@@ -606,7 +606,7 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
 
                 // The rate comes from the first child named "Rate". When there is none, the value
                 // of a new empty DimensionEntry is used.
-                e.setRate(DisplayFormatter.formatAmount(childs.stream().filter(entry -> {
+                e.setRate(DateFormatter.formatAmount(childs.stream().filter(entry -> {
                     ComponentUtils cu = ComponentUtils.getInstance();
                     String name = cu.dimensionName(entry.getId());
                     if (name.equals("Rate")) {
@@ -649,7 +649,7 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
                 }).findFirst().orElse(new DimensionEntry());
 
                 // Each dimension is cut to an int by intValue, so 12.7 prints as 12.
-                e.setSubText(DisplayFormatter.formatAmount(l.getValue()).intValue() + " x " + DisplayFormatter.formatAmount(b.getValue()).intValue() + " x " + DisplayFormatter.formatAmount(p.getValue()).intValue());
+                e.setSubText(DateFormatter.formatAmount(l.getValue()).intValue() + " x " + DateFormatter.formatAmount(b.getValue()).intValue() + " x " + DateFormatter.formatAmount(p.getValue()).intValue());
                 e.setChildren(childs);
 
             }
@@ -679,7 +679,7 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
         // sums amount before tax. config keeps the last matching assignment.
         if ((bill.getDocumentMode() == 7 || bill.getDocumentMode() == 12) && (param = (AccountAssignment) this.catalog.getDetailsById().get(bill.getDocumentMode() == 7 ? line.getAccountRefId() : line.getBatchId())) != null) {
             config = param;
-            adjustmentTotal = adjustmentTotal.add(DisplayFormatter.nonNull(bill.getDocumentMode() == 7 ? line.getTaxAmount() : line.getAmountBeforeTax()));
+            adjustmentTotal = adjustmentTotal.add(DateFormatter.nonNull(bill.getDocumentMode() == 7 ? line.getTaxAmount() : line.getAmountBeforeTax()));
         }
 
         if (type == 232) {
@@ -689,10 +689,10 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
         if (type == 235) {
             // Type 235 puts the quantity in one column and the text "0" in the other.
             if (isNetPriced(e)) {
-                e.setTaxAmount(DisplayFormatter.formatAmount(line.getQuantity()));
+                e.setTaxAmount(DateFormatter.formatAmount(line.getQuantity()));
                 e.setQuantity(this.converter.formatAmountText("0"));
             } else {
-                e.setQuantity(DisplayFormatter.formatAmount(line.getQuantity()));
+                e.setQuantity(DateFormatter.formatAmount(line.getQuantity()));
                 e.setTaxAmount(this.converter.formatAmountText("0"));
             }
         }
@@ -734,26 +734,26 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
                 }
 
                 // Charges are summed and rounded to the current line's unit decimals.
-                BigDecimal t3 = DisplayFormatter.nonNull(item.getCharge()).add(DisplayFormatter.nonNull(e.getCharge()));
+                BigDecimal t3 = DateFormatter.nonNull(item.getCharge()).add(DateFormatter.nonNull(e.getCharge()));
 
                 item.setSubText(this.converter.roundAmount(unit.getDecimals(), t3));
-                item.setQuantity(DisplayFormatter.formatAmount(DisplayFormatter.nonNull(item.getQuantity()).add(DisplayFormatter.nonNull(e.getQuantity()))));
+                item.setQuantity(DateFormatter.formatAmount(DateFormatter.nonNull(item.getQuantity()).add(DateFormatter.nonNull(e.getQuantity()))));
 
                 if (type == 19 || type == 19 || type == 53 || type == 193 || type == 110 || type == 276 || type == 232 || type == 178 || type == 165 || type == 34 || type == 100 || type == 226 || type == 174 || type == 175 || type == 203 || type == 113 || type == 191 || type == 198 || type == 171 || type == 158 || type == 127 || type == 267 || type == 248 || type == 117 || type == 162 || type == 257 || type == 234 || type == 204 || type == 282 || type == 270 || type == 290 || type == 283 || type == 288 || type == 123) {
-                    item.setCgstAmount(DisplayFormatter.formatAmount(DisplayFormatter.nonNull(item.getCgstAmount()).add(DisplayFormatter.nonNull(e.getCgstAmount()))));
-                    item.setSgstAmount(DisplayFormatter.formatAmount(DisplayFormatter.nonNull(item.getSgstAmount()).add(DisplayFormatter.nonNull(e.getSgstAmount()))));
+                    item.setCgstAmount(DateFormatter.formatAmount(DateFormatter.nonNull(item.getCgstAmount()).add(DateFormatter.nonNull(e.getCgstAmount()))));
+                    item.setSgstAmount(DateFormatter.formatAmount(DateFormatter.nonNull(item.getSgstAmount()).add(DateFormatter.nonNull(e.getSgstAmount()))));
                 }
 
                 if (50 == type || 46 == type || 256 == type || 281 == type || 48 == type || 44 == type || 266 == type || 247 == type || 260 == type || 214 == type || 215 == type || 217 == type || 173 == type || 157 == type || 275 == type || 218 == type || 216 == type || 211 == type || type == 204 || type == 282 || type == 270 || type == 290 || type == 283 || type == 288 || type == 189 || type == 195 || type == 197 || type == 235 || type == 231 || type == 278 || 228 == type || 229 == type || 206 == type || 241 == type || 187 == type || 77 == type || 53 == type || 209 == type || 205 == type || 194 == type || type == 230 || type == 286 || type == 284 || type == 166) {
                     // For these types unit quantities are summed. For others except 207, each
                     // extra merged line adds one.
-                    item.setUnitQty(DisplayFormatter.nonNull(item.getUnitQty()).add(DisplayFormatter.nonNull(e.getUnitQty())));
+                    item.setUnitQty(DateFormatter.nonNull(item.getUnitQty()).add(DateFormatter.nonNull(e.getUnitQty())));
                 } else if(type != 207){
                     item.setUnitQty(item.getUnitQty().add(BigDecimal.ONE));
                 }
 
                 if (type == 191 || type == 198) {
-                    item.setTaxAmount(DisplayFormatter.formatAmount(item.getTaxAmount()).add(DisplayFormatter.formatAmount(e.getTaxAmount())));
+                    item.setTaxAmount(DateFormatter.formatAmount(item.getTaxAmount()).add(DateFormatter.formatAmount(e.getTaxAmount())));
                 }
                 
                 Vector<DimensionEntry> param1;
@@ -806,7 +806,7 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
 
                    // Length and breadth come from the current line; pieces are the stored total
                    // plus this line's pieces.
-                   item.setSubText(DisplayFormatter.formatAmount(l.getValue()).intValue() + " x " + DisplayFormatter.formatAmount(b.getValue()).intValue() + " x " + DisplayFormatter.formatAmount(pc.getValue()).add(DisplayFormatter.formatAmount(pcs.getValue())).intValue());
+                   item.setSubText(DateFormatter.formatAmount(l.getValue()).intValue() + " x " + DateFormatter.formatAmount(b.getValue()).intValue() + " x " + DateFormatter.formatAmount(pc.getValue()).add(DateFormatter.formatAmount(pcs.getValue())).intValue());
                    
                     
                     param1.removeIf(entry->{
@@ -822,7 +822,7 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
                     
                     // setValue acts on the entry found in this line's children, so that entry now
                     // holds the sum as well. It then replaces the stored line's "Pcs" entry.
-                    pcs.setValue(DisplayFormatter.formatAmount(pc.getValue()).add(DisplayFormatter.formatAmount(pcs.getValue())));
+                    pcs.setValue(DateFormatter.formatAmount(pc.getValue()).add(DateFormatter.formatAmount(pcs.getValue())));
                     param1.add(pcs);
                     item.setChildren(param1);
                 }
@@ -831,7 +831,7 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
         }
         // Because the lines are shared with the bill, this formatted quantity is written back into
         // the bill.
-        line.setQuantity(DisplayFormatter.formatAmount(line.getQuantity()));
+        line.setQuantity(DateFormatter.formatAmount(line.getQuantity()));
     }
 }
 

@@ -23,7 +23,7 @@ public class DocumentLineBuilder
 
     private Vector rows;
     private Hashtable<Long, AdjustmentRecord> adjustments = null;
-    private DisplayFormatter formatter;
+    private DateFormatter formatter;
     private ClientSession context = null;
     private com.as.common.messages.Bill2 bill = null;
     private int mRowCount = 0;
@@ -141,7 +141,7 @@ public class DocumentLineBuilder
                     }
                     // The first line's type name starts the category text; merged lines append
                     // theirs in the branch below.
-                    billline.setCategoryText(DisplayFormatter.typeName(ri.getCategoryId(), false).trim());
+                    billline.setCategoryText(DateFormatter.typeName(ri.getCategoryId(), false).trim());
                 }
                 else
                 {
@@ -222,7 +222,7 @@ public class DocumentLineBuilder
                     String[] eacts = billline.getCategoryText().split("-");
 
                     billline.setCategoryText(StringUtils.appendToken(eacts,
-                                                                     DisplayFormatter.typeName(ri.getCategoryId(), false),
+                                                                     DateFormatter.typeName(ri.getCategoryId(), false),
                                                                      "-"));
                 }
                 else
@@ -364,7 +364,7 @@ public class DocumentLineBuilder
                 (ItemUnit)context.getGroupsById().get(ri.getUnitId());
             // The value is the charge value when it differs from zero, otherwise the quantity.
             // Form type 45, and form type 3 with customer pricing, replace it below.
-            qty = DisplayFormatter.compareAmounts(ri.getChargeValue(), BigDecimal.ZERO) ==
+            qty = DateFormatter.compareAmounts(ri.getChargeValue(), BigDecimal.ZERO) ==
                   0 ? ri.getQuantity() : ri.getChargeValue();
             qty2 = AdcNumberFormatter.getDefault().setAmount(qty);
 
@@ -372,7 +372,7 @@ public class DocumentLineBuilder
             {
                 // Form type 45 values a line at quantity times the base amount from the options;
                 // quantity 3 with base 4 gives 12.
-                qty = DisplayFormatter.orZero(ri.getQuantity()).multiply(DisplayFormatter.orZero(getBaseAmount(options)));
+                qty = DateFormatter.orZero(ri.getQuantity()).multiply(DateFormatter.orZero(getBaseAmount(options)));
 
                 qty2 = AdcNumberFormatter.getDefault().setAmount(qty);
             }
@@ -387,9 +387,9 @@ public class DocumentLineBuilder
             }
 
             // consecutive rows with the same quantity and a positive equal value are merged
-            if (DisplayFormatter.compareAmounts(quan, ri.getQuantity()) == 0 &&
-                DisplayFormatter.compareAmounts(totprice, qty2) == 0 &&
-                DisplayFormatter.compareAmounts(qty2, BigDecimal.ZERO) == 1 &&
+            if (DateFormatter.compareAmounts(quan, ri.getQuantity()) == 0 &&
+                DateFormatter.compareAmounts(totprice, qty2) == 0 &&
+                DateFormatter.compareAmounts(qty2, BigDecimal.ZERO) == 1 &&
                 (printingtype != 157 && printingtype != 275 && printingtype != 216 &&
                  printingtype != 218 && printingtype != 211 || prevItem == ri.getItemId()))
             {
@@ -525,14 +525,14 @@ public class DocumentLineBuilder
             ItemUnit iu =
                 (ItemUnit)context.getGroupsById().get(ri.getUnitId());
 
-            BigDecimal qty = DisplayFormatter.compareAmounts(ri.getChargeValue(),
+            BigDecimal qty = DateFormatter.compareAmounts(ri.getChargeValue(),
                                                              BigDecimal.ZERO) ==
                              0 ? ri.getQuantity() : ri.getChargeValue();
             qty2 = AdcNumberFormatter.getDefault().setAmount(qty);
 
             if (printingtype == 45)
             {
-                qty = DisplayFormatter.orZero(ri.getQuantity()).multiply(DisplayFormatter.orZero(getBaseAmount(options)));
+                qty = DateFormatter.orZero(ri.getQuantity()).multiply(DateFormatter.orZero(getBaseAmount(options)));
 
                 qty2 = AdcNumberFormatter.getDefault().setAmount(qty);
             }

@@ -25,7 +25,7 @@ import java.util.Vector;
 public class DocumentLineBuilder {
     private Vector items;
     private Hashtable<Long, AdjustmentRecord> itemCache = null;
-    private DisplayFormatter converter;
+    private DateFormatter converter;
     private ClientSession catalog = null;
     private Bill2 document = null;
     private long counter;
@@ -202,7 +202,7 @@ public class DocumentLineBuilder {
         while (elements.hasMoreElements()) {
             this.items.add(elements.nextElement());
         }
-        Collections.sort(this.items, new ZThenNameComparator(this));
+        Collections.sort(this.items, new RankThenLabelComparator(this));
     }
 
     /**

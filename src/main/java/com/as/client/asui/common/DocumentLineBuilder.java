@@ -32,7 +32,7 @@ import net.sf.jasperreports.engine.JasperPrint;
 public class DocumentLineBuilder {
     private Vector itemRows;
     private Hashtable<Long, LineItem> itemsById = null;
-    private DisplayFormatter converter;
+    private DateFormatter converter;
     private ClientSession catalog = null;
     private Bill2 document = null;
     private Vector extraItems = null;
@@ -193,7 +193,7 @@ public class DocumentLineBuilder {
         // A name preset by the constructor is kept. Otherwise a bill number takes precedence over
         // the id label.
         if (reportName == null) {
-            reportName = DisplayFormatter.idLabel(document.getTypeId(), document.getNumber());
+            reportName = DateFormatter.idLabel(document.getTypeId(), document.getNumber());
             if (document.getBillNo() != null) {
                 reportName = (catalog.getBillPrefix(document.getTypeId()) + " " + document.getBillNo()).trim();
             }
@@ -296,7 +296,7 @@ public class DocumentLineBuilder {
         int originalDocType = (preview = (PrintOptions) ((PrintOptions) catalog.getAcById().get(document.getTypeId())).clone()).getFormat();
         int originalCopies = preview.getCopies();
         if (reportName == null) {
-            reportName = DisplayFormatter.idLabel(document.getTypeId(), document.getNumber());
+            reportName = DateFormatter.idLabel(document.getTypeId(), document.getNumber());
         }
         HashMap reportParams = buildReportMap(preview, null, 0, 0, true);
         JasperPrint copyReport = buildReport(preview, reportParams, false);
@@ -331,7 +331,7 @@ public class DocumentLineBuilder {
         resetTotals();
         this.document = document;
         currentDocument = printOptions;
-        reportName = DisplayFormatter.idLabel(
+        reportName = DateFormatter.idLabel(
                 this.document.getTypeId(), this.document.getNumber());
         return buildReport(printOptions, buildReportMap(printOptions, null, 0, 0, true), false);
     }
@@ -340,7 +340,7 @@ public class DocumentLineBuilder {
         resetTotals();
         this.document = document;
         currentDocument = printOptions;
-        reportName = DisplayFormatter.idLabel(
+        reportName = DateFormatter.idLabel(
                 this.document.getTypeId(), this.document.getNumber());
         // This is the same as buildPrint except that the summary flag is true.
         return buildReport(printOptions, buildReportMap(printOptions, null, 0, 0, true), true);

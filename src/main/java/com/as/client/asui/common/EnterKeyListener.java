@@ -23,7 +23,7 @@ final class EnterKeyListener extends KeyAdapter {
             String entries[] = input.split(";");
             entries = input.trim().split(";");
             for (final String item : entries) {
-                dialog.runningTotal = dialog.runningTotal.add(DisplayFormatter.parseAmount(item.trim()));
+                dialog.runningTotal = dialog.runningTotal.add(DateFormatter.parseAmount(item.trim()));
                 dialog.runningCount++;
             }
             dialog.totalField.setText(dialog.runningTotal.toString());

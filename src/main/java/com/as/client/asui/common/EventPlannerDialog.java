@@ -46,7 +46,7 @@ public class EventPlannerDialog extends JDialog {
 
     private final ClientSession service;
 
-    private final DisplayFormatter dateHelper;
+    private final DateFormatter dateHelper;
 
     ItemGroup event;
 
@@ -163,8 +163,8 @@ public class EventPlannerDialog extends JDialog {
         newEvent.setTypeId(eventType.getId());
         newEvent.setStateId(region.getStateId());
         newEvent.setRegionId(region.getRegionId());
-        newEvent.setStartDate(DisplayFormatter.toSqlDate(this.startDate.getDate()));
-        newEvent.setFy_from_date(DisplayFormatter.toSqlDate(this.endDate.getDate()));
+        newEvent.setStartDate(DateFormatter.toSqlDate(this.startDate.getDate()));
+        newEvent.setFy_from_date(DateFormatter.toSqlDate(this.endDate.getDate()));
         newEvent.setName(this.nameField.getText().trim());
         newEvent.setDescription(this.descriptionField.getText().trim());
         newEvent.setDetails(this.descriptionArea.getText().trim());

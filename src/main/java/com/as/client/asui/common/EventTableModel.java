@@ -32,7 +32,7 @@ import com.as.interfaces.utilities.ColorPalette;
 public final class EventTableModel implements ReportData,MessageListener{
 	 private final ClientSession owner;
 	 private final ReportPanel tablePanel;
-	 private final DisplayFormatter locationService;
+	 private final DateFormatter locationService;
 	 private final String reportTitle;
 	 private ReportRequest eventResponse;
 	 private Vector<ItemGroup> events;
@@ -207,7 +207,7 @@ public final class EventTableModel implements ReportData,MessageListener{
 		case 7: return item.getLocalData().getOrDefault("CITY_NAME", ""); //CITY NAME
 		case 8:
 			// Latitude and longitude must both be set, or this throws.
-			return DisplayFormatter.geoLocation( item.getLatitude().doubleValue(), item.getLongitude().doubleValue());
+			return DateFormatter.geoLocation( item.getLatitude().doubleValue(), item.getLongitude().doubleValue());
 		case 9:
 			return item.getStatus();
 		

@@ -55,7 +55,7 @@ import com.as.interfaces.utilities.FieldHighlighter;
 public class GoodsReturnedDialog extends JDialog implements CompareListener {
 
     final ClientSession appContext;
-    final DisplayFormatter amountParser;
+    final DateFormatter amountParser;
     /**
      * Rows shown in goodsTable. The constructor, setItems and tableMouseClickedAction may make
      * this the very Vector that SalesTopComponent holds, so adding, removing or clearing here
@@ -471,7 +471,7 @@ public class GoodsReturnedDialog extends JDialog implements CompareListener {
             docLine.setShelfId(shelf.getId());
         }
         // nonNull guards against a null quantity before the multiplication below.
-        docLine.setQuantity(DisplayFormatter.nonNull(quantity));
+        docLine.setQuantity(DateFormatter.nonNull(quantity));
         docLine.setRate(AdcNumberFormatter.getDefault().setAmount(rate));
         BigDecimal total;
         total = docLine.getQuantity().multiply(docLine.getRate());
@@ -516,7 +516,7 @@ public class GoodsReturnedDialog extends JDialog implements CompareListener {
                     ((AccountAssignment) ClientSession.getInstance().getDetailsById().get(ClientSession.getInstance().clampPositive(docLine.getTax1Id()))).getRate(), false, BigDecimal.ZERO));
         }
         if (docLine.getTax2Id() > 0) {
-            docLine.setTax2Amount(ComponentUtils.getInstance().computeCompoundTax(docLine.getAmount(), DisplayFormatter.nonNull(docLine.getTax1Amount()), docLine.getQuantity(), ((AccountAssignment) ClientSession.getInstance().getDetailsById().get(docLine.getTax2Id())).getRate(), false));
+            docLine.setTax2Amount(ComponentUtils.getInstance().computeCompoundTax(docLine.getAmount(), DateFormatter.nonNull(docLine.getTax1Amount()), docLine.getQuantity(), ((AccountAssignment) ClientSession.getInstance().getDetailsById().get(docLine.getTax2Id())).getRate(), false));
         }
         BigDecimal dbl;
         dbl = docLine.getAmount();
@@ -744,13 +744,13 @@ public class GoodsReturnedDialog extends JDialog implements CompareListener {
         switch (col) {
             case 3:
                 BigDecimal qty;
-                qty = DisplayFormatter.parseAmount(o.toString());
+                qty = DateFormatter.parseAmount(o.toString());
                 // When not in manual mode, the quantity may not exceed the sold quantity.
                 // compareAmounts returns -1 when the sold quantity is the smaller one, so with 4
                 // sold, 5 is refused and 3 is accepted.
                 if (!manualCheck.isSelected()) {
                     // Case qty
-                    if (DisplayFormatter.compareAmounts(docLine.getSoldQty(), qty) == -1) {
+                    if (DateFormatter.compareAmounts(docLine.getSoldQty(), qty) == -1) {
                         DialogUtils.showError(contentPanel, "Quantity modification not allowed.");
                         return;
                     }
@@ -1026,7 +1026,7 @@ public class GoodsReturnedDialog extends JDialog implements CompareListener {
         // The amount field is refreshed before the line is added, so it matches the values being
         // added.
         ComponentUtils.computeAmount(dialog.qtyField, dialog.rateField, dialog.amountField, dialog.itemSelector.getSelectedText());
-        dialog.addItem(item.getId(), type.getId(), style.getId(), dialog.amountParser.toAmount(dialog.rateField.getText()), DisplayFormatter.parseAmount(dialog.qtyField.getText()));
+        dialog.addItem(item.getId(), type.getId(), style.getId(), dialog.amountParser.toAmount(dialog.rateField.getText()), DateFormatter.parseAmount(dialog.qtyField.getText()));
     }
 
     /**

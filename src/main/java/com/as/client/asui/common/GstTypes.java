@@ -455,7 +455,7 @@ public final class GstTypes {
 		for (int i= 0; i< details.size(); i++) {
 			AccountAssignment ass= (AccountAssignment)details.elementAt(i);
 			if (ass.getType()== 8) {
-				if (DisplayFormatter.compareAmounts(ass.getRate(), rate)== 0)
+				if (DateFormatter.compareAmounts(ass.getRate(), rate)== 0)
 					return ass;
 			}
 		}
@@ -592,14 +592,14 @@ public final class GstTypes {
 		   String docNo;
 		   // Non-journal entries with a non-negative amount get a formatted series number, so
 		   // their voucher number must parse as a long. All others keep the raw number.
-		   if (!StringTools.isEqual(entry.getVoucherType(), "J") && DisplayFormatter.compareAmounts(entry.getAmount(), BigDecimal.ZERO) >= 0) {
+		   if (!StringTools.isEqual(entry.getVoucherType(), "J") && DateFormatter.compareAmounts(entry.getAmount(), BigDecimal.ZERO) >= 0) {
 			   ClientSession.getInstance().getSettingsObject();
-			   String seriesNo= DisplayFormatter.formatSeriesNo(entry.getSeriesId(), Long.valueOf(entry.getVoucherNo()).longValue());
-			   docNo= DisplayFormatter.appendFlagMessage(seriesNo, entry.getFlagMessage(), false);
+			   String seriesNo= DateFormatter.formatSeriesNo(entry.getSeriesId(), Long.valueOf(entry.getVoucherNo()).longValue());
+			   docNo= DateFormatter.appendFlagMessage(seriesNo, entry.getFlagMessage(), false);
 		   }
 		   else {
 			   ClientSession.getInstance().getSettingsObject();
-			   docNo= DisplayFormatter.appendFlagMessage(entry.getVoucherNo(), entry.getFlagMessage(), false);
+			   docNo= DateFormatter.appendFlagMessage(entry.getVoucherNo(), entry.getFlagMessage(), false);
 		   }
 		   if (docNo == null)
 			   return "";
@@ -612,7 +612,7 @@ public final class GstTypes {
 			   return entry.getRefNo();
 		   // Non-journal reference numbers must parse as a long, or NumberFormatException is
 		   // thrown.
-		   return DisplayFormatter.formatSeriesNo(entry.getSeriesId(), Long.valueOf(entry.getRefNo()).longValue());
+		   return DateFormatter.formatSeriesNo(entry.getSeriesId(), Long.valueOf(entry.getRefNo()).longValue());
 	   }
 
 	   public static String getUnitCode(long unitId, boolean withName) {
@@ -699,7 +699,7 @@ public final class GstTypes {
 			// Parties outside the company territory are "cdnr" for negative amounts and "exp"
 			// otherwise, before registration or GSTIN are looked at.
 			if (isOtherTer) {
-				if (DisplayFormatter.compareAmounts(entry.getAmount(), BigDecimal.ZERO ) < 0)
+				if (DateFormatter.compareAmounts(entry.getAmount(), BigDecimal.ZERO ) < 0)
 					return "cdnr";
 				else
 					return "exp";
@@ -712,13 +712,13 @@ public final class GstTypes {
 					// Neither ledger nor party has a GSTIN here. Negative amounts become "cdnur"
 					// before the inter-state test is made.
 					if (ledger.getGstInfo().getGstin() == null && !GstTypes.getInstance().hasGstin (person)) {
-						if (DisplayFormatter.compareAmounts(entry.getAmount(), BigDecimal.ZERO) < 0)
+						if (DateFormatter.compareAmounts(entry.getAmount(), BigDecimal.ZERO) < 0)
 							return "cdnur";
 						TaxPlace tp= GstTypes.getInstance().computeTaxDetailsFor(ledger.getId(), false, entry.getPartyId(), entry.getDetailId());
 						if (tp.isInterState()) {
 							// compareAmounts returning 1 means strictly greater, so exactly 250000
 							// still falls to "b2cs".
-							if (DisplayFormatter.compareAmounts(entry.getAmount(), new BigDecimal (250000)) == 1)
+							if (DateFormatter.compareAmounts(entry.getAmount(), new BigDecimal (250000)) == 1)
 								return "b2cl";
 						}
 						return "b2cs";
@@ -727,7 +727,7 @@ public final class GstTypes {
 						// A positive head-office id marks a registered note. The entry's note type
 						// is written as a side effect: "C" for negative amounts, "D" otherwise.
 						if (entry.getHo_id()> 0) {
-							if (DisplayFormatter.compareAmounts(entry.getAmount(), BigDecimal.ZERO) < 0)
+							if (DateFormatter.compareAmounts(entry.getAmount(), BigDecimal.ZERO) < 0)
 								entry.setNoteType("C");
 							else
 								entry.setNoteType("D");

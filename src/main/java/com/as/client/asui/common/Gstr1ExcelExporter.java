@@ -68,7 +68,7 @@ public final class Gstr1ExcelExporter {
             // Checked first, so a missing template shows a message instead of failing when the
             // stream opens.
             if (!file.exists()) {
-                Dialogs.showError(null, "File not Found");
+                DialogUtils.showError(null, "File not Found");
                 return;
             }
             FileInputStream io = null;
@@ -139,10 +139,10 @@ public final class Gstr1ExcelExporter {
                         workbook.write(fos);
                         fos.flush();
                         fos.close();
-                        Dialogs.showSuccess(this.context.getFrame(), "Successfully Export To C:/FileADC/GSTR1/GSTR1_V2.0.xlsx");
+                        DialogUtils.showSuccess(this.context.getFrame(), "Successfully Export To C:/FileADC/GSTR1/GSTR1_V2.0.xlsx");
                     }
                 } catch (Exception e) {
-                    Dialogs.showError(this.context.getFrame(), "GSTR1_V2.0.xlsx already in process.\nPlease close GSTR1_V2.0.xlsx and try again!");
+                    DialogUtils.showError(this.context.getFrame(), "GSTR1_V2.0.xlsx already in process.\nPlease close GSTR1_V2.0.xlsx and try again!");
                 }
                 return;
             } catch (IOException e2) {
@@ -158,7 +158,7 @@ public final class Gstr1ExcelExporter {
         }
         // Reached only when the company is not permitted, because every permitted path returns
         // earlier.
-        Dialogs.showError(this.context.getFrame(), "Company not Permitted");
+        DialogUtils.showError(this.context.getFrame(), "Company not Permitted");
     }
 
     private void writeDocsSheet(Sheet sheet) {

@@ -68,7 +68,7 @@ public class ImportBankStatementDialog extends javax.swing.JDialog implements Co
     private boolean showDuplicates = false;
 
     Vector rows;
-    DisplayFormatter bankHelper;
+    DateFormatter bankHelper;
     ClientSession app;
     private static ImportBankStatementDialog instance = null;
     JButton submitButton;
@@ -229,7 +229,7 @@ public class ImportBankStatementDialog extends javax.swing.JDialog implements Co
                 row = firstSheet.getRow(row_num);
                 if (row != null) {
                     item = new BankStatementEntry();
-                    item.setDate(DisplayFormatter.toSqlDate(sheetReader.getDateValue(row, 0)));
+                    item.setDate(DateFormatter.toSqlDate(sheetReader.getDateValue(row, 0)));
                     item.setNarration(sheetReader.getText(row, 1, false));
                     item.setChequeNo(sheetReader.getText(row, 2, false));
                     withdrawal = sheetReader.getAmount(row, 3, true);
@@ -574,7 +574,7 @@ public class ImportBankStatementDialog extends javax.swing.JDialog implements Co
                         line.setAccountCode(account.getCode());
                         line.setAccountId(entry.getAccountId());
                         line.setChequeNo(entry.getChequeNo());
-                        line.setAmount(DisplayFormatter.roundAmount(entry.getAmount()));
+                        line.setAmount(DateFormatter.roundAmount(entry.getAmount()));
                         line.setNarration(entry.getNarration());
                         line.setLinkedId(0L);
                         line.setRemarks("");

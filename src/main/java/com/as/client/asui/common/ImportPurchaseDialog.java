@@ -55,7 +55,7 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
     private ClientSession session;
     private Vector<CacheEntry> entries;
     private RowReader cellReader;
-    private final DisplayFormatter amountParser;
+    private final DateFormatter amountParser;
 
     public ImportPurchaseDialog(RowReader cellReader) {
         super(ClientSession.getInstance().getFrame());
@@ -111,7 +111,7 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
         for (CacheEntry im : entries) {
             // A row with no replacement text must have Create New ticked, otherwise the loop stops
             // at the error below.
-            if (!DisplayFormatter.allPresent(new String[]{im.getReplacement()}) || im.isCreateNew()) {
+            if (!DateFormatter.allPresent(new String[]{im.getReplacement()}) || im.isCreateNew()) {
                 if (im.isCreateNew()) {
                     if (im.getType().equals("Item")) {
                         // New items are always put in the "Finished Goods" group, with the unit
@@ -547,7 +547,7 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
                     for (int i = 0; i < rowContent.getLastCellNum(); i++) {
                         String colName = cellReader.getCellText(ro, i, false);
                         if (colName.equalsIgnoreCase(getColumnHeaders()[0])) {                    // Date
-                            ig.setDate((DisplayFormatter.toSqlDate(cellReader.getCellValue( rowContent, i))));
+                            ig.setDate((DateFormatter.toSqlDate(cellReader.getCellValue( rowContent, i))));
                             // A date that cannot be converted ends the whole import. Vouchers
                             // already grouped are not sent.
                             if (ig.getDate() == null) {
@@ -620,7 +620,7 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
                         } else if (colName.equalsIgnoreCase(getColumnHeaders()[9])) {           //Gr. Date
                             String grDate = cellReader.getCellText(rowContent, i, false);
                             if (grDate.trim().length() > 0) {
-                                ig.getDetails().setGrDate(DisplayFormatter.toSqlDate(cellReader.getCellValue(rowContent, i)));
+                                ig.getDetails().setGrDate(DateFormatter.toSqlDate(cellReader.getCellValue(rowContent, i)));
                             } else {
                                 ig.getDetails().setGrDate((Date) null);
                             }
@@ -667,15 +667,15 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
                             // "1,250.50" becomes "1250.50". The same applies to Rate, Amount, the
                             // tax amounts, Mrp and Packs.
                             String mrp = cellReader.getCellText(rowContent, i, true).replace(",", "");
-                            BigDecimal qQty = DisplayFormatter.parseAmount(mrp);
+                            BigDecimal qQty = DateFormatter.parseAmount(mrp);
                             bi.setQty(AdcNumberFormatter.getDefault().setAmount(qQty));
                         }else if (colName.equalsIgnoreCase(getColumnHeaders()[14])) {          //Rate
                             String mrp = cellReader.getCellText(rowContent, i, true).replace(",", "");
-                            BigDecimal qRate = DisplayFormatter.parseAmount(mrp);
+                            BigDecimal qRate = DateFormatter.parseAmount(mrp);
                             bi.setRate(AdcNumberFormatter.getDefault().setAmount(qRate));
                         } else if (colName.equalsIgnoreCase(getColumnHeaders()[15])) {          //Amount
                             String mrp = cellReader.getCellText(rowContent, i, true).replace(",", "");
-                            BigDecimal qRate = DisplayFormatter.parseAmount(mrp);
+                            BigDecimal qRate = DateFormatter.parseAmount(mrp);
                             bi.setAmount(AdcNumberFormatter.getDefault().setAmount(qRate));
                         } else if (colName.equalsIgnoreCase(getColumnHeaders()[16])) {          //Tran Remarks
                             bi.setRemarks(cellReader.getCellText(rowContent, i, false));
@@ -737,26 +737,26 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
                         else if (colName.equalsIgnoreCase(getColumnHeaders()[20])) {        //Tax1 Amount
                             if (FileCrypto.isTaxOnVoucher()) {
                                 String mrp = cellReader.getCellText(rowContent, i, true).replace(",", "");
-                                BigDecimal tax1Pr = DisplayFormatter.parseAmount(mrp);
+                                BigDecimal tax1Pr = DateFormatter.parseAmount(mrp);
                                 ig.setTax1Amount(AdcNumberFormatter.getDefault().setAmount(tax1Pr));
                             } else {
                                 String mrp = cellReader.getCellText(rowContent, i, true).replace(",", "");
-                                BigDecimal tax1Pr = DisplayFormatter.parseAmount(mrp);
+                                BigDecimal tax1Pr = DateFormatter.parseAmount(mrp);
                                 bi.setTax1Amount(AdcNumberFormatter.getDefault().setAmount(tax1Pr));
                             }
                         }else if (colName.equalsIgnoreCase(getColumnHeaders()[21])) {        //Tax2 Amount
                             if (FileCrypto.isTaxOnVoucher()) {
                                 String mrp = cellReader.getCellText(rowContent, i, true).replace(",", "");
-                                BigDecimal tax1Pr = DisplayFormatter.parseAmount(mrp);
+                                BigDecimal tax1Pr = DateFormatter.parseAmount(mrp);
                                 ig.setTax2Amount(AdcNumberFormatter.getDefault().setAmount(tax1Pr));
                             } else {
                                 String mrp = cellReader.getCellText(rowContent, i, true).replace(",", "");
-                                BigDecimal tax1Pr = DisplayFormatter.parseAmount(mrp);
+                                BigDecimal tax1Pr = DateFormatter.parseAmount(mrp);
                                 bi.setTax2Amount(AdcNumberFormatter.getDefault().setAmount(tax1Pr));
                             }
                         }else if (colName.equalsIgnoreCase(getColumnHeaders()[22])) {        //MRP
                             String mrp = cellReader.getCellText(rowContent, i, true).replace(",", "");
-                            BigDecimal tax1Pr = DisplayFormatter.parseAmount(mrp);
+                            BigDecimal tax1Pr = DateFormatter.parseAmount(mrp);
                             bi.setMrp(AdcNumberFormatter.getDefault().setAmount(tax1Pr));
                         }else if (colName.equalsIgnoreCase(getColumnHeaders()[23])) {        // Place of supply
                             String pos = cellReader.getCellText(rowContent, i, false);
@@ -776,7 +776,7 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
                                 }
                         } else if (colName.equalsIgnoreCase(getColumnHeaders()[24])) {        // Packs
                             String packs = cellReader.getCellText(rowContent, i, false);
-                            BigDecimal pk = DisplayFormatter.parseAmount(packs.replace(",", ""));
+                            BigDecimal pk = DateFormatter.parseAmount(packs.replace(",", ""));
                             // The number of packs is truncated to a whole number, for example
                             // "2.7" gives 2.
                             bi.setPacks(pk.longValue());

@@ -18,7 +18,7 @@ import com.as.common.messages.ItemMaster;
 public final class ItemGradeUtils {
 
 	private static ClientSession context;
-	private static DisplayFormatter lookup;
+	private static DateFormatter lookup;
 	private static ItemGradeUtils instance;
 
 //	create a new instance of ItemGradeUtils

@@ -52,7 +52,7 @@ public final class ItemRateImporter implements ImportColumnFilter {
      * each load method must look up all the columns its processor reads.
      */
     private int tax1Column,  tax2Column, mrpColumn, purRateColumn, commentColumn, barcodeColumn;
-    private final DisplayFormatter mathHelper;
+    private final DateFormatter mathHelper;
     /**
      * Holds only the rate rows of the current Item Rate List import. It is replaced with an empty
      * vector at the start of each load so an earlier import is never resent.
@@ -197,14 +197,14 @@ public final class ItemRateImporter implements ImportColumnFilter {
 
                     // A zero difference amount or percent counts as no change and keeps the zero
                     // default.
-                    if (DisplayFormatter.compareAmounts(diffAmount, BigDecimal.ZERO) != 0) {
+                    if (DateFormatter.compareAmounts(diffAmount, BigDecimal.ZERO) != 0) {
                         configRequestMessage.setDifferenceAmount(diffAmount);
                     }
-                    if (DisplayFormatter.compareAmounts(diffPercent, BigDecimal.ZERO) != 0) {
+                    if (DateFormatter.compareAmounts(diffPercent, BigDecimal.ZERO) != 0) {
                         configRequestMessage.setDifferencePercent(diffPercent);
                     }
                     // A positive effective rate replaces the difference amount with its gap to the MRP
-                    if (DisplayFormatter.compareAmounts(effectiveRate, BigDecimal.ZERO) == 1) {
+                    if (DateFormatter.compareAmounts(effectiveRate, BigDecimal.ZERO) == 1) {
                         // For example, an effective rate of 450 against an MRP of 500 stores a
                         // difference amount of -50, overriding any Difference Amount cell. The
                         // Difference % value is kept as it was.
@@ -894,7 +894,7 @@ public final class ItemRateImporter implements ImportColumnFilter {
                     category = LookupService.findCategoryByName(reader.readString(row, 2, false));
                     LookupService.ensureLoaded();
                     style = LookupService.findStyleByName(reader.readString(row, 3, false));
-                    amount = DisplayFormatter.parseAmount(reader.readString(row, 4, true));
+                    amount = DateFormatter.parseAmount(reader.readString(row, 4, true));
 
                     // The first row with an unresolved name stops the import, and nothing
                     // collected so far is sent. Account is checked first, then item, type and

@@ -353,7 +353,7 @@ public class MenuButton extends JPanel {
 	 */
 	static void onMainButtonAction(MenuButton owner, ActionEvent e) {
 		if (owner.callback == null) {
-			MessageDialogs.showMessage(null, "No Functionality Found!");
+			DialogUtils.showInfo(null, "No Functionality Found!");
 			return;
 		}
 		owner.callback.run();

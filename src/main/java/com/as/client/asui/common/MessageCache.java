@@ -31,7 +31,7 @@ public final class MessageCache {
 	private static MessageCache instance;
 	private Vector<Account> allMessages;
 	static ClientSession dataStore;
-	private static DisplayFormatter converter;
+	private static DateFormatter converter;
 	private Vector<Account> accountMessages;
 	private Vector<Account> cashMessages;
 	private Vector<Account> bankMessages;
@@ -419,7 +419,7 @@ public final class MessageCache {
 			// Each part is parsed and converted with longValue; ids of 0 or below are skipped. If
 			// every part is skipped, the id set is empty and so is the result.
 			for (String part : parts) {
-				long groupId = DisplayFormatter.parseAmount(part.trim()).longValue();
+				long groupId = DateFormatter.parseAmount(part.trim()).longValue();
 
 				if (groupId > 0) {
 					companyIds.addAll(dataStore.collectDescendants(groupId, true));
@@ -495,7 +495,7 @@ public final class MessageCache {
             }
 
             for (String sId : targetIds) {
-                long targetId = DisplayFormatter.parseAmount(sId).longValue();
+                long targetId = DateFormatter.parseAmount(sId).longValue();
 
                 // When a fallback list is given, a part that parses to 0 returns it at once and
                 // discards entries already collected.
@@ -881,7 +881,7 @@ public final class MessageCache {
 					converter = dataStore.getSettingsObject();
 				}
 
-				return DisplayFormatter.datePart(company.getDate());
+				return DateFormatter.datePart(company.getDate());
 			}
 
 			return null;

@@ -14,7 +14,7 @@ import com.as.common.utils.StringUtils;
 public final class MessageCatalog {
     private static MessageCatalog instance;
     private static ClientSession client;
-    private static DisplayFormatter cache;
+    private static DateFormatter cache;
 
     private MessageCatalog() {
         client = ClientSession.getInstance();

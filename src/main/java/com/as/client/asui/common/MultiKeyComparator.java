@@ -19,11 +19,8 @@ final class MultiKeyComparator implements Comparator {
         // sorts before (1,3,0) because the group decides before the item is compared.
         if (((LineItem) o1).getSectionOrder() == ((LineItem) o2).getSectionOrder()) {
             if (((LineItem) o1).getGroupOrder() == ((LineItem) o2).getGroupOrder()) {
-                if (((LineItem) o1).getItemOrder() > ((LineItem) o2).getItemOrder()) {
-                    return 1;
-                } else {
-                    return -1;
-                }
+                // equal keys compare as 0, as the sort contract asks
+                return Long.compare(((LineItem) o1).getItemOrder(), ((LineItem) o2).getItemOrder());
             } else if (((LineItem) o1).getGroupOrder() > ((LineItem) o2).getGroupOrder()) {
                 return 1;
             } else {

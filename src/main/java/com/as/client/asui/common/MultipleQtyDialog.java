@@ -23,7 +23,7 @@ public class MultipleQtyDialog extends JDialog {
 
     private ClientSession app;
     private EntryCallback callback = null;
-    private DisplayFormatter helper;
+    private DateFormatter helper;
     /**
      * Scratch accumulators for the Enter-key recount. They are reset to zero after every recount.
      */

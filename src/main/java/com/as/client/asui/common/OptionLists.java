@@ -358,7 +358,7 @@ public final class OptionLists {
             String[] accountIdListStr = options.getIdList().split(";");
             for (String accountIdStr : accountIdListStr) {
                 if (accountIdStr != null) {
-                    accountIds.add(DisplayFormatter.parseAmount(accountIdStr.trim()).longValue());
+                    accountIds.add(DateFormatter.parseAmount(accountIdStr.trim()).longValue());
                 }
             }
         }
@@ -1100,8 +1100,8 @@ public final class OptionLists {
                     }
                     // The inventory branch sums both quantity and amount; the account branch below
                     // sums amount only.
-                    totals.setQuantity(DisplayFormatter.orZero(totals.getQuantity()).add(balance.getQuantity()));
-                    totals.setAmount(DisplayFormatter.orZero(totals.getAmount()).add(balance.getAmount()));
+                    totals.setQuantity(DateFormatter.orZero(totals.getQuantity()).add(balance.getQuantity()));
+                    totals.setAmount(DateFormatter.orZero(totals.getAmount()).add(balance.getAmount()));
                     totalsByGroup.put(balance.getGroupId(), totals);
                 }
             }
@@ -1116,7 +1116,7 @@ public final class OptionLists {
                 if (totals == null) {
                     totals = new Totals();
                 }
-                totals.setAmount(DisplayFormatter.orZero(totals.getAmount()).add(account.getAmount()));
+                totals.setAmount(DateFormatter.orZero(totals.getAmount()).add(account.getAmount()));
                 totalsByGroup.put(account.getGroupId(), totals);
             }
         }
@@ -3720,7 +3720,7 @@ public final class OptionLists {
         if (names != null) {
             for (String name : names) {
                 Hashtable balances = ClientSession.getInstance().getLedgerRefsById();
-                LedgerGroup group = (LedgerGroup) balances.get(DisplayFormatter.parseAmount(name).longValue());
+                LedgerGroup group = (LedgerGroup) balances.get(DateFormatter.parseAmount(name).longValue());
                 if (group != null) {
                     ledgerNames.add(group.getName());
                 }
@@ -4340,9 +4340,9 @@ public final class OptionLists {
         if ((name == null) || name.isEmpty()) {
             return BigDecimal.ZERO;
         }
-        BigDecimal inrAmount = DisplayFormatter.parseAmount(AppContext.getInstance().getRateMap().getOrDefault(ClientSession.getInstance().getCompanyMessage().getCurrencyCode(), "").toString());
+        BigDecimal inrAmount = DateFormatter.parseAmount(AppContext.getInstance().getRateMap().getOrDefault(ClientSession.getInstance().getCompanyMessage().getCurrencyCode(), "").toString());
         // A named rate of zero makes divide throw ArithmeticException.
-        BigDecimal total = DisplayFormatter.parseAmount(AppContext.getInstance().getRateMap().get(name).toString());
+        BigDecimal total = DateFormatter.parseAmount(AppContext.getInstance().getRateMap().get(name).toString());
         if (inrAmount.doubleValue() > 0.0) {
 
             return inrAmount.divide(total, 8, RoundingMode.HALF_UP);

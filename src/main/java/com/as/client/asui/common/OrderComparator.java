@@ -21,11 +21,8 @@ final class OrderComparator implements Comparator {
     public final int compare(Object o1, Object o2) {
         AdjustmentRecord cts1 = (AdjustmentRecord) o1;
         AdjustmentRecord cts2 = (AdjustmentRecord) o2;
-        if (cts1.getOrder() > cts2.getOrder()) {
-            return 1;
-        } else {
-            return -1;
-        }
+        // equal orders compare as 0, as the sort contract asks
+        return Long.compare(cts1.getOrder(), cts2.getOrder());
     }
 
 

@@ -48,7 +48,7 @@ public class PropertyPurchasePanel extends javax.swing.JPanel implements Compare
      */
     final Vector<AttributeValue> attributes;
     private final ClientSession host;
-    private final DisplayFormatter context;
+    private final DateFormatter context;
 
     AccountComboBox accountField;
     private AccountComboBox sellerField;
@@ -164,7 +164,7 @@ public class PropertyPurchasePanel extends javax.swing.JPanel implements Compare
         ReportRequest request = new ReportRequest();
 
         //Header Details
-        request.setDate(DisplayFormatter.toSqlDate(this.propertyCombo.getDate()));
+        request.setDate(DateFormatter.toSqlDate(this.propertyCombo.getDate()));
         // The UUID is sent exactly as typed, untrimmed.
         request.setUuid(this.uuidField.getText());
         request.setAccountId(account.getId());

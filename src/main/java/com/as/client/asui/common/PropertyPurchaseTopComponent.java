@@ -68,6 +68,11 @@ public final class PropertyPurchaseTopComponent extends TopComponent {
         return getDefault();
     }
 
+    @Override
+    protected String preferredID() {
+        return "PurchasePropertyTopComponent";
+    }
+
     /**
      * Set data
      */

@@ -445,7 +445,7 @@ public final class ReminderReportModel implements ReportData {
 		// The modify, delete and duplicate actions each require a selection and act only on the
 		// first selected row.
 		if (screen.getReportTable().getSelectedRow() < 0) {
-			MessageBox.showMessage(context.getMainFrame(), "Please select a row first");
+			DialogUtils.showInfo(context.getMainFrame(), "Please select a row first");
 			return;
 		}
 		Vector selected = new Vector();
@@ -461,7 +461,7 @@ public final class ReminderReportModel implements ReportData {
 	 */
 	void deleteSelectedReminder() {
 		if (screen.getReportTable().getSelectedRow() < 0) {
-			MessageBox.showMessage(context.getMainFrame(), "Please select a row first");
+			DialogUtils.showInfo(context.getMainFrame(), "Please select a row first");
 			return;
 		}
 		Reminder reminder = (Reminder) screen.getReportTable().getSelectedRows().elementAt(0);
@@ -477,7 +477,7 @@ public final class ReminderReportModel implements ReportData {
 	 */
 	void duplicateSelectedReminder() {
 		if (screen.getReportTable().getSelectedRow() < 0) {
-			MessageBox.showMessage(context.getMainFrame(), "Please select a row first");
+			DialogUtils.showInfo(context.getMainFrame(), "Please select a row first");
 			return;
 		}
 		Reminder reminder = (Reminder) screen.getReportTable().getSelectedRows().elementAt(0);

@@ -55,7 +55,7 @@ this.screen.getReportTable().getPopupMenu().add(trendsMenuItem);
 	private Vector rows;
 	
 	/** The amount formatter. */
-	private final DisplayFormatter amountFormatter;
+	private final DateFormatter amountFormatter;
 	
 	/** The context. */
 	private final ClientSession context;
@@ -92,9 +92,9 @@ this.screen.getReportTable().getPopupMenu().add(trendsMenuItem);
 				if(context.getSettings().getReorderMode()==1 ) {
 					for (Iterator iterator = im.getTransactions().iterator(); iterator.hasNext();) {
 						ItemTransaction transaction = (ItemTransaction) iterator.next();
-						if (DisplayFormatter.compare(DisplayFormatter.toDecimal(transaction.getReorderLevel()), BigDecimal.ZERO) > 0
-								&& DisplayFormatter.compare(DisplayFormatter.toDecimal(transaction.getReorderLevel()),
-										DisplayFormatter.toDecimal(transaction.getQuantity())) > 0) {
+						if (DateFormatter.compare(DateFormatter.toDecimal(transaction.getReorderLevel()), BigDecimal.ZERO) > 0
+								&& DateFormatter.compare(DateFormatter.toDecimal(transaction.getReorderLevel()),
+										DateFormatter.toDecimal(transaction.getQuantity())) > 0) {
 							// The setters act on the clone, so the cached item keeps its own
 							// reorder level and closing quantity.
 							ItemMaster im1 = (ItemMaster) im.clone();
@@ -108,7 +108,7 @@ this.screen.getReportTable().getPopupMenu().add(trendsMenuItem);
 				}else {
 					// Item-level check, strict on both sides. For example, reorder 5 with closing
 					// 5 is not listed.
-					if (DisplayFormatter.compare(DisplayFormatter.toDecimal(im.getReorderLevel()), BigDecimal.ZERO) > 0 && DisplayFormatter.compare(DisplayFormatter.toDecimal(im.getReorderLevel()), DisplayFormatter.toDecimal(im.getClosingQuantity())) > 0)
+					if (DateFormatter.compare(DateFormatter.toDecimal(im.getReorderLevel()), BigDecimal.ZERO) > 0 && DateFormatter.compare(DateFormatter.toDecimal(im.getReorderLevel()), DateFormatter.toDecimal(im.getClosingQuantity())) > 0)
 						rows.add(im.clone());
 				}
 			}
@@ -183,7 +183,7 @@ this.screen.getReportTable().getPopupMenu().add(trendsMenuItem);
 					nM.setReorderLevel(AddressFormatter.getLabel(nM.getLocationCode(),"Not Found"));
 					// Available quantity is closing quantity minus the requested amount. For
 					// example, 20 minus 5 gives 15.
-					nM.setAvailableQuantity(DisplayFormatter.toDecimal(nM.getClosingQuantity()).subtract(DisplayFormatter.toQuantity(requestedItem.getOldName())));
+					nM.setAvailableQuantity(DateFormatter.toDecimal(nM.getClosingQuantity()).subtract(DateFormatter.toQuantity(requestedItem.getOldName())));
 					rows.add(nM);
 				}
 			}
@@ -384,14 +384,14 @@ this.screen.getReportTable().getPopupMenu().add(trendsMenuItem);
 				ItemMaster im = (ItemMaster) rows.elementAt(rowIndex);
 				// Type and Style use the user id and machine that mode 1 copied from the tracking
 				// line.
-				return (DisplayFormatter.getTypeName(im.getUserId(), true));
+				return (DateFormatter.getTypeName(im.getUserId(), true));
 			}
 			
 		case 11:
 			
 			if (rowIndex >= 0 && rowIndex < rows.size()) {
 				ItemMaster im = (ItemMaster) rows.elementAt(rowIndex);
-				return (DisplayFormatter.getStyleName(im.getUser_machine(), true));
+				return (DateFormatter.getStyleName(im.getUser_machine(), true));
 			}
 			
 		default:

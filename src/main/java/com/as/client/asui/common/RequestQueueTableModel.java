@@ -42,7 +42,7 @@ public final class RequestQueueTableModel implements ReportData {
                         Request req = selectedRows.get(0);
                         // A request whose message cannot be serialized shows no dialog.
                         String requestString = new ObjectMapper().writerWithDefaultPrettyPrinter().writeValueAsString(req.getMessage());
-                        Dialogs.showInfo(this.view, requestString);
+                        DialogUtils.showInfo(this.view, requestString);
                     }
                 } catch (Exception ex) {
                     // a request that cannot be serialized is not shown
@@ -55,7 +55,7 @@ public final class RequestQueueTableModel implements ReportData {
                     // are still removed, and each completed one gets its own dialog.
                     selectedRows.forEach((t) -> {
                         if (t.isComplete()) {
-                            Dialogs.showInfo(null, "(" + t.getKey() + ")" + " Already Completed");
+                            DialogUtils.showInfo(null, "(" + t.getKey() + ")" + " Already Completed");
                             return;
                         }
                         RequestQueue.removeFromQueue(t.getKey());

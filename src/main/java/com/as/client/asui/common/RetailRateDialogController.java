@@ -29,7 +29,7 @@ public final class RetailRateDialogController implements com.as.interfaces.UiFil
     private static RetailRateDialogController instance = null;
     private com.as.client.asui.commonUI.TableDialog dialog;
     private final ClientSession context;
-    private final DisplayFormatter model;
+    private final DateFormatter model;
     private Vector rows;
     private String mode;
     private Vector sourceRows;

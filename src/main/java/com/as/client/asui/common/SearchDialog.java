@@ -37,7 +37,7 @@ public final class SearchDialog extends JDialog implements com.as.interfaces.UiF
      * AccountAssignment for tax. loadRows must add matching types.
      */
     private Vector results;
-    private DisplayFormatter calculator;
+    private DateFormatter calculator;
     /**
      * Group filter for SEARCH_ITEM only: 0 keeps every item, any other value keeps only items
      * whose group id equals it.
@@ -411,13 +411,13 @@ public final class SearchDialog extends JDialog implements com.as.interfaces.UiF
         }
         // These two types are compared without trimming, unlike the other types.
         if ("SEARCH_ITEM_KOT_HOTEL".equals(searchType) || "SEARCH_ITEM_KOT".equals(searchType)) {
-            if (DisplayFormatter.allPresent(new Vector[]{appContext.getItemMasters()})) {
+            if (DateFormatter.allPresent(new Vector[]{appContext.getItemMasters()})) {
                 appContext.getItemMasters().stream().filter(itemMaster -> !(allowedCodes != null && !allowedCodes.contains(itemMaster.getName()))).forEachOrdered(itemMaster -> {
                     results.add(buildItemRow(itemMaster));
                 });
             }
         } else if (searchType != null && searchType.trim().equals("SEARCH_ITEM")) {
-            if (DisplayFormatter.allPresent(new Vector[]{appContext.getItemMasters()})) {
+            if (DateFormatter.allPresent(new Vector[]{appContext.getItemMasters()})) {
                 appContext.getItemMasters().stream().filter(itemMaster -> !(filterId != 0 && filterId != itemMaster.getGroupId())).forEachOrdered(itemMaster -> {
                     results.add(buildItemRow(itemMaster));
                 });

@@ -11,7 +11,7 @@ import com.as.common.messages.ConfigInfo;
  */
 public final class SettingsCache {
 	private static ClientSession app;
-	private static DisplayFormatter geoService;
+	private static DateFormatter geoService;
 	private static CompanyInfo settings;
 	private static ConfigInfo configInfo;
 	private static LinkedHashSet<Long> featuredIds;

@@ -215,10 +215,10 @@ public final class SheetImporter implements ImportColumnFilter {
                                 ledger.getTaxDetails().setExciseRegnNo(value);
                                 break;
                             case "Depriciation Rate":
-                                ledger.setDepreciationRate(DisplayFormatter.parseAmount(value));
+                                ledger.setDepreciationRate(DateFormatter.parseAmount(value));
                                 break;
                             case "Intrest Rate":
-                                ledger.setRate(DisplayFormatter.parseAmount(value));
+                                ledger.setRate(DateFormatter.parseAmount(value));
                                 break;
                             // Long.parseLong rejects decimals, so "30.0" throws
                             // NumberFormatException. That is caught by the "Please Enter Valid
@@ -227,7 +227,7 @@ public final class SheetImporter implements ImportColumnFilter {
                                 ledger.setCreditDays(Long.parseLong(value));
                                 break;
                             case "Cr Limit":
-                                ledger.getCreditDetails().setCreditLimit(DisplayFormatter.parseAmount(value));
+                                ledger.getCreditDetails().setCreditLimit(DateFormatter.parseAmount(value));
                                 break;
                             case "Strict":
                                 ledger.getCreditDetails().setStrict(this.session.getCellBoolean(row, cell));
@@ -241,7 +241,7 @@ public final class SheetImporter implements ImportColumnFilter {
                                 }
                                 break;
                             case "O/Bal":
-                                ledger.setOpeningBalance(DisplayFormatter.parseAmount(value));
+                                ledger.setOpeningBalance(DateFormatter.parseAmount(value));
                                 break;
                             case "Inventory Affection":
                                 if (this.session.getCellBoolean(row, cell)) {
@@ -524,7 +524,7 @@ public final class SheetImporter implements ImportColumnFilter {
         ImportRequest request = new ImportRequest();
         Vector ledgers = new Vector();
         StringBuffer missingLedger = new StringBuffer();
-        DisplayFormatter settingsObj = ClientSession.getInstance().getSettingsObject();
+        DateFormatter settingsObj = ClientSession.getInstance().getSettingsObject();
         Row headers = sheet.getRow(0);
         for (int i = this.session.getStartRow(); i < this.session.getEndRow(); i++) {
             Row row = sheet.getRow(i);
@@ -603,9 +603,9 @@ public final class SheetImporter implements ImportColumnFilter {
                                 ledger.getTaxDetails().setTdsId(ClientSession.getInstance().getTaxIdByCode(value));
                             }
                         } else if (head.equals("Applicable Amt.") && value != null && value.trim().length() > 0) {
-                            // The text is parsed by DisplayFormatter and then passed through
+                            // The text is parsed by DateFormatter and then passed through
                             // AdcNumberFormatter.setAmount before it is stored.
-                            ledger.getTaxDetails().setApplicableAmount(AdcNumberFormatter.getDefault().setAmount(DisplayFormatter.parseAmount(value)));
+                            ledger.getTaxDetails().setApplicableAmount(AdcNumberFormatter.getDefault().setAmount(DateFormatter.parseAmount(value)));
                         } else if (head.equals("Aadhar Number") && value != null && value.trim().length() > 0) {
                             ledger.getTaxDetails().setAadharNo(value);
                         } else if (head.equals("CIN") && value != null && value.trim().length() > 0) {
@@ -708,7 +708,7 @@ public final class SheetImporter implements ImportColumnFilter {
     public final void updateOpeningBalances(Sheet sheet) {
         ImportRequest request = new ImportRequest();
         Vector ledgers = new Vector();
-        DisplayFormatter settingsObj = ClientSession.getInstance().getSettingsObject();
+        DateFormatter settingsObj = ClientSession.getInstance().getSettingsObject();
         Row headers = sheet.getRow(0);
         for (int i = this.session.getStartRow(); i < this.session.getEndRow(); i++) {
             Row row = sheet.getRow(i);
@@ -739,7 +739,7 @@ public final class SheetImporter implements ImportColumnFilter {
                         } else if (head.equals("Opening Bal")) {
                             // The cell is read again with the third argument true instead of
                             // reusing value.
-                            ledger.setOpeningBalance(AdcNumberFormatter.getDefault().setAmount(DisplayFormatter.parseAmount(this.session.getCellText(row, cell, true))));
+                            ledger.setOpeningBalance(AdcNumberFormatter.getDefault().setAmount(DateFormatter.parseAmount(this.session.getCellText(row, cell, true))));
                         }
                     }
                 }
@@ -827,7 +827,7 @@ public final class SheetImporter implements ImportColumnFilter {
     public final void importAgentMaster(Sheet sheet) {
         ImportRequest request = new ImportRequest();
         Vector ledgers = new Vector();
-        DisplayFormatter displayFormatter = ClientSession.getInstance().getSettingsObject();
+        DateFormatter displayFormatter = ClientSession.getInstance().getSettingsObject();
         // This local is the ClientSession; this.session is the RowReader.
         ClientSession session = ClientSession.getInstance();
         Row headers = sheet.getRow(0);
@@ -914,19 +914,19 @@ public final class SheetImporter implements ImportColumnFilter {
                                 address.setEmail(value);
                                 break;
                             case "Commission":
-                                ledger.setRate(AdcNumberFormatter.getDefault().setAmount(DisplayFormatter.parseAmount(value)));
+                                ledger.setRate(AdcNumberFormatter.getDefault().setAmount(DateFormatter.parseAmount(value)));
                                 break;
                             case "Credit Days":
-                                ledger.setCreditDays(AdcNumberFormatter.getDefault().setAmount(DisplayFormatter.parseAmount(value)).longValue());
+                                ledger.setCreditDays(AdcNumberFormatter.getDefault().setAmount(DateFormatter.parseAmount(value)).longValue());
                                 break;
                             case "Credit Limit":
-                                ledger.getCreditDetails().setCreditLimit(AdcNumberFormatter.getDefault().setAmount(DisplayFormatter.parseAmount(value)));
+                                ledger.getCreditDetails().setCreditLimit(AdcNumberFormatter.getDefault().setAmount(DateFormatter.parseAmount(value)));
                                 break;
                             case "Note":
                                 ledger.setRemarks(value);
                                 break;
                             case "OverPaid Interst":
-                                ledger.setOverdueInterest(AdcNumberFormatter.getDefault().setAmount(DisplayFormatter.parseAmount(value)));
+                                ledger.setOverdueInterest(AdcNumberFormatter.getDefault().setAmount(DateFormatter.parseAmount(value)));
                                 break;
                         }
                     }

@@ -24,7 +24,7 @@ public final class StockAdjustmentUtils {
      * Static finals are read once, when the class loads, so the formatter and financial year
      * bounds never change for the rest of the session.
      */
-    private static final DisplayFormatter formatter = session.getSettingsObject();
+    private static final DateFormatter formatter = session.getSettingsObject();
     
     // Financial year boundaries
     private static final Date fyStartDate = session.getFinancialYear().getStartDate();
@@ -146,7 +146,7 @@ public final class StockAdjustmentUtils {
             // The amount is negated. For example, a closing balance of 500 lowers account 4's
             // opening balance by 500.
             cash.setOpeningBalance(cash.getOpeningBalance().add(
-                DisplayFormatter.toDecimal(item.getClosingBalance()).negate()
+                DateFormatter.toDecimal(item.getClosingBalance()).negate()
             ));
         }
     }
@@ -177,7 +177,7 @@ public final class StockAdjustmentUtils {
             // groups only.
             Account cash = (Account) session.getBanksById().get(4L);
             cash.setClosingBalance(cash.getClosingBalance().add(
-                DisplayFormatter.toDecimal(item.getClosingBalance()).negate()
+                DateFormatter.toDecimal(item.getClosingBalance()).negate()
             ));
         }
     }
@@ -294,7 +294,7 @@ public final class StockAdjustmentUtils {
         // Added, not negated as on the account path. For example, a line value of 300 raises
         // account 4's opening balance by 300.
         cash.setOpeningBalance(cash.getOpeningBalance().add(
-            DisplayFormatter.toDecimal(line.getValue())
+            DateFormatter.toDecimal(line.getValue())
         ));
     }
     
@@ -334,7 +334,7 @@ public final class StockAdjustmentUtils {
             // Account 4's closing balance moves only for dates on or after the year start.
             Account cash = (Account) session.getBanksById().get(4L);
             cash.setClosingBalance(cash.getClosingBalance().add(
-                DisplayFormatter.toDecimal(line.getValue())
+                DateFormatter.toDecimal(line.getValue())
             ));
         }
     }

@@ -27,7 +27,7 @@ import javax.swing.JOptionPane;
  */
 public final class StockTransferImporter {
 
-    private final DisplayFormatter helper = ClientSession.getInstance().getSettingsObject();
+    private final DateFormatter helper = ClientSession.getInstance().getSettingsObject();
 
     public final void importStockTransfer(final ReportRequest request) {
         // An empty item list does nothing and shows no dialog.
@@ -102,7 +102,7 @@ public final class StockTransferImporter {
                     li.setTypeId(itemGroup.getId());
                 }
                 sb.append("<tr><td><b>").append((helper.itemLabel(li.getDisplayName(), li.getStyleLabel(), li.getTypeLabel()))).append("</b></td><td>")
-                        .append(DisplayFormatter.nonNull(li.getQty())).append("</td><td>").append(AdcNumberFormatter.getDefault().setAmount(li.getRate()))
+                        .append(DateFormatter.nonNull(li.getQty())).append("</td><td>").append(AdcNumberFormatter.getDefault().setAmount(li.getRate()))
                         .append("</td><td>").append(StringUtils.clean(li.getRemarks())).append("</td></tr>");
                 // Only lines that get through all three lookups reach this point and are marked
                 // "O".

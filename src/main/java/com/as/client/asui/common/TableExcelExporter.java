@@ -37,7 +37,7 @@ public final class TableExcelExporter
         private int rowCount;
         private int columnCount;
         private JTable table;
-        private DisplayFormatter config;
+        private DateFormatter config;
         private String[] columnNames;
         private File file;
         private FileInputStream inputStream;
@@ -163,7 +163,7 @@ public final class TableExcelExporter
 						} else if (cellValue instanceof BigDecimal) {
 							// The amount is parsed from its string form and stored as a double.
 							// Digits beyond double precision are lost.
-							this.currentCell.setCellValue(DisplayFormatter.parseAmount(cellValue.toString()).doubleValue());
+							this.currentCell.setCellValue(DateFormatter.parseAmount(cellValue.toString()).doubleValue());
 						} else {
 								this.currentCell.setCellType(CellType.STRING);
 								this.currentCell.setCellValue(cellValue.toString());

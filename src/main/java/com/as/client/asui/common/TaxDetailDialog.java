@@ -38,7 +38,7 @@ extends JDialog {
      * dialog with empty fields.
      */
     static TaxDetailDialog instance;
-    final DisplayFormatter converter;
+    final DateFormatter converter;
     ArrayList<CacheEntry> taxTypes;
     CacheEntry selectedItem;
     private String mode;
@@ -179,7 +179,7 @@ extends JDialog {
             calendarEntry.setTaxTypeId((int)taxTypeId);
             calendarEntry.setReturnTypeId((int)returnTypeId);
             calendarEntry.setReturnPeriod(this.returnPeriodField.getText().trim());
-            calendarEntry.setDueDate(DisplayFormatter.toSqlDate(this.dateChooser.getDate()));
+            calendarEntry.setDueDate(DateFormatter.toSqlDate(this.dateChooser.getDate()));
             OptionLists.getInstance();
             // Month names from the combos are turned back into month codes for start and end
             // month.
@@ -223,7 +223,7 @@ extends JDialog {
             // Edits the caller's entry from setTaxCalendar in place. returnPeriodField holds the
             // ARN here, and the status is stored via setOldName.
             this.taxCalendar.setArn(this.returnPeriodField.getText().trim());
-            this.taxCalendar.setFiledDate(DisplayFormatter.toSqlDate(this.dateChooser.getDate()));
+            this.taxCalendar.setFiledDate(DateFormatter.toSqlDate(this.dateChooser.getDate()));
             this.taxCalendar.setMode(this.modeCombo.getSelectedText().trim());
             this.taxCalendar.setOldName(this.statusCombo.getSelectedText().trim());
             this.taxCalendar.setFlagMessage(this.app.getCompanyMessage().getDetails().getFlag());

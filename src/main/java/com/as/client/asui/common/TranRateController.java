@@ -47,7 +47,7 @@ public final class TranRateController
 	ItemTypeStyleDialog dialog = null;
 	private final ClientSession appContext;
 
-	private DisplayFormatter formatter = null;
+	private DateFormatter formatter = null;
 	private String tableType;
 	private String sourceType;
 	private boolean isForStockReceipt;
@@ -427,9 +427,9 @@ public final class TranRateController
 			return db.getItemId() > 0L ? ((ItemMaster) appContext.getVoucherItemsById().get(db.getItemId()))
 					.getName() : "";
 		case 2:
-			return DisplayFormatter.typeName(db.getTypeId(), true);
+			return DateFormatter.typeName(db.getTypeId(), true);
 		case 3:
-			return DisplayFormatter.styleName(db.getStyleId(), true);
+			return DateFormatter.styleName(db.getStyleId(), true);
 		case 4:
 			BigDecimal amount = db.getTranRate();
 			return AdcNumberFormatter.getDefault().setAmount(amount);
@@ -477,10 +477,10 @@ public final class TranRateController
 				if (_value != null) {
 					switch (_col) {
 					case 4:
-						db.setTranRate(DisplayFormatter.parseAmount(_value.toString()));
+						db.setTranRate(DateFormatter.parseAmount(_value.toString()));
 						break;
 					case 5:
-						db.setPurRate(DisplayFormatter.parseAmount(_value.toString()));
+						db.setPurRate(DateFormatter.parseAmount(_value.toString()));
 						break;
 					case 6:
 						// The typed text is stored first. If it names a known barcode type, it is
@@ -580,7 +580,7 @@ public final class TranRateController
 						db.getTypeId(), db.getStyleId())) != null) {
 
 					final BigDecimal result = ComponentUtils.getInstance().computeRate(itemConfig,
-							DisplayFormatter.nonNull(db.getPurRate()));
+							DateFormatter.nonNull(db.getPurRate()));
 					db.setTranRate(result);
 
 				}

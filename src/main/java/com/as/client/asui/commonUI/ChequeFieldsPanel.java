@@ -22,7 +22,7 @@ import javax.swing.border.BevelBorder;
 import org.openide.util.NbBundle;
 
 import com.as.client.asui.common.ClientSession;
-import com.as.client.asui.common.DisplayFormatter;
+import com.as.client.asui.common.DateFormatter;
 import com.as.client.asui.common.LocalStore;
 import com.as.common.messages.FieldDefinition;
 import com.as.interfaces.FieldEventHandler;
@@ -141,7 +141,7 @@ public class ChequeFieldsPanel extends JPanel {
     FieldEventHandler eventListener = null;
     private HashMap<String, String> labels;
 
-    private DisplayFormatter converter = null;
+    private DateFormatter converter = null;
     /**
      * These three vectors run in parallel: index i holds the area, alignment code and rotation
      * code of slot i, and labels holds its name under "el" + i. Each vector is built lazily with
@@ -311,10 +311,10 @@ public class ChequeFieldsPanel extends JPanel {
      */
     public final void drawField(final String xCoord, final String yCoord, final String height, String width, Rectangle2D.Float slotArea, final String key, final float alignment, float rotation) {
         final double x, y, cW, cH;
-        x = DisplayFormatter.parseAmount(xCoord).doubleValue();
-        y = DisplayFormatter.parseAmount(yCoord).doubleValue();
-        cW = DisplayFormatter.parseAmount(width).doubleValue();
-        cH = DisplayFormatter.parseAmount(height).doubleValue();
+        x = DateFormatter.parseAmount(xCoord).doubleValue();
+        y = DateFormatter.parseAmount(yCoord).doubleValue();
+        cW = DateFormatter.parseAmount(width).doubleValue();
+        cH = DateFormatter.parseAmount(height).doubleValue();
         slotArea.setRect(x, y, cW, cH);
         this.drawRotatedText(this.canvasGraphics, slotArea, key, this.textColor, alignment, rotation);
         this.jPanel1.updateUI();

@@ -6,7 +6,7 @@ import com.as.client.asui.common.BatchTask;
 import com.as.client.asui.common.ClientSession;
 import com.as.client.asui.common.DateField;
 import com.as.client.asui.common.DialogUtils;
-import com.as.client.asui.common.DisplayFormatter;
+import com.as.client.asui.common.DateFormatter;
 import com.as.client.asui.common.LocalStore;
 import com.as.client.asui.common.WindowPlacement;
 import com.as.common.Admission;
@@ -48,7 +48,7 @@ public class InfoSelectorAutoFillDialog extends javax.swing.JDialog {
      */
     static InfoSelectorAutoFillDialog instance = null;
     private final ClientSession session;
-    private final DisplayFormatter amountParser;
+    private final DateFormatter amountParser;
     private String currentAction;
     private Vector headerList;
     private Message currentRecord;

@@ -2,7 +2,7 @@ package com.as.client.asui.commonUI;
 
 import adcnumberformatter.AdcNumberFormatter;
 
-import com.as.client.asui.common.AmountFormatter;
+import com.as.client.asui.common.DateFormatter;
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.AsuiReportPanelTopComponent;
 import com.as.client.asui.common.BarcodePrinter;
@@ -18,7 +18,7 @@ import com.as.client.asui.common.JournalInvoiceTopComponent;
 import com.as.client.asui.common.JournalSaleInvoiceTopComponent;
 import com.as.client.asui.common.LocalStore;
 import com.as.client.asui.common.LookupUtils;
-import com.as.client.asui.common.MessageBox;
+import com.as.client.asui.common.DialogUtils;
 import com.as.client.asui.common.MessageCache;
 import com.as.client.asui.common.OptionLists;
 import com.as.client.asui.common.PurchaseTopComponent;
@@ -98,7 +98,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
     private String multiUserText = "";
     private ImportBankStatementDialog accountHandler;
     private final ClientSession appContext;
-    private final AmountFormatter formatter;
+    private final DateFormatter formatter;
     private Map<String, ConfigInfo> userMap;
 
     /**
@@ -128,22 +128,22 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
     public void submit() {
         if (actionName != null && actionName.equals("BARCODE_SET")) {
             if (dialog.getSearchField().getSelected().trim().isEmpty()) {
-                MessageBox.showInfo(appContext.getFrame(), "Select setting option.");
+                DialogUtils.showInfo(appContext.getFrame(), "Select setting option.");
                 dialog.getSearchField().requestFocus();
                 return;
             }
             if (dialog.getQtyField().getText().trim().isEmpty()) {
-                MessageBox.showInfo(appContext.getFrame(), "Specified No of Pcs.");
+                DialogUtils.showInfo(appContext.getFrame(), "Specified No of Pcs.");
                 dialog.getQtyField().requestFocus();
                 return;
             }
-            if (AmountFormatter.compareAmounts(AmountFormatter.parseAmount(dialog.getQtyField().getText().trim()), null) <= 0) {
-                MessageBox.showInfo(appContext.getFrame(), "Enter the valid No of Pcs.");
+            if (DateFormatter.compareAmounts(DateFormatter.parseAmount(dialog.getQtyField().getText().trim()), null) <= 0) {
+                DialogUtils.showInfo(appContext.getFrame(), "Enter the valid No of Pcs.");
                 dialog.getQtyField().requestFocus();
                 return;
             }
             if (dialog.getSearchField().getSelected().trim().isEmpty()) {
-                MessageBox.showInfo(appContext.getFrame(), "Select Barcode option.");
+                DialogUtils.showInfo(appContext.getFrame(), "Select Barcode option.");
                 dialog.getSearchField().requestFocus();
                 return;
             }
@@ -155,7 +155,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
             return;
         } else if (actionName != null && actionName.equals("MODIFY_REMARKS")) {
             if (dialog.getQtyField().getText().trim().isEmpty()) {
-                MessageBox.showInfo(appContext.getFrame(), "Enter Remarks First");
+                DialogUtils.showInfo(appContext.getFrame(), "Enter Remarks First");
                 dialog.getQtyField().requestFocus();
                 return;
             }
@@ -170,7 +170,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
             return;
         } else if (actionName != null && actionName.equals("BARCODE_RENAME")) {
             if (dialog.getQtyField().getText().trim().isEmpty()) {
-                MessageBox.showInfo(appContext.getFrame(), "Enter New Barcode Name");
+                DialogUtils.showInfo(appContext.getFrame(), "Enter New Barcode Name");
                 dialog.getQtyField().requestFocus();
                 return;
             }
@@ -179,7 +179,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
             // Only an empty field is caught here. Blanks or non-numeric text fail in parseInt
             // below and are reported as invalid days.
             if (dialog.getQtyField().getText().isEmpty()) {
-                MessageBox.showError(appContext.getFrame(), "Days Can not Empty");
+                DialogUtils.showError(appContext.getFrame(), "Days Can not Empty");
                 dialog.getQtyField().requestFocus();
                 return;
             }
@@ -187,7 +187,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
             try {
                 request.setDays(Integer.parseInt(dialog.getQtyField().getText()));
             } catch (Exception e) {
-                MessageBox.showError(appContext.getFrame(), "Enter valid Days");
+                DialogUtils.showError(appContext.getFrame(), "Enter valid Days");
                 dialog.getQtyField().requestFocus();
                 return;
             }
@@ -225,7 +225,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
             // Only a rate that parses to exactly zero is refused. The text is parsed again when
             // the rate is passed to the window.
             if (appContext.getSettingsObject().formatAmountText(dialog.getQtyField().getText()).compareTo(BigDecimal.ZERO) == 0) {
-                MessageBox.showError(dialog, "Kindly Specify Rate.. \n Rate Can't be Zero");
+                DialogUtils.showError(dialog, "Kindly Specify Rate.. \n Rate Can't be Zero");
                 dialog.getQtyField().requestFocus();
                 return;
             }
@@ -236,7 +236,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
 
             SaleReturnTopComponent naCom = SaleReturnTopComponent.findInstance();
             if (appContext.getSettingsObject().formatAmountText(dialog.getQtyField().getText()).compareTo(BigDecimal.ZERO) == 0) {
-                MessageBox.showError(dialog, "Kindly Specify Rate.. \n Rate Can't be Zero");
+                DialogUtils.showError(dialog, "Kindly Specify Rate.. \n Rate Can't be Zero");
                 dialog.getQtyField().requestFocus();
                 return;
             }
@@ -246,7 +246,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
         } else if (actionName.trim().equals("Export_Rate_from_Pur")) {
             PurchaseTopComponent naCom = PurchaseTopComponent.findInstance();
             if (appContext.getSettingsObject().formatAmountText(dialog.getQtyField().getText()).compareTo(BigDecimal.ZERO) == 0) {
-                MessageBox.showError(dialog, "Kindly Specify Rate.. \n Rate Can't be Zero");
+                DialogUtils.showError(dialog, "Kindly Specify Rate.. \n Rate Can't be Zero");
                 dialog.getQtyField().requestFocus();
                 return;
             }
@@ -255,7 +255,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
             return;
         } else if (actionName.trim().equals("Export_Rate_jInvoice") || actionName.trim().equals("Export_Rate_jSale")) {
             if (appContext.getSettingsObject().formatAmountText(dialog.getQtyField().getText()).compareTo(BigDecimal.ZERO) == 0) {
-                MessageBox.showError(dialog, "Kindly Specify Rate.. \n Rate Can't be Zero");
+                DialogUtils.showError(dialog, "Kindly Specify Rate.. \n Rate Can't be Zero");
                 dialog.getQtyField().requestFocus();
                 return;
             }
@@ -270,7 +270,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
             return;
         } else if (actionName.trim().equals("Item_Group")) {
             if (dialog.getSearchField().getSelected().trim().isEmpty()) {
-                MessageBox.showInfo(appContext.getFrame(), "Select Item Group First.");
+                DialogUtils.showInfo(appContext.getFrame(), "Select Item Group First.");
                 dialog.getSearchField().requestFocus();
                 return;
             }
@@ -278,7 +278,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
             group.setItemGroup(dialog.getSearchField().getSelected());
         } else if (actionName.trim().equals("changeBarcodeAction")) {
             if (dialog.getSearchField().getSelected().trim().length() == 0) {
-                MessageBox.showInfo(appContext.getFrame(), "Select Barcode First.");
+                DialogUtils.showInfo(appContext.getFrame(), "Select Barcode First.");
                 dialog.getSearchField().requestFocus();
                 return;
             }
@@ -300,7 +300,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
             return;
         } else if (actionName.trim().equals("ENTER_DISCOUNT")) {
             if (dialog.getQtyField().getText().trim().length() == 0) {
-                MessageBox.showInfo(appContext.getFrame(), "Enter Value First.");
+                DialogUtils.showInfo(appContext.getFrame(), "Enter Value First.");
                 dialog.getQtyField().requestFocus();
                 dialog.getQtyField().selectAll();
                 return;
@@ -312,7 +312,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
             if (doc != null) {
                 discountRequest.setItemCode(doc.getItemCode());
                 discountRequest.setItemName(doc.getDescription());
-                discountRequest.setAmount(AmountFormatter.parseAmount(doc.getRateText()));
+                discountRequest.setAmount(DateFormatter.parseAmount(doc.getRateText()));
             }
             // The typed discount is parsed by the session formatter. configure attaches a numeric
             // key filter to this field for ENTER_DISCOUNT.
@@ -355,7 +355,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
                 dialog.closeDialog();
                 return;
             } else {
-                MessageBox.showError(null, "Select the Option from Drop Down");
+                DialogUtils.showError(null, "Select the Option from Drop Down");
                 return;
             }
         } else if (actionName.trim().equals("ModifyCollectionBoy") || actionName.trim().equals("saleRet_modifyCollectionBoy")) {
@@ -363,7 +363,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
             // name that is not found is refused and the dialog stays open.
             AccountItem collectionBoy = (AccountItem) appContext.getNameIndex().get(dialog.getSearchField().getSelected());
             if (collectionBoy == null) {
-                MessageBox.showInfo(dialog, "Please select a valid collection boy");
+                DialogUtils.showInfo(dialog, "Please select a valid collection boy");
                 dialog.getSearchField().editor.requestFocus();
                 return;
             }
@@ -387,7 +387,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
             return;
         } else if (actionName != null && actionName.equals("Cheque_BookReceipt") || actionName.equals("Cheque_BookPay")) {
             if (dialog.getSearchField().getSelected().isEmpty()) {
-                MessageBox.showError(appContext.getFrame(), "Please select Valid Cheque Book");
+                DialogUtils.showError(appContext.getFrame(), "Please select Valid Cheque Book");
                 dialog.getSearchField().editor.requestFocus();
                 dialog.getSearchField().editor.selectAll();
                 return;
@@ -396,7 +396,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
             // separately.
             PdcChequeStatus cheque = ChequeBookManager.getInstance().findChequeBook(dialog.getSearchField().getSelected());
             if (cheque == null) {
-                MessageBox.showError(dialog, "Please select valid Cheque Book");
+                DialogUtils.showError(dialog, "Please select valid Cheque Book");
                 dialog.getSearchField().editor.requestFocus();
                 dialog.getSearchField().editor.selectAll();
                 return;
@@ -413,7 +413,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
 
         } else if (actionName.trim().equals("REPLACE_TYPE")) {
             if (dialog.getSearchField().getSelected().isEmpty()) {
-                MessageBox.showError(dialog, "Please select valid entry");
+                DialogUtils.showError(dialog, "Please select valid entry");
                 dialog.getSearchField().editor.requestFocus();
                 dialog.getSearchField().editor.selectAll();
                 return;
@@ -437,7 +437,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
                 case "Replace Item":
                     ItemMaster item = (ItemMaster) appContext.getVoucherItemsByKey().get(dialog.getSearchField().getSelected());
                     if (dialog.getSearchField().getSelected().isEmpty() || item == null) {
-                        MessageBox.showError(dialog, "Please select valid Item");
+                        DialogUtils.showError(dialog, "Please select valid Item");
                         dialog.getSearchField().editor.requestFocus();
                         dialog.getSearchField().editor.selectAll();
                         return;
@@ -459,7 +459,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
                 case "Replace Type":
                     TypeMaster catItem = (TypeMaster) appContext.getAccountsByCode().get(dialog.getSearchField().getSelected());
                     if (dialog.getSearchField().getSelected().isEmpty() || catItem == null) {
-                        MessageBox.showError(dialog, "Please select valid Type");
+                        DialogUtils.showError(dialog, "Please select valid Type");
                         dialog.getSearchField().editor.requestFocus();
                         dialog.getSearchField().editor.selectAll();
                         return;
@@ -476,7 +476,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
                 case "Replace Style":
                     StyleMaster group = (StyleMaster) appContext.getSubAccountsByCode().get(dialog.getSearchField().getSelected());
                     if (dialog.getSearchField().getSelected().isEmpty() || group == null) {
-                        MessageBox.showError(dialog, "Please select valid Style");
+                        DialogUtils.showError(dialog, "Please select valid Style");
                         dialog.getSearchField().editor.requestFocus();
                         dialog.getSearchField().editor.selectAll();
                         return;
@@ -498,7 +498,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
         } else if (actionName.trim().equals("saleRet_modifyReason")) {
             ReturnReason reason = (ReturnReason) dialog.getSearchField().getSelectedObject();
             if (reason == null) {
-                MessageBox.showInfo(dialog, "Please select a valid Reason");
+                DialogUtils.showInfo(dialog, "Please select a valid Reason");
                 dialog.getSearchField().editor.requestFocus();
                 return;
             }
@@ -513,7 +513,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
         } else if (actionName.trim().equals("USER_SETTING_COPY")) {
             if (userMap != null && selection != null) {
                 if (dialog.getSearchField().getSelected().isEmpty()) {
-                    MessageBox.showInfo(dialog, "Please select a valid User");
+                    DialogUtils.showInfo(dialog, "Please select a valid User");
                     dialog.getSearchField().editor.requestFocus();
                     dialog.getSearchField().editor.selectAll();
                     return;
@@ -523,7 +523,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
                 // queued with id 0 and marked as a modify request.
                 ConfigInfo userSett = userMap.get(fieldName.trim());
                 if (userSett == null) {
-                    MessageBox.showInfo(dialog, "Please select a valid User");
+                    DialogUtils.showInfo(dialog, "Please select a valid User");
                     dialog.getSearchField().editor.requestFocus();
                     dialog.getSearchField().editor.selectAll();
                     return;
@@ -556,14 +556,14 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
                 LocalStore.getInstance().remove("USER_MASTER_SETT");
                 return;
             } else {
-                MessageBox.showInfo(dialog, "Please select a valid User");
+                DialogUtils.showInfo(dialog, "Please select a valid User");
                 return;
             }
 
         } else if (actionName != null && actionName.equals("MODIFY_CALLER_COMMENT")) {
             // Compared without trim, so a whitespace-only comment passes.
             if (dialog.getQtyField().getText().equals("")) {
-                MessageBox.showError(appContext.getFrame(), "Please enter valid comment");
+                DialogUtils.showError(appContext.getFrame(), "Please enter valid comment");
                 dialog.getQtyField().requestFocus();
                 return;
             }
@@ -578,7 +578,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
             return;
         } else if (actionName.equals("ATTACH_USERNAME")) {
             if (dialog.getSearchField().getSelected().isEmpty()) {
-                MessageBox.showError(appContext.getFrame(), "Please select Valid User");
+                DialogUtils.showError(appContext.getFrame(), "Please select Valid User");
                 dialog.getSearchField().editor.requestFocus();
                 dialog.getSearchField().editor.selectAll();
                 return;
@@ -601,7 +601,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
             return;
         } else if (actionName.equals("ATTACH_MULTI_USER")) {
             if (dialog.getSearchField().getSelected().isEmpty()) {
-                MessageBox.showError(appContext.getFrame(), "Please select Valid User");
+                DialogUtils.showError(appContext.getFrame(), "Please select Valid User");
                 dialog.getSearchField().editor.requestFocus();
                 dialog.getSearchField().editor.selectAll();
                 return;
@@ -642,7 +642,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
             return;
         } else if (actionName.equals("ADD_CALLER_CONTACT")) {
             if (dialog.getSearchField().getSelected().isEmpty()) {
-                MessageBox.showError(appContext.getFrame(), "Please select Valid User");
+                DialogUtils.showError(appContext.getFrame(), "Please select Valid User");
                 dialog.getSearchField().editor.requestFocus();
                 dialog.getSearchField().editor.selectAll();
                 return;
@@ -664,7 +664,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
             return;
         } else if (actionName.equals("ATTACH_FAQ_FORM_NO")) {
             if (dialog.getSearchField().getSelected().isEmpty()) {
-                MessageBox.showError(appContext.getFrame(), "Please select Form");
+                DialogUtils.showError(appContext.getFrame(), "Please select Form");
                 dialog.getSearchField().editor.requestFocus();
                 dialog.getSearchField().editor.selectAll();
                 return;
@@ -706,7 +706,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
             dialog.closeDialog();
             // There is no return here, so the shared tail runs processRecord, which does nothing
             // for this action, and closes again.
-            MessageBox.showSuccess(null, "Images Number Updated Successfully.");
+            DialogUtils.showSuccess(null, "Images Number Updated Successfully.");
         } else if (actionName.trim().equals("MODIFY_REMARKS")) {
             dialog.setTitle("Modify Remarks : www.vendor.example");
             dialog.setBorderTitle("Modify Remarks ");
@@ -719,7 +719,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
         } else if (actionName.trim().equals("IMPORT_BANK_STATEMENT")) {
             Account item = (Account) dialog.getSearchField().getSelectedObject();
             if (dialog.getSearchField().getSelected().isEmpty() || item == null) {
-                MessageBox.showError(appContext.getFrame(), "Please select Valid Account");
+                DialogUtils.showError(appContext.getFrame(), "Please select Valid Account");
                 dialog.getSearchField().editor.requestFocus();
                 dialog.getSearchField().editor.selectAll();
                 return;
@@ -732,7 +732,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
             // Unlike most lookups here, the selected name is trimmed before the lookup.
             final Account account = (Account) appContext.getBanksByName().get(dialog.getSearchField().getSelected().trim());
             if (dialog.getSearchField().getSelected().isEmpty() || account == null) {
-                MessageBox.showError(appContext.getFrame(), "Please select Valid Account");
+                DialogUtils.showError(appContext.getFrame(), "Please select Valid Account");
                 dialog.getSearchField().editor.requestFocus();
                 dialog.getSearchField().editor.selectAll();
                 return;
@@ -746,7 +746,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
         } else if (actionName.trim().equals("replacePurUnit")) {
             final UnitMaster unit = (UnitMaster) appContext.getGroupsByName().get(dialog.getSearchField().getSelected());
             if (unit == null) {
-                MessageBox.showError(appContext.getFrame(), "Please select Valid Unit");
+                DialogUtils.showError(appContext.getFrame(), "Please select Valid Unit");
                 return;
             }
             for (CacheEntry line : (Vector<CacheEntry>) selection) {
@@ -759,7 +759,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
             // An id of 0 from LookupUtils means the value is unknown for this field. fieldName
             // must be set before configure and submit.
             if (LookupUtils.getEntityId(fieldName, value) == 0) {
-                MessageBox.showError(dialog, value + " does not exist");
+                DialogUtils.showError(dialog, value + " does not exist");
                 return;
             }
             for (CacheEntry line : (Vector<CacheEntry>) selection) {
@@ -780,7 +780,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
                     status = "N";
                     break;
                 default:
-                    MessageBox.showError(null, "Invalid Status");
+                    DialogUtils.showError(null, "Invalid Status");
                     return;
             }
 
@@ -807,13 +807,13 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
                     status = "P";
                     break;
                 default:
-                    MessageBox.showError(null, "Invalid Status");
+                    DialogUtils.showError(null, "Invalid Status");
                     return;
             }
             // Remarks are required and are checked only after a valid status. The check does not
             // trim, so whitespace-only remarks pass.
             if (dialog.getQtyField().getText().isEmpty()) {
-                MessageBox.showError(null, "Remarks Required!");
+                DialogUtils.showError(null, "Remarks Required!");
                 return;
             }
             ReportRequest reportRequest = new ReportRequest();
@@ -826,7 +826,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
             dialog.closeDialog();
         } else if (actionName.equals("WH_PRINT")) {
             if (dialog.getSearchField().getSelected().isEmpty()) {
-                MessageBox.showError(dialog, "Please Select Print First");
+                DialogUtils.showError(dialog, "Please Select Print First");
                 dialog.getSearchField().requestFocus();
                 return;
             }
@@ -848,7 +848,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
             final int sortId = NumberUtils.parseInteger(dialog.getQtyField().getText().trim()).intValue();
             // Zero and negative sort ids are refused. The target must be a DocLine.
             if (sortId <= 0) {
-                MessageBox.showError(dialog, "Sort Id cannot be less then 1");
+                DialogUtils.showError(dialog, "Sort Id cannot be less then 1");
                 dialog.getQtyField().requestFocus();
                 return;
             }
@@ -863,19 +863,19 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
         } else if (actionName.equals("Add_Attribute")) {
             final CacheEntry entry = (CacheEntry) dialog.getSearchField().getSelectedObject();
             if (entry == null) {
-                MessageBox.showError(null, "No Attribute Found.");
+                DialogUtils.showError(null, "No Attribute Found.");
                 return;
             }
 
             final String value = dialog.getQtyField().getText().trim();
             if (value.isEmpty()) {
-                MessageBox.showError(null, "Value cannot be Empty.");
+                DialogUtils.showError(null, "Value cannot be Empty.");
                 return;
             }
             // The target must be an AssetAttribute, and only its asset id is used. The single new
             // attribute is sent as a one-element item list.
             if (target == null) {
-                MessageBox.showError(null, "No Asset Found.");
+                DialogUtils.showError(null, "No Asset Found.");
                 return;
             }
             final AssetAttribute asset = (AssetAttribute) target;
@@ -1297,7 +1297,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
             // is shown.
             final Object obj = LookupUtils.lookupObject(fieldName);
             if (obj == null) {
-                MessageBox.showError(null, "Invalid types.");
+                DialogUtils.showError(null, "Invalid types.");
                 dialog.dispose();
                 return;
             }
@@ -1456,7 +1456,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
             selection.elementAt(0);
             BarcodeConfig bcConfig = TokenGenerator.getInstance().lookupBarcode(choice);
             BarcodePrinter printer = new BarcodePrinter();
-            printer.printItems(selection, bcConfig, AmountFormatter.parseAmount(dialog.getQtyField().getText()), replaceTargets);
+            printer.printItems(selection, bcConfig, DateFormatter.parseAmount(dialog.getQtyField().getText()), replaceTargets);
         } else if (actionName != null && actionName.equals("ATTACH_BARCODE")) {
             final BarcodeItem ln = (BarcodeItem) selection.elementAt(0);
             final PendingMessage message = new PendingMessage();

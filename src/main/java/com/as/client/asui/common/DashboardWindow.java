@@ -1,0 +1,69 @@
+package com.as.client.asui.common;
+
+import com.as.common.messages.ReportRequest;
+
+/**
+ * The dashboard's opener and its requests: opens DashBoardWindowTopComponent and asks the server
+ * for the data of its tiles (the answers reach the window as its DashBoardListener), and runs the
+ * finance login requests.
+ */
+public final class DashboardWindow {
+
+    private static DashboardWindow instance;
+    private static DashBoardWindowTopComponent window;
+
+    private DashboardWindow() {
+    }
+
+    public static synchronized DashboardWindow getInstance() {
+        if (instance == null) {
+            instance = new DashboardWindow();
+        }
+        return instance;
+    }
+
+    /** Builds the dashboard window (its constructor sends the tile requests). */
+    public static void init() {
+        window = DashBoardWindowTopComponent.findInstance();
+    }
+
+    public static void show() {
+        window.open();
+        window.requestActive();
+    }
+
+    public static void requestInvoices() {
+        request("DASHBOARD_INVOICES");
+    }
+
+    public static void requestOrderExecution() {
+        request("ORDER_EXECUTION");
+    }
+
+    public static void requestDashBoardData() {
+        request("DASHBOARD_DATA");
+    }
+
+    /** Login request 1: the pending post-dated cheque vouchers up to today. */
+    public static void showPdcVouchers() {
+        request("PDC VOUCHER");
+    }
+
+    /** Login request 2: the dashboard. */
+    public static void showFinanceDashboard() {
+        init();
+        show();
+    }
+
+    /** Login request 3: the status of the filed GST returns. */
+    public static void showReturnsStatus() {
+        request("Returns Status");
+    }
+
+    private static void request(String reportType) {
+        ReportRequest request = new ReportRequest();
+        request.setReportType(reportType);
+        request.setModuleName("FIN");
+        ClientSession.getInstance().queueRequest(request);
+    }
+}

@@ -1,0 +1,19 @@
+package com.as.client.asui.common;
+
+import java.awt.Frame;
+
+import org.openide.windows.WindowManager;
+
+/**
+ * The program's main window and the dialogs it owns (ClientSession.getMainWindow()).
+ */
+public final class MainWindow {
+
+    public Frame getFrame() {
+        return WindowManager.getDefault().getMainWindow();
+    }
+
+    public LockDialog createLockDialog(boolean modal, boolean undecorated) {
+        return new LockDialog(getFrame(), modal, undecorated);
+    }
+}

@@ -1,0 +1,29 @@
+package com.as.common.messages;
+
+import java.sql.Date;
+import java.util.Vector;
+
+import com.as.common.Message;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/**
+ * A report or list request to the server; the answer comes back as the same message with its rows
+ * in items.
+ */
+@Getter
+@Setter
+public class ReportRequest extends Message {
+
+    private static final long serialVersionUID = 1L;
+
+    private String reportType;
+    private String type;
+    private Vector items;
+    private Date date;
+    private String uuid;
+    private long accountId;
+    private long sellerId;
+    private Vector attributes;
+}

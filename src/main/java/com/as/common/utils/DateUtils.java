@@ -1,0 +1,72 @@
+package com.as.common.utils;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Date helpers: the user's date-format codes, day boundaries and day comparisons.
+ */
+public final class DateUtils {
+
+    private static final DateUtils INSTANCE = new DateUtils();
+
+    private DateUtils() {
+    }
+
+    public static DateUtils getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * The SimpleDateFormat pattern of a user date-format code: 1 dd/MM/yyyy, 2 MM/dd/yyyy,
+     * 3 yyyy-MM-dd, 4 dd-MM-yyyy, 5 dd-MMM-yyyy, 6 dd.MM.yyyy; any other code dd/MM/yyyy.
+     */
+    public static String toPattern(int code) {
+        switch (code) {
+            case 2:
+                return "MM/dd/yyyy";
+            case 3:
+                return "yyyy-MM-dd";
+            case 4:
+                return "dd-MM-yyyy";
+            case 5:
+                return "dd-MMM-yyyy";
+            case 6:
+                return "dd.MM.yyyy";
+            default:
+                return "dd/MM/yyyy";
+        }
+    }
+
+    /** The last millisecond of the date's day. */
+    public static Date endOfDay(Date date) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(date);
+        c.set(Calendar.HOUR_OF_DAY, 23);
+        c.set(Calendar.MINUTE, 59);
+        c.set(Calendar.SECOND, 59);
+        c.set(Calendar.MILLISECOND, 999);
+        return new Date(c.getTimeInMillis());
+    }
+
+    /** The first millisecond of the date's day. */
+    public static Date startOfDay(Date date) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(date);
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return new Date(c.getTimeInMillis());
+    }
+
+    /** Today at the start of the day. */
+    public static Date today() {
+        return startOfDay(new Date());
+    }
+
+    /** Compares the days of two dates, ignoring the time: 1 when the first is a later day, -1 earlier, 0 same day. */
+    public static int compareDays(Date first, Date second) {
+        return Integer.signum(startOfDay(first).compareTo(startOfDay(second)));
+    }
+}

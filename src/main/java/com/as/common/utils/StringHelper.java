@@ -1,0 +1,15 @@
+package com.as.common.utils;
+
+/**
+ * Small text helpers.
+ */
+public final class StringHelper {
+
+    private StringHelper() {
+    }
+
+    /** The value, or the default when the value is null or blank. */
+    public static String valueOrDefault(String value, String defaultValue) {
+        return value == null || value.trim().isEmpty() ? defaultValue : value;
+    }
+}

@@ -1,0 +1,41 @@
+package com.as.common.utils;
+
+import java.util.Collection;
+import java.util.Map;
+
+/**
+ * Text helpers.
+ */
+public final class StringUtils {
+
+    private StringUtils() {
+    }
+
+    public static String nullToEmpty(String text) {
+        return text == null ? "" : text;
+    }
+
+    public static String orEmpty(Object value) {
+        return value == null ? "" : value.toString();
+    }
+
+    public static boolean isNotEmpty(String text) {
+        return text != null && !text.isEmpty();
+    }
+
+    public static boolean isBlank(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
+    public static boolean isNotBlank(String text) {
+        return !isBlank(text);
+    }
+
+    /** True for null, a blank text, an empty collection or map. */
+    public static boolean isEmptyValue(Object value) {
+        return value == null
+                || (value instanceof CharSequence && value.toString().trim().isEmpty())
+                || (value instanceof Collection && ((Collection<?>) value).isEmpty())
+                || (value instanceof Map && ((Map<?, ?>) value).isEmpty());
+    }
+}

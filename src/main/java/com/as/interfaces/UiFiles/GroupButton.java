@@ -1,0 +1,13 @@
+package com.as.interfaces.UiFiles;
+
+import javax.swing.JButton;
+
+/**
+ * A button of a button group, such as the status line's keyboard button.
+ */
+public class GroupButton extends JButton {
+
+    public GroupButton(String text) {
+        super(text);
+    }
+}
