@@ -1,7 +1,13 @@
 package stub;
 
 import com.as.common.Message;
+import com.as.common.AccountRow;
+import com.as.common.DocLine;
+import com.as.common.messages.FlagUpdateRequest;
 import com.as.common.messages.LoginMessage;
+import com.as.common.messages.PerformanceReportParams;
+import com.as.common.messages.ReportQuery;
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.File;
@@ -12,9 +18,18 @@ import java.io.ObjectOutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -23,7 +38,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * listens on this machine, reads the client's messages (Java serialization, as the client's
  * com.as.conn.RequestQueue writes them), answers a login from its data files (users.properties,
  * login.json: company, user, licence state, financial year, master data), keeps every other
- * message it gets by kind, and sends each back complete so that the client's handler runs.
+ * message it gets by kind, and sends each back complete so that the client's handler runs. Top and
+ * slow accounts and items, and the sales chart, are computed from the sales of its data (sales.json).
  */
 public final class ServerStub {
 
@@ -72,7 +88,95 @@ public final class ServerStub {
             return login((LoginMessage) message);
         }
         store.computeIfAbsent(message.getClass().getSimpleName(), k -> new CopyOnWriteArrayList<>()).add(message);
+        if (message instanceof ReportQuery && List.of("TOP_ACCOUNTS", "TOP_ITEMS").contains(((ReportQuery) message).getReportType())) {
+            return rank((ReportQuery) message);
+        }
+        if (message instanceof FlagUpdateRequest && "SALE_CHART".equals(((FlagUpdateRequest) message).getReportType())) {
+            return saleChart((FlagUpdateRequest) message);
+        }
         return message;
+    }
+
+    /** The sales of the data file (sales.json) dated within the period. */
+    private List<JsonNode> sales(java.util.Date from, java.util.Date to) throws IOException {
+        List<JsonNode> lines = new ArrayList<>();
+        for (JsonNode line : new ObjectMapper().readTree(new File(loginFile.getParentFile(), "sales.json"))) {
+            LocalDate date = LocalDate.parse(line.get("date").asText());
+            if (!date.isBefore(LocalDate.parse(from.toString())) && !date.isAfter(LocalDate.parse(to.toString()))) {
+                lines.add(line);
+            }
+        }
+        return lines;
+    }
+
+    /** Top (or slow) accounts of the group and its subgroups by sale amount, or items by quantity sold. */
+    private PerformanceReportParams rank(ReportQuery query) throws IOException {
+        JsonNode login = new ObjectMapper().readTree(loginFile);
+        boolean accounts = query.getReportType().equals("TOP_ACCOUNTS");
+        Set<Long> groups = new HashSet<>(List.of(query.getGroupId()));
+        for (int n = 0; n < 2; n++) {
+            login.get("ledgerGroups").forEach(g -> {
+                if (groups.contains(g.path("parentId").asLong())) {
+                    groups.add(g.get("id").asLong());
+                }
+            });
+        }
+        Map<Long, BigDecimal> totals = new HashMap<>();
+        for (JsonNode master : login.get(accounts ? "accounts" : "items")) {
+            if (!accounts || groups.contains(master.get("groupId").asLong())) {
+                totals.put(master.get("id").asLong(), BigDecimal.ZERO);
+            }
+        }
+        for (JsonNode line : sales(query.getFromDate(), query.getToDate())) {
+            totals.computeIfPresent(line.get(accounts ? "accountId" : "itemId").asLong(),
+                    (id, total) -> total.add(line.get(accounts ? "amount" : "quantity").decimalValue()));
+        }
+        Comparator<Map.Entry<Long, BigDecimal>> order = Map.Entry.comparingByValue();
+        List<Map.Entry<Long, BigDecimal>> ranked = new ArrayList<>(totals.entrySet());
+        ranked.sort(query.isTop() ? order.reversed() : order);
+        PerformanceReportParams answer = new PerformanceReportParams();
+        answer.setRequestKey(query.getRequestKey());
+        answer.setModuleName(query.getModuleName());
+        answer.setReportType(query.getReportType());
+        answer.setTop(query.isTop());
+        answer.setQueryId(query.getQueryId());
+        answer.setGroupId(query.getGroupId());
+        answer.setRows(query.getRows());
+        answer.setVoucherType(query.getVoucherType());
+        answer.setFromDate(query.getFromDate());
+        answer.setToDate(query.getToDate());
+        for (Map.Entry<Long, BigDecimal> entry : ranked.subList(0, Math.min(query.getRows(), ranked.size()))) {
+            if (accounts) {
+                AccountRow row = new AccountRow();
+                row.setAccountId(entry.getKey());
+                row.setAmount(entry.getValue());
+                answer.getEntries().add(row);
+            } else {
+                DocLine row = new DocLine();
+                row.setItemId(entry.getKey());
+                row.setQuantity(entry.getValue());
+                login.get("items").forEach(i -> {
+                    if (i.get("id").asLong() == entry.getKey()) {
+                        row.setCategoryId(i.path("categoryId").asLong());
+                    }
+                });
+                answer.getEntries().add(row);
+            }
+        }
+        answer.setCount(answer.getEntries().size());
+        return answer;
+    }
+
+    /** The sale totals of the period by day, or by month for a period of more than a month. */
+    private FlagUpdateRequest saleChart(FlagUpdateRequest request) throws IOException {
+        boolean byMonth = LocalDate.parse(request.getFromDate().toString()).plusMonths(1).isBefore(LocalDate.parse(request.getToDate().toString()));
+        TreeMap<String, BigDecimal> totals = new TreeMap<>();
+        for (JsonNode line : sales(request.getFromDate(), request.getToDate())) {
+            String date = line.get("date").asText();
+            totals.merge(byMonth ? date.substring(0, 7) : date, line.get("amount").decimalValue(), BigDecimal::add);
+        }
+        request.setSaleTotals(new LinkedHashMap<>(totals));
+        return request;
     }
 
     private LoginMessage login(LoginMessage request) throws IOException {

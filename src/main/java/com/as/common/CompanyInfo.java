@@ -20,4 +20,11 @@ public class CompanyInfo implements Serializable {
     private boolean keyboardEnabled;
     /** Keys of the rights the user holds (ClientSession.isAllowed). */
     private java.util.List<String> rights;
+    private int status;
+    private long typeId;
+    private String name;
+    /** "A" for an administrator. */
+    private String userType;
+    /** How many days back the user may enter or modify; negative for no limit. */
+    private int modifyDaysLimit;
 }

@@ -8,7 +8,8 @@ import org.openide.modules.ModuleInstall;
 
 /**
  * The class the host calls when it loads this module: it connects the session to the server at
- * the address of the preferences (default this machine) and logs in with the configured user.
+ * the address of the preferences (default this machine), logs in with the configured user and
+ * opens the startup window when its preference is on.
  */
 public class Installer extends ModuleInstall {
 
@@ -21,5 +22,14 @@ public class Installer extends ModuleInstall {
         ClientSession.getInstance().start(preferences.getString("ServerHost", "localhost"),
                 preferences.getInteger("ServerPort", 7001), preferences.getString("UserName", "admin"),
                 preferences.getString("Password", "admin"));
+        // the startup window opens at start while its "show at startup" preference is on
+        if (preferences.getBoolean("ShowStartup", true)) {
+            org.openide.windows.WindowManager.getDefault().invokeWhenUIReady(() -> {
+                com.as.client.asui.common.StartupWindowTopComponent window = com.as.client.asui.common.StartupWindowTopComponent.getDefault();
+                window.check(true);
+                window.open();
+                window.requestActive();
+            });
+        }
     }
 }

@@ -1,9 +1,12 @@
 package com.as.client.asui;
 
+import com.as.client.asui.common.ClientSession;
+
 import java.util.TimeZone;
 
 /**
- * Makes the company's time zone the program's default, so dates read as the server's.
+ * Makes the company's time zone the program's default, so dates read as the server's, and
+ * sets the session's date format to it.
  */
 final class TimeZoneChangeTask implements Runnable {
 
@@ -16,5 +19,6 @@ final class TimeZoneChangeTask implements Runnable {
     @Override
     public void run() {
         TimeZone.setDefault(timeZone);
+        ClientSession.getInstance().getSettingsObject().reloadDateFormat();
     }
 }

@@ -17,4 +17,15 @@ public class ConfigInfo extends Message {
 
     private long lockTimeout;
     private long logoutTimeout;
+    /** The ';'-separated ledger ids configured as the item list. */
+    private String selectedItemNames;
+    /** Ids (";"-separated) the licence allows, e.g. of doctor groups; null allows all. */
+    private String allowedIds;
+    /** Id lists (";"-separated) of the licence state. */
+    private String blockedIdList;
+    private String featuredIdList;
+    private String excludedIdList;
+    private String promotedIdList;
+    /** The one selected id; 0 for no restriction. */
+    private long selectedId;
 }

@@ -1,7 +1,13 @@
 package com.as.common.messages;
 
+import java.util.Vector;
+
+import com.as.common.AccessProfile;
 import com.as.common.CompanyInfo;
 import com.as.common.FinancialYear;
+import com.as.common.ItemStyle;
+import com.as.common.ItemType;
+import com.as.common.ItemUnit;
 import com.as.common.Message;
 
 import lombok.Getter;
@@ -27,4 +33,21 @@ public class LoginMessage extends Message {
     private ConfigInfo licenseState;
     private FinancialYear financialYear;
     private String autoRequests;
+    /** The user's display settings and the company profile. */
+    private UserSettings settings;
+    private CompanyProfile companyProfile;
+    /** The master data of the company. */
+    private Vector<Account> accounts;
+    private Vector<Account> agents;
+    private Vector<ItemGroup> ledgerGroups;
+    private Vector<ItemMaster> items;
+    private Vector<ItemCategory> categories;
+    private Vector<ItemUnit> units;
+    private Vector<ItemType> types;
+    private Vector<ItemStyle> styles;
+    private Vector<PrintOptions> printOptions;
+    private Vector<Contact> contacts;
+    private Vector<CompanyInfo> companyInfoList;
+    private Vector<UserInfo> users;
+    private AccessProfile accessProfile;
 }

@@ -26,4 +26,19 @@ public class ReportRequest extends Message {
     private long accountId;
     private long sellerId;
     private Vector attributes;
+    /** The item codes (";"-separated) the report is limited to. */
+    private String selectedCodes;
+    private long itemId;
+    private long batchId;
+    private long groupId;
+    private long status;
+    private int startIndex;
+    private java.math.BigDecimal threshold;
+    private java.sql.Date fromDate;
+    private java.sql.Date toDate;
+    private boolean includeAll;
+    private String oldName;
+    private String reportName;
+    private String reportCode;
+    private Vector selectedRows;
 }

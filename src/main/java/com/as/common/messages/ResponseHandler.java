@@ -25,4 +25,51 @@ public class ResponseHandler extends Message {
     private String userName;
     private long smsLeft;
     private String provider;
+    private boolean agentModeEnabled;
+    private int accountingMode;
+    private boolean labTests;
+    private boolean interestEnabled;
+    private long countryCode;
+    private int appCode;
+    private boolean branchStoreMode;
+    private boolean agencyEnabled;
+    private String currencyCode;
+
+    public boolean hasLabTests() {
+        return labTests;
+    }
+    private long stateId;
+    private long territoryId;
+    private com.as.common.GstInfo gstInfo;
+    private String city;
+    private String pincode;
+    private String address;
+    private boolean reminderEnabled;
+    private boolean institute;
+    private boolean inventoryEnabled;
+    private boolean employees;
+    private boolean stockist;
+    private boolean production;
+    private boolean productionOnly;
+    private boolean shelfTransfer;
+    private boolean hospital;
+    private boolean barcodeEnabled;
+    private boolean branches;
+    private boolean extendedInvoiceOptions;
+
+    public boolean hasEmployees() {
+        return employees;
+    }
+
+    public boolean hasShelfTransfer() {
+        return shelfTransfer;
+    }
+
+    public boolean hasBranches() {
+        return branches;
+    }
+
+    public boolean hasExtendedInvoiceOptions() {
+        return extendedInvoiceOptions;
+    }
 }

@@ -79,4 +79,58 @@ public final class AppPreferences {
     public void resetTableColumns() throws BackingStoreException {
         preferences.node("TableColumns").removeNode();
     }
+
+    public void put(String key, int value) {
+        preferences.putInt(key, value);
+    }
+
+    public int get(String key, int defaultValue) {
+        return preferences.getInt(key, defaultValue);
+    }
+
+    private final java.util.Properties columnSettings = new java.util.Properties();
+
+    /** The column settings being prepared for a save. */
+    public java.util.Properties getProperties() {
+        return columnSettings;
+    }
+
+    /** Saves the settings under the node (e.g. "TableColumns"), in the table's own node. */
+    public void saveProperties(java.util.Properties settings, String node, String table) {
+        Preferences tableNode = preferences.node(node).node(table);
+        settings.forEach((key, value) -> tableNode.put(String.valueOf(key), String.valueOf(value)));
+        try {
+            tableNode.flush();
+        } catch (BackingStoreException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    /** The settings saved for the table under the node; empty for none. */
+    public java.util.Properties getProperties(String node, String table) {
+        java.util.Properties settings = new java.util.Properties();
+        try {
+            Preferences tableNode = preferences.node(node).node(table);
+            for (String key : tableNode.keys()) {
+                settings.setProperty(key, tableNode.get(key, ""));
+            }
+        } catch (BackingStoreException ex) {
+            throw new IllegalStateException(ex);
+        }
+        return settings;
+    }
+
+    /** The days after which a batch counts as delayed (multiplied by the delay factor). */
+    public int getDelayDays() {
+        return getInteger("DelayDays", 30);
+    }
+
+    public int getDelayFactor() {
+        return getInteger("DelayFactor", 1);
+    }
+
+    /** The DecimalFormat pattern of amounts chosen by the user; "" for the company's number format. */
+    public String getAmountPattern() {
+        return getString("amountPattern", "");
+    }
 }

@@ -15,6 +15,12 @@ public final class FileCrypto {
     private FileCrypto() {
     }
 
+    /** Tells the user that a table's layout needs at least one shown column. */
+    public static void showNoColumnWarning() {
+        javax.swing.JOptionPane.showMessageDialog(null, "Select at least one column to save the settings.", "Columns",
+                javax.swing.JOptionPane.WARNING_MESSAGE);
+    }
+
     public static String getDmsStatus() {
         return "Connected to the document management server";
     }
@@ -27,5 +33,39 @@ public final class FileCrypto {
         } catch (IOException ex) {
             LOG.log(Level.WARNING, "no on-screen keyboard on this machine", ex);
         }
+    }
+
+    /** Dates are read strictly in the user's format: 31/02 is no date. */
+    public static void configure(java.text.SimpleDateFormat format) {
+        format.setLenient(false);
+    }
+
+    public static AppPreferences getPreferences() {
+        return AppPreferences.getInstance();
+    }
+
+    /** This client: the system user and the machine's name. */
+    public static String getClientInfo() {
+        String host;
+        try {
+            host = java.net.InetAddress.getLocalHost().getHostName();
+        } catch (IOException ex) {
+            host = "unknown";
+        }
+        return System.getProperty("user.name") + "@" + host;
+    }
+
+    /** Whether this installation is activated; nothing activates it in this client. */
+    public static boolean isEnabled() {
+        return false;
+    }
+
+    /** A 10-digit mobile number starting with 6 to 9, optionally after +91 or 0. */
+    public static boolean isValidMobile(String mobile) {
+        return mobile != null && mobile.trim().matches("(\\+91|0)?[6-9][0-9]{9}");
+    }
+
+    public static boolean isValidEmail(String email) {
+        return email != null && email.trim().matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
     }
 }

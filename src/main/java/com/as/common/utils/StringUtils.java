@@ -38,4 +38,14 @@ public final class StringUtils {
                 || (value instanceof Collection && ((Collection<?>) value).isEmpty())
                 || (value instanceof Map && ((Map<?, ?>) value).isEmpty());
     }
+
+    /** The text without HTML tags and surrounding blanks; "" for null. */
+    public static String cleanText(String text) {
+        return text == null ? "" : text.replaceAll("<[^>]*>", "").trim();
+    }
+
+    /** Whether the text equals one of the values. */
+    public static boolean contains(String text, String[] values) {
+        return java.util.Arrays.asList(values).contains(text);
+    }
 }

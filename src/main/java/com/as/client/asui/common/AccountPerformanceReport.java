@@ -7,7 +7,7 @@ import com.as.common.Message;
 import com.as.common.messages.Account;
 import com.as.common.messages.ItemGroup;
 import com.as.common.messages.PerformanceReportParams;
-import com.as.common.messages.QueryRequest;
+import com.as.common.messages.ReportQuery;
 import com.as.common.messages.ReportRequest;
 import com.as.common.utils.StringUtils;
 import com.as.interfaces.UiFiles.ReportData;
@@ -38,10 +38,10 @@ public final class AccountPerformanceReport implements ReportData {
         this.dateFormatter = this.app.getSettingsObject();
         this.reportPanel = reportPanel;
         this.reportTitle = "Account Performance Report";
-        reportPanel.getReportTable().setDataSource(this);
+        reportPanel.getReportTable().setTableListener(this);
         // Field initializers run before the constructor body, so menuListener is already set here
         // even though it is declared further down.
-        EventRegistry.getInstance().register(109, this.reportPanel.getReportTable().getTableId(), this.menuListener);
+        EventRegistry.getInstance().register(109, this.reportPanel.getReportTable().getPopupMenu(), this.menuListener);
     }
     
     /**
@@ -57,7 +57,7 @@ public final class AccountPerformanceReport implements ReportData {
             DialogUtils.showError(this.app.getFrame(), "Please select atleast one row.");
             return;
           } 
-          AccountRow acct = (AccountRow)this.reportPanel.getReportTable().getSelectedItems().elementAt(0);
+          AccountRow acct = (AccountRow)this.reportPanel.getReportTable().getSelectedRows().elementAt(0);
           // Records tracking for the selected account across the current financial year, with code
           // "A".
           TrackingRecorder.getInstance().insertTrackingRecord(acct.getAccountId(), this.app.getFinancialYear().getStartDate(), this.app
@@ -68,7 +68,7 @@ public final class AccountPerformanceReport implements ReportData {
             DialogUtils.showError(this.app.getFrame(), "Please select atleast one row.");
             return;
           }
-          AccountRow acct = (AccountRow)this.reportPanel.getReportTable().getSelectedItems().elementAt(0);
+          AccountRow acct = (AccountRow)this.reportPanel.getReportTable().getSelectedRows().elementAt(0);
           Vector<AccountRow> rows = new Vector<>();
           rows.add(acct);
           ReportRequest reportRequest = new ReportRequest();
@@ -116,7 +116,7 @@ public final class AccountPerformanceReport implements ReportData {
     }
 
     @Override
-    public final void reset() {
+    public final void printTypeChanged() {
     }
 
     @Override
@@ -127,34 +127,34 @@ public final class AccountPerformanceReport implements ReportData {
     public final void refreshTable() {
         // Rebuilds the query from the last params. Before any setData call, these are a fresh
         // PerformanceReportParams.
-        final QueryRequest queryRequest = new QueryRequest();
-        queryRequest.setReportKey(params.getReportKey());
+        final ReportQuery queryRequest = new ReportQuery();
+        queryRequest.setReportType(params.getReportType());
         queryRequest.setVoucherType(params.getVoucherType());
         queryRequest.setCount(this.params.getCount());
         queryRequest.setRows(this.params.getRows());
-        queryRequest.setFast(this.params.isFast());
+        queryRequest.setTop(this.params.isTop());
         queryRequest.setFromDate(this.params.getFromDate());
         queryRequest.setToDate(this.params.getToDate());
         queryRequest.setModuleName("FIN");
-        // The title stays blank until the reply arrives through setData.
+        // The title stays blank until the reply arrives through handleMessage.
         this.reportTitle = "";
         this.app.queueRequest(queryRequest);
     }
 
     @Override
-    public final void setData(final Message msg) {
+    public final void handleMessage(final Message msg) {
         // Messages of other types are ignored.
         if (msg instanceof PerformanceReportParams) {
             final PerformanceReportParams params = (PerformanceReportParams) msg;
             this.params = params;
             // The suffix carries its own brackets, and line 462 closes the outer one. For example:
             // "Account Performance Report (10 Fast Accounts (Receipt) from X to Y)".
-            if (StringUtils.containsAny(this.params.getReportKey(), new String[] { "TDSTCS_ACCOUNTS_IN" })) {
+            if (StringUtils.contains(this.params.getReportType(), new String[] { "TDSTCS_ACCOUNTS_IN" })) {
                 this.reportTitle = " TDS/TCS Report (" + titleSuffix(params);
             }
             else {
                 this.reportTitle = "Account Performance Report";
-                if (params.isFast()) {
+                if (params.isTop()) {
                     this.reportTitle = this.reportTitle + " (" + params.getCount() + " Fast Accounts " + titleSuffix(params);
                 }
                 else {
@@ -177,7 +177,7 @@ public final class AccountPerformanceReport implements ReportData {
     }
 
     @Override
-    public final void handleKey(final int key) {
+    public final void print(final int key) {
     }
 
     @Override
@@ -185,12 +185,12 @@ public final class AccountPerformanceReport implements ReportData {
     }
 
     @Override
-    public final ComboBoxModel getComboBoxModel() {
+    public final ComboBoxModel getPrintTypes() {
         return null;
     }
 
     @Override
-    public final void setFlag(final Boolean yesNo) {
+    public final void setZeroBalance(final Boolean yesNo) {
     }
 
     @Override
@@ -199,7 +199,7 @@ public final class AccountPerformanceReport implements ReportData {
     }
 
     @Override
-    public final Vector getTableData() {
+    public final Vector getTableRows() {
         return this.rows;
     }
 
@@ -260,7 +260,7 @@ public final class AccountPerformanceReport implements ReportData {
             return (detail.getAccountId() > 0) ? (((Account) this.app.getAccountsById().get(detail.getAccountId()))
                     .getGroupId() > 0) ? ((ItemGroup) this.app.getLedgerRefsById()
                     .get(((Account) this.app.getAccountsById().get(detail.getAccountId()))
-                            .getGroupId())).getGroupName() : "" : " ";
+                            .getGroupId())).getName() : "" : " ";
         }
 
         case 6: {

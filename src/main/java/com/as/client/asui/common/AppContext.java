@@ -1,5 +1,8 @@
 package com.as.client.asui.common;
 
+import com.as.common.messages.Qualification;
+import com.as.common.messages.HsnCode;
+import com.as.common.messages.ContactMessage;
 import java.awt.Frame;
 
 import org.openide.windows.WindowManager;
@@ -10,6 +13,25 @@ import org.openide.windows.WindowManager;
 public final class AppContext {
 
     private static AppContext instance;
+
+    /** The company's payment-gateway categories (CacheEntry: name, id). */
+    @lombok.Getter
+    private final java.util.Vector<com.as.common.messages.CacheEntry> categories = new java.util.Vector<>();
+    @lombok.Getter
+    private final java.util.Vector<com.as.common.messages.CacheEntry> invoiceNumberings = new java.util.Vector<>();
+    @lombok.Getter
+    private final com.as.common.LedgerSettings ledgerSettings = new com.as.common.LedgerSettings();
+    @lombok.Getter
+    private final java.util.Vector<com.as.common.VoucherFormat> productionVoucherTypes = new java.util.Vector<>();
+    @lombok.Getter
+    private final java.util.Vector<com.as.common.VoucherFormat> orderVoucherTypes = new java.util.Vector<>();
+    @lombok.Getter
+    private final java.util.Vector<com.as.common.VoucherFormat> otherVoucherTypes = new java.util.Vector<>();
+    @lombok.Getter
+    private final java.util.Vector<com.as.common.messages.PrintRequest> printRequests = new java.util.Vector<>();
+    /** Currency rates by currency code (values are amounts as text or numbers). */
+    @lombok.Getter
+    private final java.util.Map<String, Object> rateMap = new java.util.HashMap<>();
 
     private AppContext() {
     }
@@ -25,4 +47,43 @@ public final class AppContext {
     public Frame getFrame() {
         return WindowManager.getDefault().getMainWindow();
     }
+
+    private final IdMap<ContactMessage> contacts = new IdMap<>();
+    private final IdMap<Qualification> qualifications = new IdMap<>();
+    private final java.util.Map<Long, HsnCode> hsnById = new java.util.HashMap<>();
+
+    /** The contact persons (patients, students, ...) by id. */
+    public IdMap<ContactMessage> getContacts() {
+        return contacts;
+    }
+
+    public IdMap<Qualification> getQualifications() {
+        return qualifications;
+    }
+
+    private final IdMap<com.as.common.messages.SisLink> linkCache = new IdMap<>();
+
+    /** The clinic's medicine links by id. */
+    public IdMap<com.as.common.messages.SisLink> getLinkCache() {
+        return linkCache;
+    }
+
+    /** The HSN code with this id, or null. */
+    public HsnCode getHsn(Long id) {
+        return hsnById.get(id);
+    }
+
+    /** The clinic's service items by id and code. */
+    private final com.as.lib.collections.DualKeyMap<Long, String, ServiceItem> serviceItems = new com.as.lib.collections.DualKeyMap<>();
+
+    public com.as.lib.collections.DualKeyMap<Long, String, ServiceItem> getServiceItems() {
+        return serviceItems;
+    }
+
+    /** The GST filing setting (rows 2: quarterly returns). */
+    @lombok.Getter
+    private final com.as.common.messages.CacheEntry cacheEntry = new com.as.common.messages.CacheEntry();
+    /** Item transactions first met in a stock adjustment. */
+    @lombok.Getter
+    private final java.util.Vector<com.as.common.ItemTransaction> newTransactions = new java.util.Vector<>();
 }

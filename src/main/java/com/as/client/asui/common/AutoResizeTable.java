@@ -17,9 +17,9 @@ public final class AutoResizeTable extends JTable implements MouseListener {
 
 	private JScrollPane scrollPane;
 	private JTable table;
-	private ColumnRefresher columnRefresher;
+	private ExecutableTable columnRefresher;
 
-	public AutoResizeTable(ColumnRefresher columnRefresher, JScrollPane scrollPane, JTable table) {
+	public AutoResizeTable(ExecutableTable columnRefresher, JScrollPane scrollPane, JTable table) {
 		this.scrollPane = scrollPane;
 		this.table = table;
 		this.columnRefresher = columnRefresher;

@@ -1802,7 +1802,7 @@ public final class BarcodePrinter {
         params.put("barcodeImage",provider.getBufferedImage());
         params.put("barcode",services.getCompanyMessage().getCurrencySymbol() +" "+ docLine.getBarcodeNo());
         BigDecimal mrp=docLine.getMrp();
-        params.put("mrp", applyFwFormat(DateFormatter.zeroPaddedText(4,AdcNumberFormatter.getDefault().setAmount(mrp).toString())));
+        params.put("mrp", applyFwFormat(DateFormatter.zeroPadded(4,AdcNumberFormatter.getDefault().setAmount(mrp).toString())));
         params.put("quantity", formatter.taxAmountById(services.getBvClassById((long)docLine.getItemId()), docLine.getPurchaseQty()));
         params.put("remarks", docLine.getRemarks());
         return params;

@@ -128,9 +128,9 @@ public final class BarcodeReportPrinter {
                 JasperDesign jasperDesign = JRXmlLoader.load(input);
                 // Page sizes are converted by toPageUnits, while field positions below are used as
                 // given. Appending "" lets any numeric type go through parseNumber.
-                jasperDesign.setPageHeight(ComponentUtils.getInstance().toPageUnits(DateFormatter.parseNumber(barcodeSetting.getPageHeight()+"")).intValue());
+                jasperDesign.setPageHeight(ComponentUtils.getInstance().toPageUnits(DateFormatter.parseAmount(barcodeSetting.getPageHeight()+"")).intValue());
                 jasperDesign.setColumnWidth(1);
-                jasperDesign.setPageWidth(ComponentUtils.getInstance().toPageUnits(DateFormatter.parseNumber(barcodeSetting.getPageWidth()+"")).intValue());
+                jasperDesign.setPageWidth(ComponentUtils.getInstance().toPageUnits(DateFormatter.parseAmount(barcodeSetting.getPageWidth()+"")).intValue());
                 
                 JRBand SummarrycloneBand = jasperDesign.getSummary();
                 JRDesignBand design=(JRDesignBand)jasperDesign.getSummary();
@@ -172,10 +172,10 @@ public final class BarcodeReportPrinter {
                         }
                         // Values are parsed from their string form and truncated by intValue, so
                         // 12.7 becomes 12.
-                        tempElement.setX(DateFormatter.parseNumber(field.getX() + "").intValue());
-                        tempElement.setY(DateFormatter.parseNumber(field.getY() + "").intValue());
-                        tempElement.setWidth(DateFormatter.parseNumber(field.getWidth() + "").intValue());
-                        tempElement.setHeight(DateFormatter.parseNumber(field.getHeight() + "").intValue());
+                        tempElement.setX(DateFormatter.parseAmount(field.getX() + "").intValue());
+                        tempElement.setY(DateFormatter.parseAmount(field.getY() + "").intValue());
+                        tempElement.setWidth(DateFormatter.parseAmount(field.getWidth() + "").intValue());
+                        tempElement.setHeight(DateFormatter.parseAmount(field.getHeight() + "").intValue());
                         String string = field.getName() + " " + tempElement.getX() + " " + tempElement.getY()+ " " + tempElement.getHeight() + " " + tempElement.getWidth();
                         System.out.println(string+"");
                     }
@@ -203,10 +203,10 @@ public final class BarcodeReportPrinter {
                    for (BarcodeLayoutField field : labelFields) {
                        JRDesignStaticText staticText = new JRDesignStaticText();
 
-                        staticText.setX(DateFormatter.parseNumber(field.getX() + "").intValue());
-                        staticText.setY(DateFormatter.parseNumber(field.getY() + "").intValue());
-                        staticText.setWidth(DateFormatter.parseNumber(field.getWidth() + "").intValue());
-                        staticText.setHeight(DateFormatter.parseNumber(field.getHeight() + "").intValue());
+                        staticText.setX(DateFormatter.parseAmount(field.getX() + "").intValue());
+                        staticText.setY(DateFormatter.parseAmount(field.getY() + "").intValue());
+                        staticText.setWidth(DateFormatter.parseAmount(field.getWidth() + "").intValue());
+                        staticText.setHeight(DateFormatter.parseAmount(field.getHeight() + "").intValue());
                         staticText.setText(field.getName().replace("str_",""));
                         staticText.getFont().setFontName("Arial");
                         staticText.getFont().setFontSize(15f);
@@ -298,9 +298,9 @@ public final class BarcodeReportPrinter {
                 System.out.println("barcodePrint = " + barcodeSetting.getName());
                 InputStream input = BarcodeTemplateLoader.getInstance().getTemplateStream();
                 JasperDesign jasperDesign = JRXmlLoader.load(input);
-                jasperDesign.setPageHeight(ComponentUtils.getInstance().toPageUnits(DateFormatter.parseNumber(barcodeSetting.getPageHeight()+"")).intValue());
+                jasperDesign.setPageHeight(ComponentUtils.getInstance().toPageUnits(DateFormatter.parseAmount(barcodeSetting.getPageHeight()+"")).intValue());
                 jasperDesign.setColumnWidth(1);
-                jasperDesign.setPageWidth(ComponentUtils.getInstance().toPageUnits(DateFormatter.parseNumber(barcodeSetting.getPageWidth()+"")).intValue());
+                jasperDesign.setPageWidth(ComponentUtils.getInstance().toPageUnits(DateFormatter.parseAmount(barcodeSetting.getPageWidth()+"")).intValue());
                 
                 JRBand Summarrycloneclone = jasperDesign.getSummary();
                 JRDesignBand design=(JRDesignBand)jasperDesign.getSummary();
@@ -390,10 +390,10 @@ public final class BarcodeReportPrinter {
                             ((JRDesignTextField) tempElement).setRotation(toRotation(ROTATION));
                         }
                         tempElement.setForecolor(Color.black);
-                        tempElement.setX(DateFormatter.parseNumber(field.getX() + "").intValue());
-                        tempElement.setY(DateFormatter.parseNumber(field.getY() + "").intValue());
-                        tempElement.setWidth(DateFormatter.parseNumber(field.getWidth() + "").intValue());
-                        tempElement.setHeight(DateFormatter.parseNumber(field.getHeight() + "").intValue());
+                        tempElement.setX(DateFormatter.parseAmount(field.getX() + "").intValue());
+                        tempElement.setY(DateFormatter.parseAmount(field.getY() + "").intValue());
+                        tempElement.setWidth(DateFormatter.parseAmount(field.getWidth() + "").intValue());
+                        tempElement.setHeight(DateFormatter.parseAmount(field.getHeight() + "").intValue());
                         if(tempElement instanceof JRDesignTextField){
                             ((JRDesignTextField)tempElement).getFont().setFontName("Arial");
                             ((JRDesignTextField)tempElement).getFont().setFontSize(field.getFontSize() == null ? 12.0f : field.getFontSize().floatValue());
@@ -418,10 +418,10 @@ public final class BarcodeReportPrinter {
                    for (BarcodeLayoutField field : labelFields) {
                        JRDesignStaticText staticText = new JRDesignStaticText();
 
-                        staticText.setX(DateFormatter.parseNumber(field.getX() + "").intValue());
-                        staticText.setY(DateFormatter.parseNumber(field.getY() + "").intValue());
-                        staticText.setWidth(DateFormatter.parseNumber(field.getWidth() + "").intValue());
-                        staticText.setHeight(DateFormatter.parseNumber(field.getHeight() + "").intValue());
+                        staticText.setX(DateFormatter.parseAmount(field.getX() + "").intValue());
+                        staticText.setY(DateFormatter.parseAmount(field.getY() + "").intValue());
+                        staticText.setWidth(DateFormatter.parseAmount(field.getWidth() + "").intValue());
+                        staticText.setHeight(DateFormatter.parseAmount(field.getHeight() + "").intValue());
                         staticText.setText(field.getName().replace("str_",""));
                         staticText.getFont().setFontName("Arial");
                         staticText.getFont().setFontSize(field.getFontSize().floatValue());

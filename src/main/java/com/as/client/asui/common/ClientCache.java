@@ -239,16 +239,14 @@ public final class ClientCache
 
 	public String lookupName(long id)
 	{
-		// This reads the field directly, so getNameById must have been called first to create the
-		// table.
-		return nameById.get(id);
+		return (String) getNameById().get(id);
 	}
 
 	public long lookupId(String name)
 	{
 		// This is a linear scan in hash table order, so with duplicate names any matching id may
 		// come back. 0 is also the result for an unknown name.
-		for (Map.Entry<Long, String> entry : nameById.entrySet())
+		for (Map.Entry<Long, String> entry : ((Hashtable<Long, String>) getNameById()).entrySet())
 		{
 			if (entry.getValue().equals(name))
 				return entry.getKey();
@@ -277,7 +275,7 @@ public final class ClientCache
 	{
 		Vector msgs = new Vector();
 
-		for (ItemMaster ms : session.getItemMasters())
+		for (ItemMaster ms : session.getVoucherItemsById().values())
 			if (ms.getCategoryId() == 21)
 				msgs.add(ms.getName());
 		return msgs;
@@ -663,7 +661,7 @@ public final class ClientCache
 					if (d.getExpiryDate() != null)
 					{
 						Date date = d.getExpiryDate();
-						return date.compareTo(DateFormatter.toSqlDate(new java.util.Date())) > 1;
+						return date.compareTo(DateFormatter.toSqlDate(new java.util.Date())) >= 0;
 					}
 					return true;
 				}).collect(Collectors.toList()));
@@ -806,7 +804,7 @@ public final class ClientCache
 			// under its id and code.
 			if (e.getSis_id() <= 0)
 			{
-				ItemMaster s = ClientSession.getInstance().getItemsByCode().get(e.getCode());
+				ItemMaster s = ClientSession.getInstance().getVoucherItemsByCode().get(e.getCode());
 				if (s != null)
 					e.setSis_id(s.getId());
 			}

@@ -6,9 +6,33 @@ import com.as.client.asui.actions.QwertKeyboardAction;
 import com.as.client.asui.actions.SerialNumberDisplayAction;
 import com.as.client.asui.actions.ShowTableImage;
 import com.as.client.asui.actions.TableStretchAction;
+import com.as.client.asui.ReconnectionStatusPanel;
 import com.as.common.CompanyInfo;
 import com.as.common.FinancialYear;
+import com.as.common.AccessProfile;
+import com.as.common.DisplayItem;
+import com.as.common.Room;
+import com.as.common.City;
+import com.as.common.DatedRecord;
+import com.as.common.ItemStyle;
+import com.as.common.ItemSummary;
+import com.as.common.ItemType;
+import com.as.common.ItemUnit;
+import com.as.common.MaskSettings;
 import com.as.common.Message;
+import com.as.common.Party;
+import com.as.common.Rate;
+import com.as.common.messages.AccountGroup;
+import com.as.common.messages.Account;
+import com.as.common.messages.CompanyProfile;
+import com.as.common.messages.Contact;
+import com.as.common.messages.ContactDesignation;
+import com.as.common.messages.ItemGroup;
+import com.as.common.messages.ItemCategory;
+import com.as.common.messages.ItemMaster;
+import com.as.common.messages.PrintOptions;
+import com.as.common.messages.UserSettings;
+import com.as.common.messages.VoucherType;
 import com.as.common.messages.ConfigInfo;
 import com.as.common.messages.LoginMessage;
 import com.as.common.messages.ResponseHandler;
@@ -18,6 +42,12 @@ import com.as.conn.ServerClock;
 
 import java.time.LocalDate;
 import java.util.Arrays;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.Map;
+import java.util.Vector;
+import java.util.function.Function;
 import java.util.logging.Logger;
 
 import javax.swing.SwingUtilities;
@@ -41,6 +71,7 @@ public final class ClientSession implements RequestQueue.Listener {
     private ConfigInfo licenseState;
     private CompanyInfo cache;
     private FinancialYear financialYear;
+    private final MainWindow mainWindow = new MainWindow();
 
     public static synchronized ClientSession getInstance() {
         if (instance == null) {
@@ -64,8 +95,13 @@ public final class ClientSession implements RequestQueue.Listener {
 
     /** Ends the session (logout): stops the countdowns and the connection, and closes the program. */
     public void shutdown() {
+        ScreenLockTimer.stopTimer();
         RequestQueue.stop();
         LifecycleManager.getDefault().exit();
+    }
+
+    public MainWindow getMainWindow() {
+        return mainWindow;
     }
 
     boolean isPassword(char[] pass) {
@@ -119,9 +155,378 @@ public final class ClientSession implements RequestQueue.Listener {
     }
 
     // master data and settings of the session
+    /** The report model of a report panel, chosen by the report's name. */
+    public com.as.interfaces.UiFiles.ReportData createReportPanel(String name, ReportPanel panel) {
+        switch (name) {
+            case "Fast Account":
+            case "Slow Account":
+                return new AccountPerformanceReport(this, panel);
+            case "Fast Item":
+            case "Slow Item":
+                return new ItemPerformanceReport(this, panel);
+            case "Requests Queue":
+                return new RequestQueueTableModel(this, panel);
+            default:
+                throw new IllegalArgumentException("no report " + name);
+        }
+    }
+
+    /** The titled border of a report panel. */
+    public javax.swing.border.TitledBorder getTitleBorder(String title) {
+        return javax.swing.BorderFactory.createTitledBorder(null, title, javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
+                javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11), new java.awt.Color(0, 0, 102));
+    }
+
+    /** Whether this client runs on a touch screen (preference "TouchScreen"). */
+    public boolean isTouchScreen() {
+        return com.as.common.utils.AppPreferences.getInstance().getBoolean("TouchScreen");
+    }
+
+    private final Map<String, Object> openDialogs = new HashMap<>();
+
+    public void removeOpenDialog(String name) {
+        openDialogs.remove(name);
+    }
+
+    /** Sends through the one send path, {@link #queueRequest}. */
+    public void sendMessage(Message message) {
+        queueRequest(message);
+    }
+
+    public void sendRequest(Message message) {
+        queueRequest(message);
+    }
+
+    /** Hands a message made on this client to the answer dispatch, as if the server had sent it. */
+    public void handleMessage(Message message) {
+        dispatch(message);
+    }
+
+    /** The session's working period: its financial year. */
+    public FinancialYear getCurrentPeriod() {
+        return financialYear;
+    }
+
+    public java.sql.Date getStartDate() {
+        return financialYear.getStartDate();
+    }
+
+    public java.sql.Date getEndDate() {
+        return financialYear.getEndDate();
+    }
+
+    public com.as.common.utils.AppPreferences getPreferences() {
+        return com.as.common.utils.AppPreferences.getInstance();
+    }
+
+    /** The cash and bank accounts by id (4: cash). */
+    @lombok.Getter
+    private final Map<Long, com.as.common.messages.Account> banksById = new HashMap<>();
+    /** The tax details (rate entries) by id, and in order. */
+    @lombok.Getter
+    private final Map<Long, com.as.common.AccountAssignment> detailsById = new HashMap<>();
+    @lombok.Getter
+    private final Vector<com.as.common.AccountAssignment> detailList = new Vector<>();
+    /** The transporters by name. */
+    @lombok.Getter
+    private final Map<String, com.as.common.messages.TaxRecord> transporterMap = new HashMap<>();
+    @lombok.Getter
+    private final Vector<com.as.common.messages.RegionItem> regions = new Vector<>();
+
+    public com.as.common.messages.RegionItem findRegionById(long id) {
+        return regions.stream().filter(r -> r.getId() == id).findFirst().orElse(null);
+    }
+
+    /** The region whose state code is ref. */
+    public com.as.common.messages.RegionItem findRegionByRef(String ref) {
+        return regions.stream().filter(r -> ref.equals(r.getStateCode())).findFirst().orElse(null);
+    }
+
+    /** Adds the account to the session's accounts. */
+    public void addAccount(com.as.common.messages.Account account) {
+        getEntriesById().put(account.getId(), account);
+        getEntryList().add(account);
+    }
+
+    /** The code of the purchased plan; no plan is granted to this client. */
+    public int getPlanCode() {
+        return 0;
+    }
+
+    @lombok.Getter
+    private final Hashtable<String, ItemGroup> balanceRefsByName = new Hashtable<>();
+    /** The ledger groups by their category id. */
+    @lombok.Getter
+    private final Hashtable<Long, ItemGroup> categoryRefsById = new Hashtable<>();
+    @lombok.Getter
+    private final Map<Long, com.as.common.messages.AccountItem> accountItemsById = new HashMap<>();
+    @lombok.Getter
+    private final Vector<com.as.common.messages.AccountItem> pendingItems2 = new Vector<>();
+    @lombok.Getter
+    private final StockCache stockCache = new StockCache();
+    @lombok.Getter
+    private final Vector<com.as.common.messages.InventoryBalance> inventoryBalances = new Vector<>();
+    @lombok.Getter
+    private final Vector<com.as.common.GroupMain> groupMains = new Vector<>();
+    /** The stores (branches) of the company. */
+    @lombok.Getter
+    private final Vector<com.as.common.messages.StoreMessage> cashMessages2 = new Vector<>();
+    @lombok.Getter
+    private final Vector<com.as.common.messages.DeviceMessage> devices = new Vector<>();
+    @lombok.Getter
+    private final Vector<com.as.common.messages.DiscountRecord> discounts = new Vector<>();
+    @lombok.Getter
+    private final Vector<com.as.common.FilterEntry> filters2 = new Vector<>();
+    @lombok.Getter
+    private final Vector<com.as.common.SelectOption> optionList = new Vector<>();
+    @lombok.Getter
+    private final Vector<com.as.common.messages.VoucherSetting> voucherSettings = new Vector<>();
+    @lombok.Getter
+    private final Map<Long, com.as.common.messages.SlipSetting> slipSettingsById = new HashMap<>();
+    @lombok.Getter
+    private final java.util.ArrayList<String> itemKeys = new java.util.ArrayList<>();
+
+    /** The group main with this master id; null for none. */
+    public com.as.common.GroupMain getGroupMainById(long masterId) {
+        return groupMains.stream().filter(g -> g.getMasterId() == masterId).findFirst().orElse(null);
+    }
+
+    /** The ids of the ledger groups directly below this group, in the groups' order. */
+    public Vector<Long> getChildGroupIds(long groupId) {
+        Vector<Long> ids = new Vector<>();
+        for (ItemGroup group : getLedgerRefs()) {
+            if (group.getParentId() == groupId && group.getId() != groupId) {
+                ids.add(group.getId());
+            }
+        }
+        return ids;
+    }
+
+    @lombok.Getter
+    private final Vector<Account> entryList = new Vector<>();
+    @lombok.Getter
+    private final Map<Long, Account> entriesById = new HashMap<>();
+    /** Every account by its name. */
+    @lombok.Getter
+    private final Map<String, Account> banksByName = new HashMap<>();
+    @lombok.Getter
+    private final Vector<Account> agentList = new Vector<>();
+    /** The ledger groups, in the server's order. */
+    @lombok.Getter
+    private final Vector<ItemGroup> ledgerRefs = new Vector<>();
+    @lombok.Getter
+    private final Hashtable<Long, ItemGroup> ledgerRefsById = new Hashtable<>();
+    @lombok.Getter
+    private final Map<String, ItemCategory> categoriesByName = new HashMap<>();
+    @lombok.Getter
+    private final Map<Long, PrintOptions> printOptionsById = new HashMap<>();
+    @lombok.Getter
+    private final Vector<CompanyInfo> companyInfoList = new Vector<>();
+    @lombok.Getter
+    private final Vector<Room> rooms = new Vector<>();
+    @lombok.Getter
+    private final Vector<DisplayItem> displayItems = new Vector<>();
+    @lombok.Getter
+    private final ReportSource reportSource = new ReportSource();
+    @lombok.Getter
+    @lombok.Setter
+    private Vector<ReportItem> reportItems = new Vector<>();
+    @lombok.Getter
+    private AccessProfile accessProfile;
+
+    /** Fills the masters from the login answer: accounts, ledger groups, items and their groups, users. */
+    private void loadMasterData(LoginMessage login) {
+        index(login.getAccounts(), entryList, entriesById, Account::getId);
+        index(login.getAccounts(), null, banksByName, Account::getName);
+        accountsById.clear();
+        accountsById.putAll(entriesById);
+        index(login.getAgents(), agentList, null, null);
+        index(login.getLedgerGroups(), ledgerRefs, ledgerRefsById, ItemGroup::getId);
+        index(login.getLedgerGroups(), null, balanceRefsByName, ItemGroup::getName);
+        index(login.getLedgerGroups(), null, eventsById, ItemGroup::getId);
+        index(login.getLedgerGroups(), null, balanceRefsByName, ItemGroup::getName);
+        index(login.getLedgerGroups(), null, categoryRefsById, ItemGroup::getCategoryId);
+        index(login.getItems(), null, voucherItemsById, ItemMaster::getId);
+        index(login.getItems(), null, voucherItemsByCode, ItemMaster::getCode);
+        index(login.getCategories(), null, categoriesById, ItemCategory::getId);
+        index(login.getCategories(), null, categoriesByName, ItemCategory::getName);
+        index(login.getUnits(), null, groupsById, ItemUnit::getId);
+        index(login.getTypes(), null, typesById, ItemType::getId);
+        index(login.getTypes(), null, typesByCode, ItemType::getName);
+        index(login.getStyles(), null, stylesById, ItemStyle::getId);
+        index(login.getPrintOptions(), null, printOptionsById, PrintOptions::getId);
+        index(login.getContacts(), contacts, null, null);
+        index(login.getCompanyInfoList(), companyInfoList, null, null);
+        index(login.getUsers(), ClientCache.getInstance().getUserList(), null, null);
+        accessProfile = login.getAccessProfile();
+    }
+
+    /** Replaces the list's and the map's content by the values (the map by key; null keys left out). */
+    private static <K, V> void index(Collection<V> values, Collection<V> list, Map<K, V> map, Function<V, K> key) {
+        if (list != null) {
+            list.clear();
+        }
+        if (map != null) {
+            map.clear();
+        }
+        for (V value : values == null ? java.util.List.<V>of() : values) {
+            if (list != null) {
+                list.add(value);
+            }
+            if (map != null && key.apply(value) != null) {
+                map.put(key.apply(value), value);
+            }
+        }
+    }
+
+    /** The id of the ledger group and the ids of all groups below it (with the group itself when asked). */
+    public Vector<Long> collectDescendants(long groupId, boolean includeSelf) {
+        Vector<Long> ids = new Vector<>();
+        if (includeSelf) {
+            ids.add(groupId);
+        }
+        for (ItemGroup group : ledgerRefs) {
+            if (group.getParentId() == groupId && group.getId() != groupId) {
+                ids.addAll(collectDescendants(group.getId(), true));
+            }
+        }
+        return ids;
+    }
+
+    /** The ids of the categories below this one, at any depth. */
+    public Vector<Long> getSubCategoryIds(long categoryId) {
+        Vector<Long> ids = new Vector<>();
+        for (ItemCategory category : categoriesById.values()) {
+            if (category.getParentId() == categoryId && category.getId() != categoryId) {
+                ids.add(category.getId());
+                ids.addAll(getSubCategoryIds(category.getId()));
+            }
+        }
+        return ids;
+    }
+
+    /** The items of this category. */
+    public Vector<ItemMaster> getItemsInCategory(long categoryId) {
+        Vector<ItemMaster> items = new Vector<>();
+        voucherItemsById.values().stream().filter(i -> i.getCategoryId() == categoryId).forEach(items::add);
+        return items;
+    }
+
+    /** The id of the print options (voucher or pay-mode type) with this code; 0 for none. */
+    public long getValueId(String code) {
+        PrintOptions options = ComponentUtils.getInstance().findPrintOptions(code);
+        return options == null ? 0 : options.getId();
+    }
+
+    private final DateFormatter settingsObject = new DateFormatter();
+    @lombok.Getter
+    private UserSettings settings = new UserSettings();
+    @lombok.Getter
+    private CompanyProfile companyProfile = new CompanyProfile();
+    @lombok.Getter
+    private final MaskSettings maskSettings = new MaskSettings();
+    @lombok.Getter
+    private final Map<Long, ItemMaster> voucherItemsById = new HashMap<>();
+    @lombok.Getter
+    private final Map<String, ItemMaster> voucherItemsByCode = new HashMap<>();
+    /** The items' unit groups by id. */
+    @lombok.Getter
+    private final Map<Long, ItemUnit> groupsById = new HashMap<>();
+    @lombok.Getter
+    private final Map<Long, ItemType> typesById = new HashMap<>();
+    @lombok.Getter
+    private final Map<String, ItemType> typesByCode = new HashMap<>();
+    @lombok.Getter
+    private final Map<Long, ItemStyle> stylesById = new HashMap<>();
+    @lombok.Getter
+    private final Map<Long, ItemCategory> categoriesById = new HashMap<>();
+    @lombok.Getter
+    private final Map<Long, Rate> ratesById = new HashMap<>();
+    @lombok.Getter
+    private final Map<Long, Object> accountsById = new HashMap<>();
+    @lombok.Getter
+    private final Map<Long, AccountGroup> accountGroupsById = new HashMap<>();
+    @lombok.Getter
+    private final Map<Long, VoucherType> voucherTypesById = new HashMap<>();
+    @lombok.Getter
+    private final Map<Long, City> citiesById = new HashMap<>();
+    @lombok.Getter
+    private final Map<Long, ItemGroup> eventsById = new HashMap<>();
+    @lombok.Getter
+    private final Map<Long, CompanyInfo> companiesById = new HashMap<>();
+    @lombok.Getter
+    private final Vector<Contact> contacts = new Vector<>();
+    @lombok.Getter
+    private final Vector<ContactDesignation> contactDesignations = new Vector<>();
+    @lombok.Getter
+    private final Vector<DatedRecord> datedRecords = new Vector<>();
+    @lombok.Getter
+    private final Vector<Party> parties = new Vector<>();
+    @lombok.Getter
+    private final Vector<ItemSummary> itemSummaries = new Vector<>();
+
+    /** The session's one formatter of labels, amounts and dates. */
+    public DateFormatter getSettingsObject() {
+        return settingsObject;
+    }
+
+    /** Takes the user's display settings and the company profile of the login answer. */
+    private void loadSettings(LoginMessage login) {
+        if (login.getSettings() != null) {
+            settings = login.getSettings();
+        }
+        if (login.getCompanyProfile() != null) {
+            companyProfile = login.getCompanyProfile();
+        }
+        settingsObject.reloadDateFormat();
+    }
+
+    /** The decimal places of the unit group's quantities; 3 for an unknown group. */
+    public int getUnitDecimals(long unitId) {
+        ItemUnit unit = groupsById.get(unitId);
+        return unit == null ? 3 : unit.getDecimalPlaces();
+    }
+
+    /** The id of the item type with this code; 0 for none. */
+    public long getTypeId(String code) {
+        ItemType type = code == null ? null : typesByCode.get(code);
+        return type == null ? 0 : type.getId();
+    }
+
+    /** The id of the item style with this name; 0 for none. */
+    public long getStyleId(String name) {
+        return stylesById.entrySet().stream().filter(e -> e.getValue().getName() != null && e.getValue().getName().equals(name))
+                .map(Map.Entry::getKey).findFirst().orElse(0L);
+    }
+
+    /** Today by the server's clock. */
+    public java.util.Date getCurrentDate() {
+        return new java.sql.Date(System.currentTimeMillis() - ServerClock.getInstance().getTimeOffset());
+    }
+
+    public java.awt.Frame getMainFrame() {
+        return AppContext.getInstance().getFrame();
+    }
+
+    public java.awt.Frame getFrame() {
+        return getMainFrame();
+    }
+
+    /** The name of the voucher series (voucher type) with this id; "" for none. */
+    public String getSeriesName(long id) {
+        VoucherType type = voucherTypesById.get(id);
+        return type == null || type.getName() == null ? "" : type.getName();
+    }
+
+    /** The number prefix of the voucher series (voucher type) with this id; "" for none. */
+    public String getSeriesPrefix(long id) {
+        VoucherType type = voucherTypesById.get(id);
+        return type == null || type.getPrefix() == null ? "" : type.getPrefix();
+    }
 
     @Override
     public Message connected() {
+        SwingUtilities.invokeLater(ReconnectionStatusPanel::connectionEstablished);
         LoginMessage login = new LoginMessage();
         login.setUserName(userName);
         login.setPassword(password);
@@ -131,6 +536,7 @@ public final class ClientSession implements RequestQueue.Listener {
     @Override
     public void disconnected() {
         LOG.info("disconnected from the server");
+        SwingUtilities.invokeLater(ReconnectionStatusPanel::disconnected);
     }
 
     @Override
@@ -140,6 +546,14 @@ public final class ClientSession implements RequestQueue.Listener {
 
     /** Hands an answer of the server to the code that handles it; runs on the event thread. */
     void dispatch(Message message) {
+        if (message instanceof com.as.common.messages.PerformanceReportParams
+                && java.util.List.of("TOP_ACCOUNTS", "TOP_ITEMS").contains(((com.as.common.messages.PerformanceReportParams) message).getReportType())) {
+            StartupWindowTopComponent.getDefault().setData((com.as.common.messages.PerformanceReportParams) message);
+        }
+        if (message instanceof com.as.common.messages.FlagUpdateRequest
+                && "SALE_CHART".equals(((com.as.common.messages.FlagUpdateRequest) message).getReportType())) {
+            StartupWindowTopComponent.getDefault().setDataForSaleChart((com.as.common.messages.FlagUpdateRequest) message);
+        }
         if (message instanceof LoginMessage) {
             loggedIn((LoginMessage) message);
             if (companyMessage != null) {
@@ -157,7 +571,15 @@ public final class ClientSession implements RequestQueue.Listener {
         licenseState = login.getLicenseState();
         cache = login.getUser();
         financialYear = login.getFinancialYear();
+        loadSettings(login);
+        loadMasterData(login);
+        boolean first = companyMessage == null;
         companyMessage = login.getCompany();
         LOG.info("logged in as " + userName + " to " + companyMessage.getCompanyName());
+        ReconnectionStatusPanel.startTimer(null);
+        ReconnectionStatusPanel.setDMSLabel();
+        if (first) {
+            ScreenLockTimer.startTimer();
+        }
     }
 }

@@ -86,7 +86,7 @@ public class CreateFlexibleReportDialog extends JDialog {
         ((LookupField) columnNameField).setPlaceholder("Column Name");
         ((LookupField) valueField).setSeparator(";");
         ((LookupField) valueField).setPlaceholder("Values");
-        this.setLocation(WindowPlacement.centeredLocation(getSize()));
+        this.setLocation(WindowPlacement.centerLocation(getSize()));
         setResizable(false);
         // The dialog is not modal, so the constructor keeps filling the lists after the dialog is
         // shown.

@@ -11,7 +11,7 @@ import com.as.common.InvoiceItem;
 import com.as.common.ItemTransaction;
 import com.as.common.LineItem;
 import com.as.common.OrderItem;
-import com.as.common.TaxComputation;
+import com.as.common.TaxPlace;
 import com.as.common.messages.Account;
 import com.as.common.messages.Bill2;
 import com.as.common.messages.CacheEntry;
@@ -122,7 +122,7 @@ public final class DataValidator {
 			long parentID = o.getParentId();
 			String ledGstName = o.getGstName();
 			boolean consolidate = o.isConsolidate();
-			if (ItemFilter.getInstance().findLedger(ledgerName) == null) {
+			if (ItemFilter.getInstance().getAccountByName(ledgerName) == null) {
 				DashboardWindow.getInstance().createLedger(ledgerName, groupName, ledGstName, parentID, consolidate);
 			}
 		}
@@ -134,7 +134,7 @@ public final class DataValidator {
 	 * read.
 	 */
 	public static boolean addDefaultItemAttributes(boolean confirmed) {
-		if (TokenFactory.isEnabled(25)) {
+		if (TokenFactory.isAllowed(25)) {
 			String[] foamAttributeTitles = {"Length", "LengthA", "Breadth", "BreadthA", "Pcs", "Rate",};
 			ArrayList itemTitles = OptionLists.getInstance().invoiceNumberingNames();
 			for (String attrTitle : foamAttributeTitles) {
@@ -241,7 +241,7 @@ public final class DataValidator {
 			// Any exception thrown anywhere in this block, including in the field checks below, is
 			// reported as an invalid GST number.
 			try {
-				if (!force && (ledger.getTaxInfo() != null && ledger.getTaxInfo().getGstNo() != null && !ledger.getTaxInfo().getGstNo().isEmpty()) && !FieldValidator.isValidGstNo(ledger.getTaxInfo().getGstNo())) {
+				if (!force && (ledger.getTaxInfo() != null && ledger.getTaxInfo().getGstNo() != null && !ledger.getTaxInfo().getGstNo().isEmpty()) && !FieldValidator.isValidGstNumber(ledger.getTaxInfo().getGstNo())) {
 					DialogUtils.showError(null, "Not a Valid GST Number.");
 					return false;
 				}
@@ -513,7 +513,7 @@ public final class DataValidator {
 			return false;
 		}
 
-		if (TokenFactory.isEnabled(15)) {
+		if (TokenFactory.isAllowed(15)) {
 			if (aldgerMsg.getControlLevel() > 0 && sale.isModifyRequest()) {
 				// Under token 15, accounts with a control level above 0 may not modify a bill more
 				// than two days after its original date, or enter a date before today.
@@ -693,8 +693,8 @@ public final class DataValidator {
 			}
 
 			// A row counts as GST when either its tax rate id or its GST rate id is a known rate.
-			if (!gstRows && (GstTaxUtils.getInstance().hasRateId(li.getTaxRateId())
-				|| GstTaxUtils.getInstance().hasRateId(li.getGstRateId()))) {
+			if (!gstRows && (GstTypes.getInstance().hasRateId(li.getTaxRateId())
+				|| GstTypes.getInstance().hasRateId(li.getGstRateId()))) {
 				gstRows = true;
 			}
 		}
@@ -707,7 +707,7 @@ public final class DataValidator {
 
 		if (gstRows) {
 			Account taxableLedger;
-			if ((taxableLedger = GstTaxUtils.getInstance().getGstLedger(sale.getLedgerId(), true, sale.getContactPersonId(), sale.getGstInfo().getSupplyStateId())) == null) {
+			if ((taxableLedger = GstTypes.getInstance().getGstLedger(sale.getLedgerId(), true, sale.getContactPersonId(), sale.getGstInfo().getSupplyStateId())) == null) {
 				return false;
 			}
 
@@ -724,14 +724,14 @@ public final class DataValidator {
 				return false;
 			}
 
-			TaxComputation computationResult;
+			TaxPlace computationResult;
 			// A computed ledger id of 0 aborts. In a split result the bill-level tax ledger is
 			// cleared, and row ledgers equal to the CGST ledger are moved to the taxable ledger.
-			if ((computationResult = GstTaxUtils.getInstance().computeTaxDetailsFor(sale.getLedgerId(), true, sale.getContactPersonId(), sale.getGstInfo().getSupplyStateId())).getLedgerId() == 0) {
+			if ((computationResult = GstTypes.getInstance().computeTaxDetailsFor(sale.getLedgerId(), true, sale.getContactPersonId(), sale.getGstInfo().getSupplyStateId())).getType() == 0) {
 				return false;
 			} else if (computationResult.isSplit()) {
 				sale.setTaxLedgerId(0L);
-				long cgstLedgerIdconst = GstTaxUtils.getInstance().getCgstLedger().getId();
+				long cgstLedgerIdconst = GstTypes.getInstance().getCgstLedger().getId();
 				for (LineItem li : (Vector<LineItem>) sale.getItems()) {
 					if ((li.getTaxLedgerId() > 0) && (li.getTaxLedgerId() == cgstLedgerIdconst)) {
 						li.setTaxLedgerId(taxableLedger.getId());
@@ -749,7 +749,7 @@ public final class DataValidator {
 
 			// The supply state is only defaulted when the ledger has no state code. Single-state
 			// or local-only companies use their own state, and others must enter one.
-			if (TokenFactory.isBlank(ledger.getAddressInfo().getStateCode())) {
+			if (StringUtils.isBlank(ledger.getAddressInfo().getStateCode())) {
 				if (sale.getGstInfo().getSupplyStateId() == 0) {
 					if (ClientSession.getInstance().getCompanyMessage().isSingleState()
 						|| ClientSession.getInstance().getCompanyMessage().isLocalOnly()) {
@@ -849,7 +849,7 @@ public final class DataValidator {
 		if (gstEnabled) {
 			// With GST configured, any row above 2 in amount needs a GST rate. Amounts of 2 or
 			// less are exempt.
-			if ((!GstTaxUtils.getInstance().hasRateId(li.getGstRateId())) && (li.getAmount().doubleValue() > 2)) {
+			if ((!GstTypes.getInstance().hasRateId(li.getGstRateId())) && (li.getAmount().doubleValue() > 2)) {
 				DialogUtils.showError(null, ("GST not entered  At Row No-" + rowNumber));
 				return false;
 			}
@@ -891,7 +891,7 @@ public final class DataValidator {
 			}
 		}
 
-		if (TokenFactory.isEnabled(15)) {
+		if (TokenFactory.isAllowed(15)) {
 			// item is non-null here because itemExists above looked it up in the same map.
 			if (item.getPartsFlag() > 0 && ComponentUtils.getInstance().isUnregistered(ledger)) {
 				DialogUtils.showError(null, "Parts Restricted for Registered Accounts only");
@@ -900,14 +900,14 @@ public final class DataValidator {
 
 		}
 
-		if (TokenFactory.isEnabled(32)) {
+		if (TokenFactory.isAllowed(32)) {
 			if (li.getBatchId() == 0) {
 				DialogUtils.showError(null, "Invalid Stock Batch.");
 				return false;
 			}
 		}
 
-		if (TokenFactory.isEnabled(25)) {
+		if (TokenFactory.isAllowed(25)) {
 			if ((li.getAttributes() != null) && (!li.getAttributes().isEmpty())) {
 				// Under token 25, rows with attributes need a quantity above 1 and a batch.
 				if (li.getQty().doubleValue() <= 1) {
@@ -921,7 +921,7 @@ public final class DataValidator {
 			}
 		}
 
-		if (TokenFactory.isEnabled(18)) {
+		if (TokenFactory.isAllowed(18)) {
 			var attrs = li.getAttributes();
 			if (attrs != null && !attrs.isEmpty()) {
 				attrs.stream().forEachOrdered((attr) -> {
@@ -1029,8 +1029,8 @@ public final class DataValidator {
 		// For reduced-rate GST the row gets the cess ledger, and its cess value and base are
 		// recomputed when they differ. Otherwise any cess is cleared. This relies on a tax detail
 		// existing for the row's GST rate id.
-		if (GstTaxUtils.getInstance().isReducedRate(li.getGstRateId())) {
-			li.setCessLedgerId(GstTaxUtils.getInstance().getCessLedger().getId());
+		if (GstTypes.getInstance().isReducedRate(li.getGstRateId())) {
+			li.setCessLedgerId(GstTypes.getInstance().getCessLedger().getId());
 			BigDecimal nonTaable = ComponentUtils.getInstance().computeNonTaxable(DateFormatter.toAmount(DateFormatter.toAmount(li.getAmount()).add(DateFormatter.toAmount(li.getCessAmount()))), li.getQty(), asn.getTaxRate(), false, DateFormatter.toAmount(li.getAmount()), true);
 			BigDecimal taxable = (li.getTaxAmount().subtract(nonTaable));
 			if (DateFormatter.compareAmounts(nonTaable, li.getTaxAmount()) != 0) {
@@ -1249,7 +1249,7 @@ public final class DataValidator {
 				return false;
 			}
 
-			if (gstEnabled && (!GstTaxUtils.getInstance().hasRateId(pi.getGstRateId())) && (pi.getAmount().doubleValue() > 2)) {
+			if (gstEnabled && (!GstTypes.getInstance().hasRateId(pi.getGstRateId())) && (pi.getAmount().doubleValue() > 2)) {
 				DialogUtils.showError(null, ("GST not entered  At Row No-" + (c + 1)));
 				return false;
 			}
@@ -1310,8 +1310,8 @@ public final class DataValidator {
 			pi.setDirectPrintRequest(e(pi.getGstRateId()));
 			AccountAssignment asn = ((AccountAssignment) ClientSession.getInstance().getDetailsById().get(pi.getGstRateId()));
 
-			if (GstTaxUtils.getInstance().isReducedRate(pi.getGstRateId())) {
-				pi.setCessLedgerId(GstTaxUtils.getInstance().getCessLedger().getId());
+			if (GstTypes.getInstance().isReducedRate(pi.getGstRateId())) {
+				pi.setCessLedgerId(GstTypes.getInstance().getCessLedger().getId());
 				BigDecimal nonTaable = ComponentUtils.getInstance().computeNonTaxable(DateFormatter.toAmount(DateFormatter.toAmount(pi.getAmount()).add(DateFormatter.toAmount(pi.getCessAmount()))), pi.getQty(), asn.getTaxRate(), false, DateFormatter.toAmount(pi.getAmount()), true);
 				BigDecimal taxable = (pi.getTaxAmount().subtract(nonTaable));
 				if (DateFormatter.compareAmounts(AdcNumberFormatter.getDefault().setAmount(taxable), BigDecimal.ZERO) == 0) {
@@ -1337,13 +1337,13 @@ public final class DataValidator {
 				}
 			}
 
-			if (!gstRows && (GstTaxUtils.getInstance().hasRateId(pic.getTaxRateId()) || GstTaxUtils.getInstance().hasRateId(pic.getGstRateId()))) {
+			if (!gstRows && (GstTypes.getInstance().hasRateId(pic.getTaxRateId()) || GstTypes.getInstance().hasRateId(pic.getGstRateId()))) {
 				gstRows = true;
 			}
 		}
 		if (gstRows) {
 			Account taxableLedger;
-			if ((taxableLedger = GstTaxUtils.getInstance().getGstLedger(purchase.getLedgerId(), true, purchase.getContactPersonId(), 0L)) == null) {
+			if ((taxableLedger = GstTypes.getInstance().getGstLedger(purchase.getLedgerId(), true, purchase.getContactPersonId(), 0L)) == null) {
 				return false;
 			}
 
@@ -1359,12 +1359,12 @@ public final class DataValidator {
 				return false;
 			}
 
-			TaxComputation computationResult;
-			if ((computationResult = GstTaxUtils.getInstance().computeTaxDetailsFor(purchase.getLedgerId(), true, purchase.getContactPersonId(), 0L)).getLedgerId() == 0) {
+			TaxPlace computationResult;
+			if ((computationResult = GstTypes.getInstance().computeTaxDetailsFor(purchase.getLedgerId(), true, purchase.getContactPersonId(), 0L)).getType() == 0) {
 				return false;
 			} else if (computationResult.isSplit()) {
 				purchase.setTaxLedgerId(0L);
-				long cgstLedgerIdconst = GstTaxUtils.getInstance().getCgstLedger().getId();
+				long cgstLedgerIdconst = GstTypes.getInstance().getCgstLedger().getId();
 				for (InvoiceItem li : (Vector<InvoiceItem>) purchase.getItems()) {
 					if ((li.getTaxLedgerId() > 0) && (li.getTaxLedgerId() == cgstLedgerIdconst)) {
 						li.setTaxLedgerId(taxableLedger.getId());

@@ -32,18 +32,18 @@ import com.as.common.DocumentLine;
 import com.as.common.ItemStyle;
 import com.as.common.ItemSummary;
 import com.as.common.ItemType;
+import com.as.common.ItemUnit;
 import com.as.common.ItemVariant;
 import com.as.common.Party;
 import com.as.common.Rate;
-import com.as.common.UnitGroup;
 import com.as.common.Validator;
 import com.as.common.messages.Account;
 import com.as.common.messages.AccountGroup;
 import com.as.common.messages.CompanyProfile;
 import com.as.common.messages.Contact;
 import com.as.common.messages.ContactDesignation;
-import com.as.common.messages.Item;
 import com.as.common.messages.ItemCategory;
+import com.as.common.messages.ItemMaster;
 import com.as.common.messages.TaxDetail;
 import com.as.common.messages.UserInfo;
 import com.as.common.messages.UserSettings;
@@ -70,9 +70,9 @@ public final class DateFormatter {
 	}
 	
 	public final BigDecimal taxAmountById(final long orderDetailId, final BigDecimal balanceAmount) {
-		Item orderDetail = (Item) ClientSession.getInstance().getVoucherItemsById().get(orderDetailId);
+		ItemMaster orderDetail = (ItemMaster) ClientSession.getInstance().getVoucherItemsById().get(orderDetailId);
 		if (orderDetail != null) {
-			UnitGroup unit = (UnitGroup) ClientSession.getInstance().getGroupsById()
+			ItemUnit unit = (ItemUnit) ClientSession.getInstance().getGroupsById()
 					.get(Long.valueOf(orderDetail.getGroupId()));
 			if (unit.getId() == 25L) {
 				return roundAmount(unit.getDecimalPlaces(),
@@ -120,7 +120,7 @@ public final class DateFormatter {
 	 *            The amount to round.
 	 * @return The rounded amount as a BigDecimal.
 	 */
-	public final BigDecimal taxAmountForItem(final Item item, final BigDecimal amount) {
+	public final BigDecimal taxAmountForItem(final ItemMaster item, final BigDecimal amount) {
 		if (item != null) {
 			ComponentUtils.getInstance();
 			if (ComponentUtils.isInclusiveTax(item.getName())) {
@@ -135,21 +135,21 @@ public final class DateFormatter {
 	}
 
 	public final BigDecimal taxAmountByCode(final String itemCode, final String amount) {
-		final Item item = (Item) ClientSession.getInstance().getVoucherItemsByCode().get(itemCode);
+		final ItemMaster item = (ItemMaster) ClientSession.getInstance().getVoucherItemsByCode().get(itemCode);
 
 		return taxAmountForItem(item, parseAmount(amount));
 
 	}
 
 	public final BigDecimal taxAmountByCode(final String itemCode, final BigDecimal amount) {
-		final Item item = (Item) ClientSession.getInstance().getVoucherItemsByCode().get(itemCode);
+		final ItemMaster item = (ItemMaster) ClientSession.getInstance().getVoucherItemsByCode().get(itemCode);
 
 		return taxAmountForItem(item, amount);
 
 	}
 
 	public final BigDecimal taxAmountOfItem(final long itemId, final BigDecimal amount) {
-		final Item item = (Item) ClientSession.getInstance().getVoucherItemsById().get(Long.valueOf(itemId));
+		final ItemMaster item = (ItemMaster) ClientSession.getInstance().getVoucherItemsById().get(Long.valueOf(itemId));
 
 		return taxAmountForItem(item, amount);
 
@@ -157,7 +157,7 @@ public final class DateFormatter {
 
 	public final BigDecimal taxAmountOfItem(final long itemId, final String amount) {
 
-		final Item item = (Item) ClientSession.getInstance().getVoucherItemsById().get(Long.valueOf(itemId));
+		final ItemMaster item = (ItemMaster) ClientSession.getInstance().getVoucherItemsById().get(Long.valueOf(itemId));
 
 		return taxAmountForItem(item,parseAmount(amount));
 
@@ -250,7 +250,7 @@ public final class DateFormatter {
 
 			final String code;
 			if (ClientSession.getInstance().getVoucherItemsById().get(Long.valueOf(itemId)) != null) {
-				code = ((Item) ClientSession.getInstance().getVoucherItemsById().get(Long.valueOf(itemId))).getName();
+				code = ((ItemMaster) ClientSession.getInstance().getVoucherItemsById().get(Long.valueOf(itemId))).getName();
 			} else {
 				code = String.valueOf(itemId);
 			}
@@ -294,7 +294,7 @@ public final class DateFormatter {
 	}
 
 	public static String itemName(long itemId) {
-		Item line_item = (Item) ClientSession.getInstance().getVoucherItemsById().get(itemId);
+		ItemMaster line_item = (ItemMaster) ClientSession.getInstance().getVoucherItemsById().get(itemId);
 		if (line_item != null) {
 			if (line_item.getDescription() != null) {
 				return line_item.getDescription().trim();
@@ -308,7 +308,7 @@ public final class DateFormatter {
 
 	@SuppressWarnings("unchecked")
 	public static String itemDescription(long itemId, long typeId, long styleId) {
-		Item line_item = (Item) ClientSession.getInstance().getVoucherItemsById().get(itemId);
+		ItemMaster line_item = (ItemMaster) ClientSession.getInstance().getVoucherItemsById().get(itemId);
 		if (line_item != null) {
 			Vector<ItemVariant> units = (Vector<ItemVariant>) (Vector) line_item.getVariants();
 			for (ItemVariant detail : units) {
@@ -327,7 +327,7 @@ public final class DateFormatter {
 	public final String itemLabelWithOptions(final long itemId, final long typeId, final long styleId) {
 		try {
 			if (itemId > 0) {
-				String code = ((Item) ClientSession.getInstance().getVoucherItemsById().get(itemId)).getName();
+				String code = ((ItemMaster) ClientSession.getInstance().getVoucherItemsById().get(itemId)).getName();
 
 				String typeLabel = null;
 				String styleLabel = null;
@@ -363,7 +363,7 @@ public final class DateFormatter {
 			classLabel = null;
 		}
 		if (itemId > 0) {
-			final Item item = (Item) ClientSession.getInstance().getVoucherItemsById().get(itemId);
+			final ItemMaster item = (ItemMaster) ClientSession.getInstance().getVoucherItemsById().get(itemId);
 			final String itemName = (item.getName() + (settings.isShowShortName() && item.getShortName() != null
 					&& item.getShortName().trim().length() > 0 ? " (" + item.getShortName() + ") " : " ")).trim();
 			switch (settings.getItemLabelType()) {
@@ -412,12 +412,12 @@ public final class DateFormatter {
 	}
 
 	public static String itemUnit(final long itemId) {
-		final Item item = (Item) ClientSession.getInstance().getVoucherItemsById().get(itemId);
+		final ItemMaster item = (ItemMaster) ClientSession.getInstance().getVoucherItemsById().get(itemId);
 		if (item != null) {
 			if (item.getUnitName() != null) {
 				return item.getUnitName();
 			}
-			UnitGroup g = (UnitGroup) ClientSession.getInstance().getGroupsById().get(item.getGroupId());
+			ItemUnit g = (ItemUnit) ClientSession.getInstance().getGroupsById().get(item.getGroupId());
 			return g.getUnitName();
 		} else {
 			return "NA";
@@ -722,9 +722,9 @@ public final class DateFormatter {
 	}
 
 	public final boolean isWithinModifyPeriod(final java.util.Date dt) {
-		if (!SettingsCache.isAdminMode() && ClientSession.getInstance().getUserRights().getModifyDaysLimit() >= 0) {
+		if (!SettingsCache.isAdminMode() && ClientSession.getInstance().getCache().getModifyDaysLimit() >= 0) {
 			long dateDiff = daysBetween(dt, ClientSession.getInstance().getCurrentDate());
-			if (dateDiff > ClientSession.getInstance().getUserRights().getModifyDaysLimit()) {
+			if (dateDiff > ClientSession.getInstance().getCache().getModifyDaysLimit()) {
 				DialogUtils.showError(ClientSession.getInstance().getMainFrame(), dt + " exceeds modify period limit.");
 				return false;
 			}
@@ -1041,7 +1041,7 @@ public final class DateFormatter {
 		}
 
 		// Fetch item object using itemId
-		final Item item = (Item) ClientSession.getInstance().getVoucherItemsById().get(itemId);
+		final ItemMaster item = (ItemMaster) ClientSession.getInstance().getVoucherItemsById().get(itemId);
 		if (item == null) {
 			return "";
 		}
@@ -1686,7 +1686,7 @@ public final class DateFormatter {
 			case 6:
 				txnLabel = formatDateTime(new java.util.Date()) + " [ "
 						+ timeFormatter.format(new java.util.Date()) + " ]"
-						+ ClientSession.getInstance().getCurrentUser().getName()
+						+ ClientSession.getInstance().getCache().getUserName()
 						+ " {" + FileCrypto.getClientInfo() + "}";
 				break;
 			case 7:
@@ -1757,11 +1757,16 @@ public final class DateFormatter {
 		return (ClientSession.getInstance().getSeriesName(ledgerId) + " " + number).trim();
 	}
 
+	/** The bill number after its label, e.g. "Sale 12"; "" for no bill. */
+	public static String billLabel(long billNo, String label) {
+		return billNo > 0 ? ((label == null ? "" : label) + " " + billNo).trim() : "";
+	}
+
 	public static String idLabel2(long ledgerId, long number) {
 		return (ClientSession.getInstance().getSeriesPrefix(ledgerId) + number).trim();
 	}
 
-	public static String itemNameOf(Item item) {
+	public static String itemNameOf(ItemMaster item) {
 		return item == null ? "" : item.getName();
 	}
 
@@ -1771,13 +1776,13 @@ public final class DateFormatter {
 		}
 		ClientSession.getInstance().getSettings().getItemSearchMode();
 
-		return itemNameOf((Item) ClientSession.getInstance().getVoucherItemsByCode().get(code));
+		return itemNameOf((ItemMaster) ClientSession.getInstance().getVoucherItemsByCode().get(code));
 	}
 
-	public static Item itemByCode(String code) {
+	public static ItemMaster itemByCode(String code) {
 		try {
 			return (code == null || code.isEmpty()) ? null
-					: (Item) ClientSession.getInstance().getVoucherItemsByCode().get(code);
+					: (ItemMaster) ClientSession.getInstance().getVoucherItemsByCode().get(code);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -1956,9 +1961,9 @@ public final class DateFormatter {
 	public final BigDecimal taxAmountOfItemId(final long itemId, final BigDecimal amount) {
 		BigDecimal taxAmount = BigDecimal.ZERO;
 		if (itemId > 0) {
-			final Item item = (Item) ClientSession.getInstance().getVoucherItemsById().get(itemId);
-			final UnitGroup unit = (UnitGroup) ClientSession.getInstance().getGroupsById().get(item.getGroupId());
+			final ItemMaster item = (ItemMaster) ClientSession.getInstance().getVoucherItemsById().get(itemId);
 			if (item != null) {
+				final ItemUnit unit = (ItemUnit) ClientSession.getInstance().getGroupsById().get(item.getGroupId());
 				taxAmount = roundAmount(unit.getDecimalPlaces(), amount);
 			}
 		}
@@ -1992,9 +1997,9 @@ public final class DateFormatter {
 		if (userId <= 0)
 			return fallback;
 
-		for (UserInfo u : ClientCache.getInstance().getClUsers()) {
+		for (UserInfo u : ClientCache.getInstance().getUserList()) {
 			if (u.getUserId() == userId) {
-				return u.getName();
+				return u.getUserName();
 			}
 		}
 
@@ -2072,7 +2077,7 @@ public final class DateFormatter {
 
 					((ClientSession.getInstance().getSettings().isShowCaseItem()) ? (itemLabelWithOptions(docLine.getItemId(),
 							docLine.getTypeId(),
-							docLine.getMessageInTime())
+							docLine.getStyleId())
 
 					) : "")
 
@@ -2095,7 +2100,7 @@ public final class DateFormatter {
 	 */
 	public final boolean hasItemBalance(final long itemId, final long typeId, final long styleId,
 			final boolean strict) {
-		final Item item = (Item) ClientSession.getInstance().getVoucherItemsById().get(itemId);
+		final ItemMaster item = (ItemMaster) ClientSession.getInstance().getVoucherItemsById().get(itemId);
 
 		if ((item.getVariants() != null) && !item.getVariants().isEmpty()) {
 			Vector balances = item.getVariants();
@@ -2375,5 +2380,11 @@ public final class DateFormatter {
 	    return amount;
 	}
 
-
+	/** The text with the flag message in brackets after it, e.g. "12[R]" (before it with prefix); the text alone without a flag. */
+	public static String appendFlagMessage(String text, String flag, boolean prefix) {
+		if (flag == null || flag.isEmpty()) {
+			return text;
+		}
+		return prefix ? "[" + flag + "]" + text : text + "[" + flag + "]";
+	}
 }

@@ -184,21 +184,21 @@ public class DocumentLineBuilder
 								|| options.getDocumentType() == 251)
 								&& (!options.isInvoice() || im.getCategory() != 21))
 						{
-							taxListItem.setQuantity(DateFormatter.nullToZero(taxListItem.getQuantity())
+							taxListItem.setQuantity(DateFormatter.nonNull(taxListItem.getQuantity())
 									.add(converter.convertQuantity(catalog.getItemUnit(item.getItemId()),
 											item.getQuantity())));
 						}
 
-						BigDecimal val = DateFormatter.nullToZero(taxListItem
+						BigDecimal val = DateFormatter.nonNull(taxListItem
 								.getTaxAmount());
-						val = val.add(DateFormatter.nullToZero(item.getTaxAmount()));
+						val = val.add(DateFormatter.nonNull(item.getTaxAmount()));
 						taxListItem.setTaxAmount(val);
 
-						BigDecimal taxListItemTaxableValue = DateFormatter.nullToZero(taxListItem.getTaxableValue());
+						BigDecimal taxListItemTaxableValue = DateFormatter.nonNull(taxListItem.getTaxableValue());
 						// Taxable value is amount plus other charges, e.g. 100 + 5 gives 105
 						// before rounding.
-						BigDecimal amt = DateFormatter.nullToZero(item.getAmount())
-								.add(DateFormatter.nullToZero(item.getOtherCharges()));
+						BigDecimal amt = DateFormatter.nonNull(item.getAmount())
+								.add(DateFormatter.nonNull(item.getOtherCharges()));
 						taxListItemTaxableValue = taxListItemTaxableValue
 								.add(AdcNumberFormatter.getDefault().setAmount(amt));
 						taxListItem.setTaxableValue(taxListItemTaxableValue);
@@ -207,15 +207,15 @@ public class DocumentLineBuilder
 								|| options.getDocumentType() == 290
 								|| options.getDocumentType() == 251)
 						{
-							BigDecimal qt = (DateFormatter.nullToZero(taxListItem.getAmount()))
-									.add(DateFormatter.nullToZero(item.getAmount()));
+							BigDecimal qt = (DateFormatter.nonNull(taxListItem.getAmount()))
+									.add(DateFormatter.nonNull(item.getAmount()));
 							taxListItem.setAmount(qt);
 						}
 					}
 					else
 					{
-						BigDecimal taxableValue = DateFormatter.nullToZero(item.getAmount())
-								.add(DateFormatter.nullToZero(item.getOtherCharges()));
+						BigDecimal taxableValue = DateFormatter.nonNull(item.getAmount())
+								.add(DateFormatter.nonNull(item.getOtherCharges()));
 
 						// The stored line gets its taxable value here. Later lines with the same
 						// key add into it at 189.
@@ -261,7 +261,7 @@ public class DocumentLineBuilder
 								.getId())).append("<br>");
 					}
 
-					taxSummaryHtml.append(DateFormatter.nullToZero(item.getTaxableValue())).append("<br>");
+					taxSummaryHtml.append(DateFormatter.nonNull(item.getTaxableValue())).append("<br>");
 
 					bodyText.append(item.getTaxRateText()).append("<br>");
 
@@ -282,7 +282,7 @@ public class DocumentLineBuilder
 					if (!(options.getDocumentType() == 163
 							|| options.getDocumentType() == 251))
 					{
-						amountSummary.append(DateFormatter.nullToZero(item.getTaxAmount())).append("<br>");
+						amountSummary.append(DateFormatter.nonNull(item.getTaxAmount())).append("<br>");
 
 						footerHtml.append(AdcNumberFormatter.getDefault()
 								.setAmount(accountAssignment.getRate()))
@@ -293,7 +293,7 @@ public class DocumentLineBuilder
 					}
 					else
 					{
-						amountSummary.append(DateFormatter.nullToZero(item.getTaxableValue())).append("<br>");
+						amountSummary.append(DateFormatter.nonNull(item.getTaxableValue())).append("<br>");
 
 						footerHtml.append(item.getMeasureUnit()).append("<br>");
 						StringBuffer taxLine = footerText.append("Tax - ");
@@ -393,7 +393,7 @@ public class DocumentLineBuilder
 				// cvd is adjustmentTotal times basePercent divided by the rate to 4 places. For
 				// example, 1000 × 10 / 110 gives 90.9091. With no rate, or a zero rate, the
 				// product itself is used.
-				BigDecimal taxFreePortion = adjustmentTotal.multiply(DateFormatter.nullToZero(config
+				BigDecimal taxFreePortion = adjustmentTotal.multiply(DateFormatter.nonNull(config
 						.getBasePercent()));
 				taxFreePortion = AdcNumberFormatter.getDefault().setAmount(taxFreePortion);
 				cvd = taxFreePortion.divide(config.getRate(), 4,
@@ -401,7 +401,7 @@ public class DocumentLineBuilder
 			}
 			else
 			{
-				BigDecimal taxFreePortion = adjustmentTotal.multiply(DateFormatter.nullToZero(config
+				BigDecimal taxFreePortion = adjustmentTotal.multiply(DateFormatter.nonNull(config
 						.getBasePercent()));
 				taxFreePortion = AdcNumberFormatter.getDefault().setAmount(taxFreePortion);
 				cvd = taxFreePortion;
@@ -421,7 +421,7 @@ public class DocumentLineBuilder
 					com.as.common.TaxRate vat = (com.as.common.TaxRate) vat_set.elementAt(i);
 					// Dividing by 100 always terminates, so no scale or rounding mode is needed
 					// here.
-					BigDecimal taxAmount = cvd.multiply(DateFormatter.nullToZero(vat.getPercent()))
+					BigDecimal taxAmount = cvd.multiply(DateFormatter.nonNull(vat.getPercent()))
 							.divide(new BigDecimal(100));
 					taxAmount = AdcNumberFormatter.getDefault().setAmount(taxAmount);
 
@@ -436,7 +436,7 @@ public class DocumentLineBuilder
 				}
 			}
 
-			if (DateFormatter.compare(config.getRate(), null) != 0)
+			if (DateFormatter.compareAmounts(config.getRate(), null) != 0)
 			{
 				buffer.append("<TR><TD>" + config.getName() + ":</TD>");
 
@@ -483,7 +483,7 @@ public class DocumentLineBuilder
 				BigDecimal trx_amt;
 				// Debit is used when the comparison gives 1. Otherwise credit is negated and must
 				// not be null.
-				if (DateFormatter.compare(inAdjustment.getDebit(), null) == 1)
+				if (DateFormatter.compareAmounts(inAdjustment.getDebit(), null) == 1)
 				{
 					trx_amt = inAdjustment.getDebit();
 				}
@@ -532,7 +532,7 @@ public class DocumentLineBuilder
 									.get(Long.valueOf(curr_adj.getAccountId()))).getName();
 					str = str + "   ";
 					BigDecimal trx_amt;
-					if (DateFormatter.compare(curr_adj.getDebit(), null) == 1)
+					if (DateFormatter.compareAmounts(curr_adj.getDebit(), null) == 1)
 					{
 						trx_amt = curr_adj.getDebit();
 					}
@@ -564,18 +564,18 @@ public class DocumentLineBuilder
 		{
 			// With a base amount other than 1, outside type 45, the net amount is multiplied by
 			// it. Otherwise the net amount is divided by exchangeRate to 3 places.
-			if (DateFormatter.compare(getBaseAmount(options),
+			if (DateFormatter.compareAmounts(getBaseAmount(options),
 					BigDecimal.ONE) != 0
 					&& options.getDocumentType() != 45)
 			{
 				BigDecimal total_amount = document.getNetAmount()
-						.multiply(DateFormatter.nullToZero(getBaseAmount(options)));
+						.multiply(DateFormatter.nonNull(getBaseAmount(options)));
 				total_amount = AdcNumberFormatter.getDefault().setAmount(total_amount);
 				alphaMap.put("total_amount", total_amount);
 			}
 			else
 			{
-				BigDecimal total_amount = DateFormatter.nullToZero(document.getNetAmount())
+				BigDecimal total_amount = DateFormatter.nonNull(document.getNetAmount())
 						.divide(exchangeRate, 3, RoundingMode.HALF_UP);
 				total_amount = AdcNumberFormatter.getDefault().setAmount(total_amount);
 				alphaMap.put("total_amount", total_amount);
@@ -611,7 +611,7 @@ public class DocumentLineBuilder
 	// Maps a document type to its alternate type when the GST check applies
 	private int getAlternateCode(int inType)
 	{
-		if (GstTaxUtils.getInstance().evaluate(getDueAmount(true), false,
+		if (GstTypes.getInstance().evaluate(getDueAmount(true), false,
 				document.getBillDate(), document.getCompany().getStateCode()).isApplicable())
 		{
 			if (inType == 113)
@@ -695,7 +695,7 @@ public class DocumentLineBuilder
 		{
 			BigDecimal amount = party.getExchangeRate();
 
-			if (DateFormatter.compare(amount, null) == 1)
+			if (DateFormatter.compareAmounts(amount, null) == 1)
 				return amount;
 			else
 				return options.getExchangeRate();

@@ -214,7 +214,7 @@ public class DocumentLineBuilder {
                             LineItem itemList = entry.getValue();
                             html.append("<b>" + key + "</b>");
                             html.append(" &nbsp; Qty: ");
-                            html.append(converter.balanceColor(itemList.getItemCode(), itemList.getQuantity()));
+                            html.append(converter.taxAmountByCode(itemList.getItemCode(), itemList.getQuantity()));
                             html.append(" &nbsp; Amount: ");
                             html.append(AdcNumberFormatter.getDefault().setAmount(itemList.getAmount()));
                             html.append("<br>");
@@ -241,7 +241,7 @@ public class DocumentLineBuilder {
                                     // row at 5 and the second at 3.
                                     group = item;
                                 } else {
-                                    group.setQuantity(converter.balanceColor(item.getItemCode(),
+                                    group.setQuantity(converter.taxAmountByCode(item.getItemCode(),
                                             group.getQuantity()).add(item.getQuantity()));
                                     BigDecimal amount = group.getAmount();
                                     group.setAmount(AdcNumberFormatter.getDefault().setAmount(amount).

@@ -350,7 +350,7 @@ public class DocumentLineBuilder {
             map.put("igst_tax", footerHtml != null ? footerHtml.toString() : "");
             map.put("igst_Summary", footerText != null ? footerText.toString() : "");
             map.put("Qty", detailText != null ? detailText.toString() : "");
-            map.put("isIGSTSale", GstTaxUtils.getInstance().computeTaxDetailsFor(getDueAmount(true), false, document.getCustomerId(), document.getVoucherInfo().getPlaceId()).isIgstSale());
+            map.put("isIGSTSale", GstTypes.getInstance().computeTaxDetailsFor(getDueAmount(true), false, document.getCustomerId(), document.getVoucherInfo().getPlaceId()).isIgstSale());
             map.put("i_date", converter.formatDate(document.getInvoiceDate()));
             // Type 207 without a GRN date uses the invoice date.
             map.put("GRDT", printOptions.getDocumentType() == 207 && document.getVoucherInfo().getGrnDate() == null ? converter.formatDate(document.getInvoiceDate()) : converter.formatDate(document.getVoucherInfo().getGrnDate()));
@@ -706,11 +706,11 @@ public class DocumentLineBuilder {
             if (StateCodes.isStateDetailCode(printOptions.getDocumentType())) {
                 // Words are built from grand_total as already put in the map, so they follow the
                 // exchange-rate conversion above. State detail codes use the "IV" number form.
-                map.put("Amt_word", DateFormatter.amountWords(numberFormatter.setAmount(DateFormatter.parseAmount(map.get("grand_total").toString()), "IV"), false, document.getCurrencyCode()).toUpperCase());
-                map.put("tax_amount_word", DateFormatter.amountWords(numberFormatter.setAmount(document.getTaxAmount(), "IV"), false, document.getCurrencyCode()).toUpperCase());
+                map.put("Amt_word", DateFormatter.formatWords(numberFormatter.setAmount(DateFormatter.parseAmount(map.get("grand_total").toString()), "IV"), false, document.getCurrencyCode()).toUpperCase());
+                map.put("tax_amount_word", DateFormatter.formatWords(numberFormatter.setAmount(document.getTaxAmount(), "IV"), false, document.getCurrencyCode()).toUpperCase());
             } else {
-                map.put("Amt_word", DateFormatter.amountWords(numberFormatter.setAmount(DateFormatter.parseAmount(map.get("grand_total").toString())), false, document.getCurrencyCode()).toUpperCase());
-                map.put("tax_amount_word", DateFormatter.amountWords(numberFormatter.setAmount(document.getTaxAmount()), false, document.getCurrencyCode()).toUpperCase());
+                map.put("Amt_word", DateFormatter.formatWords(numberFormatter.setAmount(DateFormatter.parseAmount(map.get("grand_total").toString())), false, document.getCurrencyCode()).toUpperCase());
+                map.put("tax_amount_word", DateFormatter.formatWords(numberFormatter.setAmount(document.getTaxAmount()), false, document.getCurrencyCode()).toUpperCase());
             }
 
             // For print type 12 with code 197, the amount in words is blanked even though it was

@@ -168,7 +168,7 @@ public class DocumentLineBuilder {
             reportMap.put("lblgrno", LabelResolver.getExportLabel("Vehicle No"));
             // compare returning 1 means the rate is above zero. A zero, negative or otherwise
             // non-positive rate prints as 1.
-            BigDecimal tempResult = DateFormatter.compare(this.document.getExchangeRate(), BigDecimal.ZERO) == 1 ? this.document.getExchangeRate() : BigDecimal.ONE;
+            BigDecimal tempResult = DateFormatter.compareAmounts(this.document.getExchangeRate(), BigDecimal.ZERO) == 1 ? this.document.getExchangeRate() : BigDecimal.ONE;
             reportMap.put("exchange", AdcNumberFormatter.getDefault().setAmount((BigDecimal)tempResult));
             if(this.document.getExportDetails()!=null){
                 reportMap.put("cif",this.document.getExportDetails().getCif());
@@ -390,7 +390,7 @@ public class DocumentLineBuilder {
                             lineItem.setDisplayAmount(formatValueWithOptions(detail,lineItem.getItemId(), lineItem.getCategoryId(), lineItem.getGroupId(), true, lineItem.getNetAmount(), im != null ? im.getLabel() : ""));
                             BigDecimal conversionRate=this.converter.roundAmount(0, lineItem.getQuantity());
                             lineItem.setDisplayRate(this.converter.roundAmount(catalog.getBvClassById(lineItem.getItemId()), lineItem.getRate()));
-                            lineItem.setDisplayQuantity(DateFormatter.compare(conversionRate, null)==1?conversionRate:BigDecimal.ONE);
+                            lineItem.setDisplayQuantity(DateFormatter.compareAmounts(conversionRate, null)==1?conversionRate:BigDecimal.ONE);
                             lineItem.setDetailText(detail.isDetailTextShown()?((com.as.common.messages.ItemMaster)this.catalog.getVoucherItemsById().get(Long.valueOf(lineItem.getItemId()))).getDetailText():"");
                             lineItem.setPrintUnit((((com.as.common.messages.ItemMaster)this.catalog.getVoucherItemsById().get(Long.valueOf(lineItem.getItemId()))).getPrintUnit()));
                             // With remarks combined, the description is the remarks (blank if
@@ -509,7 +509,7 @@ public class DocumentLineBuilder {
                     // "<html>Thanks</html>" becomes "<html>Thanks <font ...>...</font></html>".
                     // With no notes yet, the text starts from "<html>".
                     reportMap.put("notes", ((reportMap.get("notes")==null?"<html>":reportMap.get("notes"))
-                            +((DateFormatter.compare(pac.getBalance(), null)!=0&&!this.isFlagYes(this.document))?" <font size =\"3\"> <b> The balance payable including this invoice is "
+                            +((DateFormatter.compareAmounts(pac.getBalance(), null)!=0&&!this.isFlagYes(this.document))?" <font size =\"3\"> <b> The balance payable including this invoice is "
                             +this.converter.drCrAmount(pac.getBalance())+"</font>":"")).replace("</html>", "")+"</html>");
                 }
                 

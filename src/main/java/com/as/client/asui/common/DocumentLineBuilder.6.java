@@ -91,9 +91,9 @@ public class DocumentLineBuilder {
         // This is keyed by tax account name, so records sharing a name add into one row. Hashtable
         // rejects null keys, so every account name used here must be non-null.
         Hashtable taxTotals = new Hashtable();
-        TaxSetting invoiceBean = GstTaxUtils.getInstance().getTaxSetting(getDueAmount(true), false, document.getPlaceOfSupply(), document.getParty().getStateId());
-        Account localTax = GstTaxUtils.getInstance().getLocalTaxAccount(getDueAmount(true), false, document.getPlaceOfSupply(), document.getParty().getStateId());
-        Account centralTax = GstTaxUtils.getInstance().getCentralTaxAccount();
+        TaxSetting invoiceBean = GstTypes.getInstance().getTaxSetting(getDueAmount(true), false, document.getPlaceOfSupply(), document.getParty().getStateId());
+        Account localTax = GstTypes.getInstance().getLocalTaxAccount(getDueAmount(true), false, document.getPlaceOfSupply(), document.getParty().getStateId());
+        Account centralTax = GstTypes.getInstance().getCentralTaxAccount();
 
         for (AdjustmentRecord record : (Vector<AdjustmentRecord>) sortedRecords) {
             AccountAssignment assignment;
@@ -340,17 +340,17 @@ public class DocumentLineBuilder {
         int labelType = useAlternate ? printOptions.getAlternateLabelType() : printOptions.getLabelType();
         // Label type 13 shows "General" for both type and style and ignores typeId and styleId.
         if (printOptions.getLabelType() == 13) {
-            return "" + converter.itemLabel(labelType, printOptions.isCodeShown(), itemId, "General", "General");
+            return "" + converter.itemLabelByType(labelType, printOptions.isCodeShown(), itemId, "General", "General");
         } else {
             switch (printOptions.getLabelType()) {
                 case 31:
                     // A positive typeId must map to a Category in getAccountsById. Zero or a
                     // negative id prints "General".
-                    return this.converter.itemLabel(labelType, printOptions.isCodeShown(), itemId, typeId > 0L ? ((Category) ClientSession.getInstance().getAccountsById().get(typeId)).getName() : "General", DateFormatter.styleName(styleId, printOptions.isStyleCodeShown()));
+                    return this.converter.itemLabelByType(labelType, printOptions.isCodeShown(), itemId, typeId > 0L ? ((Category) ClientSession.getInstance().getAccountsById().get(typeId)).getName() : "General", DateFormatter.styleName(styleId, printOptions.isStyleCodeShown()));
                 case 32:
                     // A positive styleId must map to an ItemGroupRecord in getSubAccountsById.
                     // Otherwise the style part is empty.
-                    return this.converter.itemLabel(labelType, printOptions.isCodeShown(), itemId, DateFormatter.typeName(typeId, printOptions.isTypeCodeShown()), styleId > 0L ? ((ItemGroupRecord) ClientSession.getInstance().getSubAccountsById().get(styleId)).getName() : "");
+                    return this.converter.itemLabelByType(labelType, printOptions.isCodeShown(), itemId, DateFormatter.typeName(typeId, printOptions.isTypeCodeShown()), styleId > 0L ? ((ItemGroupRecord) ClientSession.getInstance().getSubAccountsById().get(styleId)).getName() : "");
                 // Java matches case labels by value, so placing default before 40 and 48 does not
                 // change which branch runs.
                 default:

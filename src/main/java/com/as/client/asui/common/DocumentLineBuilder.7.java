@@ -130,7 +130,7 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
         // The balance sums every source line, including ones later merged.
         balanceAmount = balanceAmount.add(DateFormatter.formatAmount(line.getBalanceAmount()));
 
-        if (GstTaxUtils.getInstance().hasStateCode(line.getRateId())) {
+        if (GstTypes.getInstance().hasStateCode(line.getRateId())) {
             StateCodes.init();
             // label ends up holding the state name of the last line that has a state code.
             label = StateCodes.getStateCodeName(line.getRateId());
@@ -498,7 +498,7 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
         if (type == 167 || type == 168) {
             ComponentUtils lookup = ComponentUtils.getInstance();
             e.setOldName(lookup.describeId(line.getRateId()));
-            if (GstTaxUtils.getInstance().computeTaxDetailsFor(getDueAmount(true),
+            if (GstTypes.getInstance().computeTaxDetailsFor(getDueAmount(true),
                     false,
                     bill.getPlaceId(),
                     bill.getExtraInfo().getCustomerId()).isIntegrated()) {
@@ -528,17 +528,17 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
                 e.setAmount(DateFormatter.formatAmount(e.getAmount()).subtract(DateFormatter.formatAmount(another.getValue())));
             }
 
-            if (!GstTaxUtils.getInstance().computeTaxDetailsFor(getDueAmount(true), false, bill.getPlaceId(), bill.getExtraInfo().getCustomerId()).isIntegrated()) {
+            if (!GstTypes.getInstance().computeTaxDetailsFor(getDueAmount(true), false, bill.getPlaceId(), bill.getExtraInfo().getCustomerId()).isIntegrated()) {
                 AccountAssignment tax = ClientSession.getInstance().findAssignmentById(counter);
                 // Within a state the rate is shown split in half between its two parts
-                GstTaxUtils.getInstance();
-                if (GstTaxUtils.isRateEntry(another)) {
+                GstTypes.getInstance();
+                if (GstTypes.isRateEntry(another)) {
                     // Within a state the ledger rate is printed as half its value, so 18 shows as
                     // 9.
                     e.setOldName(this.converter.formatDecimal(another.getValue().doubleValue() / 2.0).toString());
                 }
-                GstTaxUtils.getInstance();
-                if (GstTaxUtils.isRateEntry(tax)) {
+                GstTypes.getInstance();
+                if (GstTypes.isRateEntry(tax)) {
                     e.setTaxLabel(this.converter.formatDecimal(tax.getValue().doubleValue() / 2.0).toString());
                 }
             }

@@ -372,7 +372,7 @@ public class DocumentLineBuilder
             {
                 // Form type 45 values a line at quantity times the base amount from the options;
                 // quantity 3 with base 4 gives 12.
-                qty = DateFormatter.orZero(ri.getQuantity()).multiply(DateFormatter.orZero(getBaseAmount(options)));
+                qty = DateFormatter.nonNull(ri.getQuantity()).multiply(DateFormatter.nonNull(getBaseAmount(options)));
 
                 qty2 = AdcNumberFormatter.getDefault().setAmount(qty);
             }
@@ -532,7 +532,7 @@ public class DocumentLineBuilder
 
             if (printingtype == 45)
             {
-                qty = DateFormatter.orZero(ri.getQuantity()).multiply(DateFormatter.orZero(getBaseAmount(options)));
+                qty = DateFormatter.nonNull(ri.getQuantity()).multiply(DateFormatter.nonNull(getBaseAmount(options)));
 
                 qty2 = AdcNumberFormatter.getDefault().setAmount(qty);
             }

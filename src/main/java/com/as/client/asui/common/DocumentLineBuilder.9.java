@@ -324,7 +324,7 @@ public class DocumentLineBuilder {
 	    }
 
 
-    	return converter.itemLabel(
+    	return converter.itemLabelWithOptions(
     		    lineItem.getItemId(),
     		    lineItem.getCategoryId(),
     		    lineItem.getSubCategoryId()

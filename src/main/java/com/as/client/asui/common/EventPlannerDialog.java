@@ -218,7 +218,7 @@ public class EventPlannerDialog extends JDialog {
 
         // Update form panel title and pre-populate fields
         formPanel.setBorder(ClientSession.createTitledBorder("Modify Event"));
-        this.typeSelector.setSelectedValue(OptionLists.getInstance().findOption(this.event.getTypeId()));
+        this.typeSelector.setSelectedValue(OptionLists.getInstance().comparisonName(this.event.getTypeId()));
         this.cityField.setText(AddressFormatter.getInstance().getCityName(this.event.getCityId(), ""));
         this.startDate.setDate(this.event.getStartDate());
         this.endDate.setDate(this.event.getFy_from_date());

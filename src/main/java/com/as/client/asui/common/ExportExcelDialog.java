@@ -32,7 +32,7 @@ import com.as.common.utils.StringMatcher;
 public class ExportExcelDialog extends javax.swing.JDialog 
 {
     JFileChooser fileChooser;
-    ColumnRefresher reportPanel;
+    ExecutableTable reportPanel;
     String fileName;
     File selectedFile;
     TableExcelExporter exporter;
@@ -255,7 +255,7 @@ public class ExportExcelDialog extends javax.swing.JDialog
         }
     }
 
-    public final void setReportPanel(ColumnRefresher reportPanel) {
+    public final void setReportPanel(ExecutableTable reportPanel) {
         this.reportPanel = reportPanel;
     }
 
@@ -291,7 +291,7 @@ public class ExportExcelDialog extends javax.swing.JDialog
     JTextField sheetField;
     // End of variables declaration//GEN-END:variables
 
-    final boolean exportToExcel(String sheetName, ColumnRefresher reportPanel, File selectedFile, boolean includeColumns, boolean includeTitle, int sheetIndex, int rowIndex)
+    final boolean exportToExcel(String sheetName, ExecutableTable reportPanel, File selectedFile, boolean includeColumns, boolean includeTitle, int sheetIndex, int rowIndex)
     {
         boolean status = false;
         try {

@@ -12,7 +12,7 @@ import javax.swing.JTextField;
 import com.as.common.messages.Account;
 import com.as.common.messages.ItemGroup;
 import com.as.common.messages.ItemMaster;
-import com.as.common.messages.PartyMaster;
+import com.as.common.Party;
 import com.as.common.utils.FileCrypto;
 
 /**
@@ -28,7 +28,7 @@ public final class FieldInputVerifier extends InputVerifier {
     @Override
     public final boolean verify(final JComponent input) {
         if (input instanceof JTextField) {
-            return validateByType(input, ((JTextField) input).getText(), "");
+            return validateByType(input, "general", "");
         }
         return true;
     }
@@ -72,7 +72,7 @@ public final class FieldInputVerifier extends InputVerifier {
         // The range is inclusive and a null value passes as zero. For example, 100 and 0 pass,
         // while 100.5 and -0.1 are rejected.
         if (compareNullSafe(val, new BigDecimal(100)) == 1 || compareNullSafe(val, BigDecimal.ZERO) == -1) {
-            DialogUtils.showInfo(ClientSession.getInstance().getFrame(), item + " value in the range from 0-100.");
+            DialogUtils.showInfo(ClientSession.getInstance().getMainFrame(), item + " value in the range from 0-100.");
             value.requestFocus();
             return false;
         }
@@ -107,14 +107,14 @@ public final class FieldInputVerifier extends InputVerifier {
                 return false;
             }
         } else if (test.equals("mobile")) {
-            if (!FileCrypto.isValidMobile(item)) {
+            if (!FileCrypto.isValidMobile(value2.getText())) {
                 DialogUtils.showError(value.getParent().getParent(), "Enter a valid mobile number.");
                 value2.requestFocus();
                 value2.selectAll();
                 return false;
             }
         } else if (test.equals("email") || test.equals("ReqEmail")) {
-            if (!FileCrypto.isValidEmail(item)) {
+            if (!FileCrypto.isValidEmail(value2.getText())) {
                 DialogUtils.showError(value.getParent().getParent(), "Enter Valid email address");
                 value2.requestFocus();
                 value2.selectAll();
@@ -311,11 +311,11 @@ public final class FieldInputVerifier extends InputVerifier {
                     return true;
                 }
             }
-        } else if (what instanceof PartyMaster) {
+        } else if (what instanceof Party) {
             if (list == null) {
                 return false;
             }
-            for (PartyMaster params : (Vector<PartyMaster>) list) {
+            for (Party params : (Vector<Party>) list) {
                 if (params == null) {
                     continue;
                 }

@@ -5,7 +5,7 @@ import adcnumberformatter.AdcNumberFormatter;
 import com.as.common.AccountAssignment;
 import com.as.common.PatternUtils;
 import com.as.common.TaxPlace;
-import com.as.common.UnitInfo;
+import com.as.common.ItemUnit;
 import com.as.common.VoucherEntry;
 import com.as.common.messages.Account;
 import com.as.common.messages.CacheEntry;
@@ -257,7 +257,7 @@ public final class GstTypes {
 	   TaxPlace tp = new TaxPlace();
 	   ComponentUtils.load();         
 	   boolean contact = ComponentUtils.isContactLedger(ledgerId);
-	   ContactMessage person= AppContext.getInstance().findContactMessage(partyId);
+	   ContactMessage person= AppContext.getInstance().getContacts().findById(partyId);
 	   tp = computeGstAmount(ledgerId, partyId, detailId);
 	   long regionId= 0L;
 	   
@@ -268,7 +268,7 @@ public final class GstTypes {
 		   tplace.setType(1L);
 		   Account item= (Account) ClientSession.getInstance().getEntriesById().get(ledgerId);
 		   if (contact || (item != null && item.getGstInfo().getRegistrationType()== 6)) {
-			   boolean isContact = (this.isOtherTerritory(regionId) || this.isInterStateId(tp.getStateCode()));
+			   boolean isContact = (this.isOtherTerritory(regionId) || this.isInterStateId(tp.getStateId()));
 			   tplace.setInterState(isContact);
 		   }
 		   else  if (item != null) {
@@ -289,8 +289,8 @@ public final class GstTypes {
 			   // Type 0 marks a ledger that could not be found; type 1 marks a resolved one.
 			   tplace.setType(0L);
 		   }
-	   // Only the new place is returned. The state id and name set by computeGstAmount are not
-	   // carried over; its state code is read only for contact and registration type 6 ledgers.
+	   // The new place carries the state id set by computeGstAmount (the place of supply).
+	   tplace.setStateId(tp.getStateId());
 	   tp = tplace;
 	   return tp;
    }
@@ -308,16 +308,16 @@ public final class GstTypes {
 		else {
 			tp.setStateId(ledger.getStateId());
 
-			ContactMessage person = AppContext.getInstance().findContactMessage(personId);
+			ContactMessage person = AppContext.getInstance().getContacts().findById(personId);
 
 			ComponentUtils.load();
 			boolean contact = ComponentUtils.isContactLedger(ledgerId);
-			if (contact && (person != null && person.getRegionKey() != null && hasGstDetails(person))) {
-				RegionItem region = ClientSession.getInstance().findRegionByKey(person.getRegionKey());
+			if (contact && (person != null && person.getRegionRef() != null && hasGstDetails(person))) {
+				RegionItem region = ClientSession.getInstance().findRegionByRef(person.getRegionRef());
 				tp.setStateId((region == null ? 0L : region.getId()));
 			}
 		}
-		tp.setStateName(getStateCode(tp.getStateCode()));
+		tp.setStateName(getStateCode(tp.getStateId()));
 		return tp;
 	}
    
@@ -389,7 +389,7 @@ public final class GstTypes {
 		boolean contact= ComponentUtils.isContactLedger(ledgerId);
 		
 		if (contact) {
-			ContactMessage person= AppContext.getInstance().findContactMessage(partyId);
+			ContactMessage person= AppContext.getInstance().getContacts().findById(partyId);
              String code= GstTypes.getGstin(person);
             if (code == null)
             	code= "";
@@ -406,7 +406,7 @@ public final class GstTypes {
 	   ComponentUtils.load();
 		boolean contact= ComponentUtils.isContactLedger(entry.getLedgerId());
 	      if (contact) {
-	    	  ContactMessage person= AppContext.getInstance().findContactMessage(entry.getPartyId());
+	    	  ContactMessage person= AppContext.getInstance().getContacts().findById(entry.getPartyId());
 	    	  if (person != null)
 	    		partyName= person.getName();
 			}
@@ -481,7 +481,7 @@ public final class GstTypes {
 	}
 
 	public static boolean isDuplicateHsn(long hsnId) {
-		HsnCode mm= hsnId > 0 ? AppContext.getInstance().findHsnCode(hsnId) : null;
+		HsnCode mm= hsnId > 0 ? AppContext.getInstance().getHsn(hsnId) : null;
 		if (mm!= null)
 			return mm.isDuplicateRequest();
 		return false;
@@ -489,7 +489,7 @@ public final class GstTypes {
 	   
 
 	public static String getHsnDescription(long hsnId) {
-		HsnCode mm= hsnId > 0 ? AppContext.getInstance().findHsnCode(hsnId) : null;
+		HsnCode mm= hsnId > 0 ? AppContext.getInstance().getHsn(hsnId) : null;
 		if (mm!= null)
 			return mm.getDescription();
 		return "Invalid hsn_id: "+ hsnId;
@@ -513,11 +513,11 @@ public final class GstTypes {
 		   // Journal entries build the key from the flag id with the fixed code 21. Other entries
 		   // use the item name and code, and an unknown item gives "".
 		   if (entry.getVoucherType()!= null && entry.getVoucherType().equalsIgnoreCase ("J"))
-			   return AddressFormatter.getInstance().formatAddressByKey(entry.getFlag_id(), null)+ "#"+ "21";
+			   return AddressFormatter.getInstance().formatAddress(entry.getFlag_id(), null)+ "#"+ "21";
 		   else {
 			   ii= ((ItemMaster)ClientSession.getInstance().getVoucherItemsById().get(entry.getItemId()));
 			   if (ii != null)
-				   return AddressFormatter.getInstance().formatAddressByKey(ii.getItemName(), null)+ "#"+ ii.getCode();
+				   return AddressFormatter.getInstance().formatAddress(ii.getItemName(), null)+ "#"+ ii.getCode();
 		   }
 		   return "";
 	   }
@@ -525,7 +525,7 @@ public final class GstTypes {
 
 	   public static String getItemCode(VoucherEntry entry) {
 		   if (entry.getVoucherType()!= null && entry.getVoucherType().equalsIgnoreCase ("J"))
-			   return AddressFormatter.getInstance().formatAddressByKey(entry.getFlag_id(), null);
+			   return AddressFormatter.getInstance().formatAddress(entry.getFlag_id(), null);
 		   else {
 				   return AddressFormatter.getInstance().formatLedgerAddress (entry.getItemId(), null);
 		   }
@@ -550,7 +550,7 @@ public final class GstTypes {
 
 	   public static String getReasonName(long reasonId) {
 		   // The id is cast to int. An empty or missing name becomes "Others".
-		   String reason= OptionLists.getInstance().findReasonName((int) reasonId);
+		   String reason= OptionLists.getInstance().invoiceReasonLabel((int) reasonId);
 		   if (reason != null && !reason.isEmpty()) {
 			   if (reason.equalsIgnoreCase("Correction In Invoice (addition)"))
 				   return "Correction In Invoice";
@@ -594,7 +594,7 @@ public final class GstTypes {
 		   // their voucher number must parse as a long. All others keep the raw number.
 		   if (!StringTools.isEqual(entry.getVoucherType(), "J") && DateFormatter.compareAmounts(entry.getAmount(), BigDecimal.ZERO) >= 0) {
 			   ClientSession.getInstance().getSettingsObject();
-			   String seriesNo= DateFormatter.formatSeriesNo(entry.getSeriesId(), Long.valueOf(entry.getVoucherNo()).longValue());
+			   String seriesNo= DateFormatter.idLabel(entry.getSeriesId(), Long.valueOf(entry.getVoucherNo()).longValue());
 			   docNo= DateFormatter.appendFlagMessage(seriesNo, entry.getFlagMessage(), false);
 		   }
 		   else {
@@ -612,12 +612,12 @@ public final class GstTypes {
 			   return entry.getRefNo();
 		   // Non-journal reference numbers must parse as a long, or NumberFormatException is
 		   // thrown.
-		   return DateFormatter.formatSeriesNo(entry.getSeriesId(), Long.valueOf(entry.getRefNo()).longValue());
+		   return DateFormatter.idLabel(entry.getSeriesId(), Long.valueOf(entry.getRefNo()).longValue());
 	   }
 
 	   public static String getUnitCode(long unitId, boolean withName) {
 		   String code= "OTH";
-		   UnitInfo unit= (UnitInfo) ClientSession.getInstance().getUnitsById().get(unitId);
+		   ItemUnit unit= (ItemUnit) ClientSession.getInstance().getGroupsById().get(unitId);
 		   // The listed unit ids, ids of zero or below, and unknown units all report "OTH".
 		   if (unitId > 0 && unitId != 21 && unitId != 25 && unitId != 28 && unitId != 19 && unitId != 18 && unitId != 33 && unitId != 34
 				   && unitId != 30 && unitId != 11 && unitId != 26 && unit != null) {
@@ -689,7 +689,7 @@ public final class GstTypes {
 			   }
 		   }
 		   if (withName)
-			   return (code+ "-"+ unit.getName()).toUpperCase();
+			   return (code+ "-"+ unit.getUnitName()).toUpperCase();
 		   return code.toUpperCase();
 	   }
 
@@ -708,7 +708,7 @@ public final class GstTypes {
 				if (ledger.getGstInfo().getRegistrationType()== 3)
 					return "NA";
 				else {
-					ContactMessage person= AppContext.getInstance().findContactMessage(entry.getPartyId());
+					ContactMessage person= AppContext.getInstance().getContacts().findById(entry.getPartyId());
 					// Neither ledger nor party has a GSTIN here. Negative amounts become "cdnur"
 					// before the inter-state test is made.
 					if (ledger.getGstInfo().getGstin() == null && !GstTypes.getInstance().hasGstin (person)) {
@@ -899,7 +899,7 @@ public final class GstTypes {
 			   // Contact ledgers with a customer id are checked on the contact's address. A
 			   // contact ledger with customer id 0 falls through to the ledger checks.
 			   if (isPerson && customerId > 0) {
-				   ContactMessage person= AppContext.getInstance().findContactMessage(customerId);
+				   ContactMessage person= AppContext.getInstance().getContacts().findById(customerId);
 				   if (!getInstance().hasGstDetails(person)) {
 					   DialogUtils.showError(null, "Person GST Details not found");
 					   return false;
@@ -1066,10 +1066,10 @@ public final class GstTypes {
 				// Two cache rows mean quarterly filing.
 				boolean isQuaterly= entry.getRows()== 2;		
 				// Date.getYear counts from 1900 and getMonth from 0, hence the adjustments.
-				int currentYear = 1900+ ClientSession.getInstance().getStartDate().getYear();
-				int currentMonthIndex= ClientSession.getInstance().getStartDate().getMonth();
+				int currentYear = 1900+ ClientSession.getInstance().getCurrentDate().getYear();
+				int currentMonthIndex= ClientSession.getInstance().getCurrentDate().getMonth();
 				// The reminder shows only after the 8th day of the start date's month.
-				if (ClientSession.getInstance().getStartDate().getDate() > 8) {
+				if (ClientSession.getInstance().getCurrentDate().getDate() > 8) {
 					// Two-digit month followed by the four-digit year: month index 2 gives "03",
 					// and index 9 gives "10" with no pad.
 					String month= ((currentMonthIndex < 9) ? "0" : "")+(currentMonthIndex+ 1)+ (currentYear);

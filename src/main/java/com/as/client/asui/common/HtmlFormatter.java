@@ -274,8 +274,8 @@ public final class HtmlFormatter {
     		return "";
     	// Wraps the single problem as a one-row table. getDetail must not be null for the solution
     	// and remarks columns.
-    	Vector data2 = Stream.of(crmProblem).collect(Collectors.toCollection(Vector::new));
-    	return RuleBuilder.getInstance().setHeaders("Problem", "Solution","Remarks").setRows(data2).withHeader(true).setColumns(gp->gp.getProblem(), gp->gp.getDetail().getSolution(), gp->gp.getDetail().getRemarks()).build();
+    	Vector<CrmProblem> data2 = Stream.of(crmProblem).collect(Collectors.toCollection(Vector::new));
+    	return RuleBuilder.create().headers("Problem", "Solution","Remarks").rows(data2).showHeader(true).columns(gp->gp.getProblem(), gp->gp.getDetail().getSolution(), gp->gp.getDetail().getRemarks()).build();
     }
 
 }

@@ -11,15 +11,15 @@ import com.as.interfaces.utilities.ColorPalette;
 
 /**
  * Draws item cells with one shared ItemEditor, which shows the value and its display text from the
- * ReportTable map.
+ * ExecutableTable map.
  */
 public final class ItemCellRenderer implements TableCellRenderer {
     
     private ItemEditor itemEditor=new ItemEditor();
-    private ReportTable itemMap=null;
+    private ExecutableTable itemMap=null;
     private boolean editable; 
     
-    public ItemCellRenderer(ReportTable map){
+    public ItemCellRenderer(ExecutableTable map){
         super();
         itemMap=map;
         editable=true;

@@ -2,14 +2,14 @@ package com.as.client.asui.common;
 
 import adcnumberformatter.AdcNumberFormatter;
 
-import com.as.common.Category;
 import com.as.common.DocLine;
 import com.as.common.Message;
-import com.as.common.Style;
+import com.as.common.ItemStyle;
 import com.as.common.messages.ItemGroup;
+import com.as.common.messages.ItemCategory;
 import com.as.common.messages.ItemMaster;
 import com.as.common.messages.PerformanceReportParams;
-import com.as.common.messages.QueryRequest;
+import com.as.common.messages.ReportQuery;
 import com.as.interfaces.UiFiles.ReportData;
 import com.as.interfaces.cellRenderer.CellRendererType;
 
@@ -36,19 +36,19 @@ public final class ItemPerformanceReport implements ReportData {
         this.dateFormatter = this.app.getSettingsObject();
         this.reportPanel = reportPanel;
         this.reportTitle = "Item Performance Report";
-        reportPanel.getReportTable().setDataSource(this);
+        reportPanel.getReportTable().setTableListener(this);
     }
 
     // voucher type 64 is a purchase, anything else is reported as sale
     @Override
-    public final void setData(final Message msg) {
+    public final void handleMessage(final Message msg) {
         // Messages of other types are ignored. For example: "Item Performance Report (5 Slow Items
         // (Purchase) from X to Y)".
         if (msg instanceof PerformanceReportParams) {
             final PerformanceReportParams params = (PerformanceReportParams) msg;
             this.params = params;
             this.reportTitle = "Item Performance Report";
-            if (params.isFast()) {
+            if (params.isTop()) {
                 this.reportTitle = this.reportTitle + " (" + params.getCount() + " Fast Items " + ((params.getVoucherType() == 64) ? "(Purchase)" : "(Sale)");
             }
             else {
@@ -70,7 +70,7 @@ public final class ItemPerformanceReport implements ReportData {
     }
 
     @Override
-    public final void handleKey(final int key) {
+    public final void print(final int key) {
     }
 
     @Override
@@ -78,16 +78,16 @@ public final class ItemPerformanceReport implements ReportData {
     }
 
     @Override
-    public final ComboBoxModel getComboBoxModel() {
+    public final ComboBoxModel getPrintTypes() {
         return null;
     }
 
     @Override
-    public final void setFlag(final Boolean yesNo) {
+    public final void setZeroBalance(final Boolean yesNo) {
     }
 
     @Override
-    public final void reset() {
+    public final void printTypeChanged() {
     }
 
     @Override
@@ -109,15 +109,15 @@ public final class ItemPerformanceReport implements ReportData {
     @Override
     public final void refreshTable() {
         // Sends the same query fields as the account report, taken from the last params received.
-        final QueryRequest queryRequest = new QueryRequest();
-        queryRequest.setReportKey(params.getReportKey());
+        final ReportQuery queryRequest = new ReportQuery();
+        queryRequest.setReportType(params.getReportType());
         queryRequest.setVoucherType(params.getVoucherType());
         queryRequest.setCount(this.params.getCount());
         queryRequest.setRows(this.params.getRows());
-        queryRequest.setFast(this.params.isFast());
+        queryRequest.setTop(this.params.isTop());
         queryRequest.setFromDate(this.params.getFromDate());
         queryRequest.setToDate(this.params.getToDate());
-        // The title stays blank until the reply arrives through setData.
+        // The title stays blank until the reply arrives through handleMessage.
         this.reportTitle = "";
         queryRequest.setModuleName("FIN");
         this.app.queueRequest(queryRequest);
@@ -133,7 +133,7 @@ public final class ItemPerformanceReport implements ReportData {
     }
 
     @Override
-    public final Vector getTableData() {
+    public final Vector getTableRows() {
         return this.rows;
     }
 
@@ -174,17 +174,17 @@ public final class ItemPerformanceReport implements ReportData {
             return (detail.getItemId() > 0) ? (((ItemMaster) this.app.getVoucherItemsById().get(detail.getItemId()))
                     .getGroupId() > 0) ? ((ItemGroup) this.app.getLedgerRefsById()
                     .get(((ItemMaster) this.app.getVoucherItemsById().get(detail.getItemId()))
-                            .getGroupId())).getGroupName() : "" : "";
+                            .getGroupId())).getName() : "" : "";
         }
 
         case 4: {
             // Category and style ids of 0 or below show "General". Styles are looked up in
-            // getSubAccountsById.
-            return (detail.getCategoryId() > 0) ? ((Category) this.app.getCategoriesById().get(detail.getCategoryId())).getCategoryName() : "General";
+            // getStylesById.
+            return (detail.getCategoryId() > 0) ? ((ItemCategory) this.app.getCategoriesById().get(detail.getCategoryId())).getName() : "General";
         }
 
         case 5: {
-            return (detail.getStyleId() > 0) ? ((Style) this.app.getSubAccountsById().get(detail.getStyleId())).getStyleName() : "General";
+            return (detail.getStyleId() > 0) ? ((ItemStyle) this.app.getStylesById().get(detail.getStyleId())).getName() : "General";
         }
 
         case 3: {

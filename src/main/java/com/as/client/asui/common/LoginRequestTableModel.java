@@ -13,7 +13,7 @@ import javax.swing.ComboBoxModel;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JOptionPane;
 
-import com.as.common.BaseMessage;
+import com.as.common.Message;
 import com.as.common.messages.FlagUpdateRequest;
 import com.as.common.utils.AppMode;
 import com.as.common.utils.StringTools;
@@ -56,7 +56,7 @@ public final class LoginRequestTableModel
 
         // The table reads its columns and rows back from this model, so the model is attached
         // before reloadRequests fills the rows.
-        this.view.getReportTable().setReportData(this);
+        this.view.getReportTable().setTableListener(this);
         this.view.getPrintButton().setText("Update Requests");
         this.view.getPrintButton().setToolTipText("Update Requests");
         this.view.getPrintTypeCombo().setVisible(false);
@@ -64,7 +64,7 @@ public final class LoginRequestTableModel
         // Listens for event 768 on this table's key. The first load of requests runs only after
         // the listener is in place.
         EventRegistry.getInstance()
-                .addListener(768, this.view.getReportTable().getTableKey(), this.activeListener);
+                .register(768, this.view.getReportTable().getPopupMenu(), this.activeListener);
         this.reloadRequests();
     }
 
@@ -98,7 +98,7 @@ public final class LoginRequestTableModel
     }
 
     @Override
-    public final void onDataChanged(BaseMessage message) {
+    public final void handleMessage(Message message) {
         this.reloadRequests();
     }
 
@@ -111,7 +111,7 @@ public final class LoginRequestTableModel
     }
 
     @Override
-    public final Vector getRows() {
+    public final Vector getTableRows() {
         return this.requests;
     }
 
@@ -184,8 +184,8 @@ public final class LoginRequestTableModel
 
     @Override
     public final void setTableAttributes() {
-        this.view.getReportTable().setColumnWidth(0, 20, 50);
-        this.view.getReportTable().setColumnWidth(4, 50, 50);
+        this.view.getReportTable().setColumnWidths(0, 20, 50);
+        this.view.getReportTable().setColumnWidths(4, 50, 50);
     }
 
     @Override
@@ -223,7 +223,7 @@ public final class LoginRequestTableModel
     }
 
     @Override
-    public final void handleAction(int id) {
+    public final void print(int id) {
         // Asks for confirmation, listing the active request names. On yes, sends their ids in an
         // UPDATE_AUTO_REQS flag update. Any other answer sends nothing.
         switch (id) {
@@ -249,15 +249,15 @@ public final class LoginRequestTableModel
     }
 
     @Override
-    public final void onStateChanged(Boolean state) {
+    public final void setZeroBalance(Boolean state) {
     }
 
     @Override
-    public final void onAttach() {
+    public final void printTypeChanged() {
     }
 
     @Override
-    public final ComboBoxModel getComboBoxModel() {
+    public final ComboBoxModel getPrintTypes() {
         return new DefaultComboBoxModel(new String[]{
                 "Update Requests To Server"
         });

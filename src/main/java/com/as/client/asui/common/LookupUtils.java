@@ -28,7 +28,7 @@ public final class LookupUtils {
     public static Object lookupObject(String type) {
         Object o = null;
         if (type.equalsIgnoreCase("Account")) {
-            o = OptionLists.getInstance().configuredNames();
+            o = OptionLists.getInstance().configuredItemNames();
         } else if (type.equalsIgnoreCase("Item")) {
             o = InventoryService.getInstance().getItemsByKey(0L, false);
         } else if (type.equalsIgnoreCase("Type")) {

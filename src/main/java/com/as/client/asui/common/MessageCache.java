@@ -291,7 +291,7 @@ public final class MessageCache {
 	}
 
 	public final Vector<Account> getAccessMessages() {
-		return filterMessages(getAllMessages(), ItemPredicates.accessPredicate());
+		return filterMessages(getAllMessages(), ItemPredicates.isNotReservedType());
 	}
 
 	public final Vector<Account> getFilteredJournalMessages(boolean auto) {
@@ -625,9 +625,9 @@ public final class MessageCache {
 			break;
 		}
 
-		// Names keep the order of the ledger references. The cast holds only while mapAll returns
+		// Names keep the order of the ledger references. The cast holds only while collectMapped returns
 		// the collection made by ArrayList::new.
-		return (ArrayList<String>) MessageCollectors.mapAll(getDataStore().getLedgerRefs().stream().filter(filter)
+		return (ArrayList<String>) MessageCollectors.collectMapped(getDataStore().getLedgerRefs().stream().filter(filter)
 				.collect(Collectors.toCollection(Vector::new)), ItemGroup::getName, ArrayList::new);
 	}
 

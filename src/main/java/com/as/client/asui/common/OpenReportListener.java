@@ -12,9 +12,9 @@ import com.as.interfaces.UiFiles.CategoryViewer;
  */
 final class OpenReportListener implements ActionListener {
 
-        private ColumnRefresher report;
+        private ExecutableTable report;
 
-        OpenReportListener(ColumnRefresher n) {
+        OpenReportListener(ExecutableTable n) {
             this.report = n;
         }
 

@@ -10,14 +10,14 @@ import com.as.common.Totals;
 import com.as.common.VoucherFormat;
 import com.as.common.messages.AccountDetail;
 import com.as.common.messages.AccountItem;
-import com.as.common.messages.AccountMessage;
+import com.as.common.messages.Account;
 import com.as.common.messages.DeviceMessage;
 import com.as.common.messages.DiscountRecord;
 import com.as.common.messages.InventoryBalance;
 import com.as.common.messages.LabelEntry;
 import com.as.common.messages.LabelRecord;
-import com.as.common.messages.LedgerGroup;
-import com.as.common.messages.OptionMessage;
+import com.as.common.messages.ItemGroup;
+import com.as.common.messages.CacheEntry;
 import com.as.common.messages.PrintRequest;
 import com.as.common.messages.SlipSetting;
 import com.as.common.messages.StoreMessage;
@@ -32,6 +32,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
@@ -161,61 +162,61 @@ public final class OptionLists {
         }
         return code;
     }
-    private static WeakReference<ArrayList<OptionMessage>> symptomCategoryCache = null;
+    private static WeakReference<ArrayList<CacheEntry>> symptomCategoryCache = null;
 
     /**
      * The cache is static here, unlike the instance caches, so all callers share it through the
      * class. Ids run from 1 to 15 in list order.
      */
-    public static ArrayList<OptionMessage> symptomCategories() {
-        ArrayList<OptionMessage> categories = symptomCategoryCache != null ? symptomCategoryCache.get() : null;
+    public static ArrayList<CacheEntry> symptomCategories() {
+        ArrayList<CacheEntry> categories = symptomCategoryCache != null ? symptomCategoryCache.get() : null;
         if (categories == null) {
             categories = new ArrayList<>(17);
-            categories.add(new OptionMessage("Symptoms", "SYMPTOMS", 1L, null, false));
-            categories.add(new OptionMessage("History Of Present Illness", "PRESENT_ILLNESS", 2L, null, false));
-            categories.add(new OptionMessage("History Of Past Illness", "PAST_ILLNESS", 3L, null, false));
-            categories.add(new OptionMessage("Family History", "FAMILY_HISTORY", 4L, null, false));
-            categories.add(new OptionMessage("Present & Socio-economic History", "PSHISTORY", 5L, null, false));
-            categories.add(new OptionMessage("Mensuration & Obstetric History", "MOH", 6L, null, false));
-            categories.add(new OptionMessage("Astha Vidha Pariksha", "AVP", 7L, null, false));
-            categories.add(new OptionMessage("Dashvidha Pariksha", "DVP", 8L, null, false));
-            categories.add(new OptionMessage("Samprapti Ghatak", "SAMPRAPTI_G", 9L, null, false));
-            categories.add(new OptionMessage("General Physical Examination", "GPE", 10L, null, false));
-            categories.add(new OptionMessage("Systemic & Local Examination", "LOCAL_EXAM", 11L, null, false));
-            categories.add(new OptionMessage("Test Suggested", "TEST_S", 12L, null, false));
-            categories.add(new OptionMessage("Diagnosis", "DIAGNOSE", 13L, null, false));
-            categories.add(new OptionMessage("Treatment", "TREATMENT", 14L, null, false));
-            categories.add(new OptionMessage("Diet Chart", "DIET_CHART", 15L, null, false));
+            categories.add(new CacheEntry("Symptoms", "SYMPTOMS", 1L, null, false));
+            categories.add(new CacheEntry("History Of Present Illness", "PRESENT_ILLNESS", 2L, null, false));
+            categories.add(new CacheEntry("History Of Past Illness", "PAST_ILLNESS", 3L, null, false));
+            categories.add(new CacheEntry("Family History", "FAMILY_HISTORY", 4L, null, false));
+            categories.add(new CacheEntry("Present & Socio-economic History", "PSHISTORY", 5L, null, false));
+            categories.add(new CacheEntry("Mensuration & Obstetric History", "MOH", 6L, null, false));
+            categories.add(new CacheEntry("Astha Vidha Pariksha", "AVP", 7L, null, false));
+            categories.add(new CacheEntry("Dashvidha Pariksha", "DVP", 8L, null, false));
+            categories.add(new CacheEntry("Samprapti Ghatak", "SAMPRAPTI_G", 9L, null, false));
+            categories.add(new CacheEntry("General Physical Examination", "GPE", 10L, null, false));
+            categories.add(new CacheEntry("Systemic & Local Examination", "LOCAL_EXAM", 11L, null, false));
+            categories.add(new CacheEntry("Test Suggested", "TEST_S", 12L, null, false));
+            categories.add(new CacheEntry("Diagnosis", "DIAGNOSE", 13L, null, false));
+            categories.add(new CacheEntry("Treatment", "TREATMENT", 14L, null, false));
+            categories.add(new CacheEntry("Diet Chart", "DIET_CHART", 15L, null, false));
             symptomCategoryCache = new WeakReference<>(categories);
         }
         return categories;
 
     }
 
-    private WeakReference<Vector<OptionMessage>> labTestCategoryCache = null;
+    private WeakReference<Vector<CacheEntry>> labTestCategoryCache = null;
 
     /**
      * Whether lab tests are enabled is read only when the list is built. While the cached vector
      * lives, later changes to that company setting are not seen. With lab tests off, an empty
      * vector is cached all the same.
      */
-    public final Vector<OptionMessage> labTestCategories() {
-        Vector<OptionMessage> labTestCategories = labTestCategoryCache != null ? labTestCategoryCache.get() : null;
+    public final Vector<CacheEntry> labTestCategories() {
+        Vector<CacheEntry> labTestCategories = labTestCategoryCache != null ? labTestCategoryCache.get() : null;
         if (labTestCategories == null) {
             labTestCategories = new Vector<>();
             if (ClientSession.getInstance().getCompanyMessage().hasLabTests()) {
-                labTestCategories.add(new OptionMessage("Lab Tests", "Finished Goods", 1L, "I", true));
-                labTestCategories.add(new OptionMessage("Hematology", "Lab Tests", 1L, "I", true));
-                labTestCategories.add(new OptionMessage("Serology", "Lab Tests", 1L, "I", true));
-                labTestCategories.add(new OptionMessage("Hormones", "Lab Tests", 1L, "I", true));
-                labTestCategories.add(new OptionMessage("X-Rays", "Lab Tests", 1L, "I", true));
+                labTestCategories.add(new CacheEntry("Lab Tests", "Finished Goods", 1L, "I", true));
+                labTestCategories.add(new CacheEntry("Hematology", "Lab Tests", 1L, "I", true));
+                labTestCategories.add(new CacheEntry("Serology", "Lab Tests", 1L, "I", true));
+                labTestCategories.add(new CacheEntry("Hormones", "Lab Tests", 1L, "I", true));
+                labTestCategories.add(new CacheEntry("X-Rays", "Lab Tests", 1L, "I", true));
             }
             labTestCategoryCache = new WeakReference<>(labTestCategories);
         }
         return labTestCategories;
     }
 
-    private WeakReference<Vector<OptionMessage>> ledgerAccountCache = null;
+    private WeakReference<Vector<CacheEntry>> ledgerAccountCache = null;
 
     /**
      * The interest and country checks run only when the vector is built, so it reflects the
@@ -223,45 +224,45 @@ public final class OptionLists {
      * account, not positions: with interest disabled, id 5 is simply absent and the vector holds
      * ids 2, 3, 4 and 6 to 11.
      */
-    public final Vector<OptionMessage> ledgerAccountCategories() {
-        Vector<OptionMessage> ledgerAccounts = ledgerAccountCache != null ? ledgerAccountCache.get() : null;
+    public final Vector<CacheEntry> ledgerAccountCategories() {
+        Vector<CacheEntry> ledgerAccounts = ledgerAccountCache != null ? ledgerAccountCache.get() : null;
         if (ledgerAccounts == null) {
             ledgerAccounts = new Vector<>(15);
-            ledgerAccounts.add(new OptionMessage("Forex Profit Loss Account", "Other Incomes", 2L, "B", true));
-            ledgerAccounts.add(new OptionMessage("Production Wages Account", "Wages", 3L, "B", true));
-            ledgerAccounts.add(new OptionMessage("Unallocated Profit & Loss", "Retained Earnings", 4L, "B", true));
+            ledgerAccounts.add(new CacheEntry("Forex Profit Loss Account", "Other Incomes", 2L, "B", true));
+            ledgerAccounts.add(new CacheEntry("Production Wages Account", "Wages", 3L, "B", true));
+            ledgerAccounts.add(new CacheEntry("Unallocated Profit & Loss", "Retained Earnings", 4L, "B", true));
             if (ClientSession.getInstance().getCompanyMessage().isInterestEnabled()) {
-                ledgerAccounts.add(new OptionMessage("Interest", "Financial Costs", 5L, "L", true));
+                ledgerAccounts.add(new CacheEntry("Interest", "Financial Costs", 5L, "L", true));
             }
-            ledgerAccounts.add(new OptionMessage("SGST", "Statutory Liabilities", 6L, "L", true));
-            ledgerAccounts.add(new OptionMessage("CGST", "Statutory Liabilities", 7L, "L", true));
-            ledgerAccounts.add(new OptionMessage("IGST", "Statutory Liabilities", 8L, "L", true));
-            ledgerAccounts.add(new OptionMessage("UTGST", "Statutory Liabilities", 9L, "L", true));
-            ledgerAccounts.add(new OptionMessage("GST Cess", "Statutory Liabilities", 10L, "L", true));
+            ledgerAccounts.add(new CacheEntry("SGST", "Statutory Liabilities", 6L, "L", true));
+            ledgerAccounts.add(new CacheEntry("CGST", "Statutory Liabilities", 7L, "L", true));
+            ledgerAccounts.add(new CacheEntry("IGST", "Statutory Liabilities", 8L, "L", true));
+            ledgerAccounts.add(new CacheEntry("UTGST", "Statutory Liabilities", 9L, "L", true));
+            ledgerAccounts.add(new CacheEntry("GST Cess", "Statutory Liabilities", 10L, "L", true));
             // Country code 13 changes only the label of id 11; its id and parent group stay the
             // same.
             if (ClientSession.getInstance().getCompanyMessage().getCountryCode() == 13L) {
-                ledgerAccounts.add(new OptionMessage("Super Payable", "Statutory Liabilities", 11L, "L", true));
+                ledgerAccounts.add(new CacheEntry("Super Payable", "Statutory Liabilities", 11L, "L", true));
             } else {
-                ledgerAccounts.add(new OptionMessage("PF Payable", "Statutory Liabilities", 11L, "L", true));
+                ledgerAccounts.add(new CacheEntry("PF Payable", "Statutory Liabilities", 11L, "L", true));
             }
             ledgerAccountCache = new WeakReference<>(ledgerAccounts);
         }
         return ledgerAccounts;
     }
-    private WeakReference<Vector<OptionMessage>> statusCache = null;
+    private WeakReference<Vector<CacheEntry>> statusCache = null;
 
-    public final Vector<OptionMessage> statusOptions() {
-        Vector<OptionMessage> statusOptions = statusCache != null ? statusCache.get() : null;
+    public final Vector<CacheEntry> statusOptions() {
+        Vector<CacheEntry> statusOptions = statusCache != null ? statusCache.get() : null;
         if (statusOptions == null) {
             statusOptions = new Vector<>();
-            statusOptions.add(new OptionMessage("New", "N", 0L));
-            statusOptions.add(new OptionMessage("Deleted", "D", 0L));
-            statusOptions.add(new OptionMessage("Registered", "R", 0L));
-            statusOptions.add(new OptionMessage("Interview Planned", "I", 0L));
-            statusOptions.add(new OptionMessage("Selected", "S", 0L));
-            statusOptions.add(new OptionMessage("Joined", "J", 0L));
-            statusOptions.add(new OptionMessage("Unwilling", "U", 0L));
+            statusOptions.add(new CacheEntry("New", "N", 0L));
+            statusOptions.add(new CacheEntry("Deleted", "D", 0L));
+            statusOptions.add(new CacheEntry("Registered", "R", 0L));
+            statusOptions.add(new CacheEntry("Interview Planned", "I", 0L));
+            statusOptions.add(new CacheEntry("Selected", "S", 0L));
+            statusOptions.add(new CacheEntry("Joined", "J", 0L));
+            statusOptions.add(new CacheEntry("Unwilling", "U", 0L));
             statusCache = new WeakReference<>(statusOptions);
         }
         return statusOptions;
@@ -271,8 +272,8 @@ public final class OptionLists {
      * Maps a code such as "D" to its display name. A null or unknown code gives "New".
      */
     public final String statusCodeFor(String code) {
-        Vector<OptionMessage> statusOptions = statusOptions();
-        for (OptionMessage status : statusOptions) {
+        Vector<CacheEntry> statusOptions = statusOptions();
+        for (CacheEntry status : statusOptions) {
             if (status.getCode().equals(code)) {
                 return (status).getName();
             }
@@ -285,8 +286,8 @@ public final class OptionLists {
      */
     public final String statusLabelFor(String lable) {
         if (lable != null) {
-            Vector<OptionMessage> statusOptions = statusOptions();
-            for (OptionMessage status : statusOptions) {
+            Vector<CacheEntry> statusOptions = statusOptions();
+            for (CacheEntry status : statusOptions) {
                 if ((status).getName().equals(lable)) {
                     return status.getCode();
                 }
@@ -295,10 +296,10 @@ public final class OptionLists {
         return "N";
     }
 
-    public static Vector<OptionMessage> passwordModes() {
-        Vector<OptionMessage> modes = new Vector<>();
-        modes.add(new OptionMessage("Simple", "Simple password set ", 0L));
-        modes.add(new OptionMessage("Token", "New Authentication Token separately handled", 1L));
+    public static Vector<CacheEntry> passwordModes() {
+        Vector<CacheEntry> modes = new Vector<>();
+        modes.add(new CacheEntry("Simple", "Simple password set ", 0L));
+        modes.add(new CacheEntry("Token", "New Authentication Token separately handled", 1L));
         return modes;
     }
 
@@ -374,7 +375,7 @@ public final class OptionLists {
         Enumeration eKeys = ClientSession.getInstance().getBalanceRefsByName().keys();
         while (eKeys.hasMoreElements()) {
             String str = eKeys.nextElement().toString();
-            LedgerGroup group = (LedgerGroup) ClientSession.getInstance().getBalanceRefsByName().get(str);
+            ItemGroup group = (ItemGroup) ClientSession.getInstance().getBalanceRefsByName().get(str);
             if (group != null && group.getCategoryId() != 29L && group.getCategoryId() != 30L
                     && group.getCategoryId() != 31L && group.getCategoryId() != 60L
                     && group.getCategoryId() != 84L && group.getCategoryId() != 80L
@@ -454,9 +455,9 @@ public final class OptionLists {
      */
     public final ArrayList reportAccounts() {
         ArrayList accounts = new ArrayList();
-        Vector allLedgers = ClientSession.getInstance().getTransactionList();
+        Vector allLedgers = ClientSession.getInstance().getLedgerRefs();
         for (int i = 0; i < allLedgers.size(); i++) {
-            LedgerGroup group = (LedgerGroup) allLedgers.elementAt(i);
+            ItemGroup group = (ItemGroup) allLedgers.elementAt(i);
             if (!reservedGroupIds().contains(group.getCategoryId()) && !this.excludedIds().contains(group.getCategoryId())
                     && !this.reportIds().contains(group.getCategoryId()) && !this.includedIds().contains(group.getCategoryId()) && !MessageCache.hasAnyType(group.getTypeId(), 8L, 85L)) {
                 if (ClientSession.getInstance().getCompanyMessage().getAppCode() == 2) {
@@ -478,9 +479,9 @@ public final class OptionLists {
      */
     public final ArrayList reportAccountsWithBalance() {
         ArrayList accounts = new ArrayList();
-        Vector allLedgers = ClientSession.getInstance().getTransactionList();
+        Vector allLedgers = ClientSession.getInstance().getLedgerRefs();
         for (int i = 0; i < allLedgers.size(); i++) {
-            LedgerGroup group = (LedgerGroup) allLedgers.elementAt(i);
+            ItemGroup group = (ItemGroup) allLedgers.elementAt(i);
             if (!reservedGroupIds().contains(group.getCategoryId()) && !this.excludedIds().contains(group.getCategoryId()) && !this.reportIds().contains(group.getCategoryId()) && !this.includedIds().contains(group.getCategoryId()) && !MessageCache.hasAnyType(group.getTypeId(), new long[]{85L}) && !MessageCache.hasAnyType(group.getTypeId(), new long[]{8L}) && group.getQuantity() > 0L) {
                 accounts.add(group.getName());
             }
@@ -737,7 +738,7 @@ public final class OptionLists {
         Vector people = ClientSession.getInstance().getCashMessages2();
         for (int i = 0; i < people.size(); i++) {
             StoreMessage message = (StoreMessage) people.elementAt(i);
-            if (ComponentUtils.getInstance().isAllowedCategory(message.getCode())) {
+            if (MessageCache.isAllowed(message.getCode())) {
                 if (ClientSession.getInstance().getCompanyMessage().isBranchStoreMode()) {
                     // result is not used; the store entry is still added
                     message.getLabel().equals("Store");
@@ -1027,9 +1028,9 @@ public final class OptionLists {
         HashMap<Long, BigDecimal> totalsByGroup = new HashMap<>();
         // The group is looked up by the exact name "Production Wages". If it is absent, the user
         // gets a message and an empty vector is returned.
-        LedgerGroup wagesGroup = (LedgerGroup) ClientSession.getInstance().getBalanceRefsByName().get("Production Wages");
+        ItemGroup wagesGroup = (ItemGroup) ClientSession.getInstance().getBalanceRefsByName().get("Production Wages");
         if (wagesGroup == null) {
-            Alerts.showMessage(null, "Production Wages group does not exists. Returning Back......");
+            DialogUtils.showInfo(null, "Production Wages group does not exists. Returning Back......");
             return ledgers;
         }
         // Each wage account that has an item id above zero is routed by its item's group. With
@@ -1038,13 +1039,13 @@ public final class OptionLists {
         // their group then equals groupId. With any other groupId only items of exactly that group
         // are kept.
         for (Object entry : groupBalances(wagesGroup.getTypeId(), false)) {
-            AccountMessage account = (AccountMessage) entry;
+            Account account = (Account) entry;
             if (account.getItemId() > 0L) {
                 AccountItem item = (AccountItem) ClientSession.getInstance().getAccountItemsById().get(account.getItemId());
                 if (groupId == 0L && item.getGroupId() > 0L) {
                     BigDecimal total = totalsByGroup.get(item.getGroupId());
                     BigDecimal sum = AdcNumberFormatter.getDefault().setAmount(total)
-                            .add(AdcNumberFormatter.getDefault().setAmount(account.getAmount()));
+                            .add(AdcNumberFormatter.getDefault().setAmount(account.getBalance()));
                     totalsByGroup.put(item.getGroupId(), sum);
                     continue;
                 }
@@ -1067,10 +1068,10 @@ public final class OptionLists {
                 Long key = entry.getKey();
                 BigDecimal value = entry.getValue();
                 GroupMain groupMain = ClientSession.getInstance().getGroupMainById(key.longValue());
-                AccountMessage account = new AccountMessage();
+                Account account = new Account();
                 account.setSource(groupMain.getName());
                 account.setGroupId(key);
-                account.setAmount(value);
+                account.setBalance(value);
                 ledgers.add(account);
             }
         }
@@ -1100,14 +1101,14 @@ public final class OptionLists {
                     }
                     // The inventory branch sums both quantity and amount; the account branch below
                     // sums amount only.
-                    totals.setQuantity(DateFormatter.orZero(totals.getQuantity()).add(balance.getQuantity()));
-                    totals.setAmount(DateFormatter.orZero(totals.getAmount()).add(balance.getAmount()));
+                    totals.setQuantity(DateFormatter.nonNull(totals.getQuantity()).add(balance.getQuantity()));
+                    totals.setAmount(DateFormatter.nonNull(totals.getAmount()).add(balance.getAmount()));
                     totalsByGroup.put(balance.getGroupId(), totals);
                 }
             }
         } else {
-            for (Object entry : ClientSession.getInstance().getAccountBalances()) {
-                AccountMessage account = (AccountMessage) entry;
+            for (Object entry : ClientSession.getInstance().getEntryList()) {
+                Account account = (Account) entry;
                 if (account.getGroupId() == groupId) {
                     balances.add(account);
                     continue;
@@ -1116,7 +1117,7 @@ public final class OptionLists {
                 if (totals == null) {
                     totals = new Totals();
                 }
-                totals.setAmount(DateFormatter.orZero(totals.getAmount()).add(account.getAmount()));
+                totals.setAmount(DateFormatter.nonNull(totals.getAmount()).add(account.getBalance()));
                 totalsByGroup.put(account.getGroupId(), totals);
             }
         }
@@ -1125,7 +1126,7 @@ public final class OptionLists {
         for (Object child : ClientSession.getInstance().getChildGroupIds(groupId)) {
             Long childIdValue = (Long) child;
             long childId = childIdValue;
-            LedgerGroup ledger = (LedgerGroup) ClientSession.getInstance().getLedgerRefsById().get(childId);
+            ItemGroup ledger = (ItemGroup) ClientSession.getInstance().getLedgerRefsById().get(childId);
             if (ledger.getHiddenFlag() != null && ledger.getHiddenFlag().equals("Y")) {
                 continue;
             }
@@ -1145,10 +1146,10 @@ public final class OptionLists {
             }
             Totals totals = totalsByGroup.get(childId);
             if (totals != null) {
-                AccountMessage account = new AccountMessage();
+                Account account = new Account();
                 account.setSource("Accounts");
                 account.setGroupId(childId);
-                account.setAmount(totals.getAmount());
+                account.setBalance(totals.getAmount());
                 balances.add(account);
             }
         }
@@ -1179,13 +1180,13 @@ public final class OptionLists {
      */
     public static ArrayList productionGroupNames(boolean hasAll) {
         ArrayList names = new ArrayList<>();
-        Vector allLedgers = ClientSession.getInstance().getTransactionList();
-        LedgerGroup parent;
+        Vector allLedgers = ClientSession.getInstance().getLedgerRefs();
+        ItemGroup parent;
         Vector children;
-        if ((parent = (LedgerGroup) ClientSession.getInstance().getCategoryRefsById().get(10L)) != null && allLedgers != null
+        if ((parent = (ItemGroup) ClientSession.getInstance().getCategoryRefsById().get(10L)) != null && allLedgers != null
                 && (children = VectorUtils.childrenOfType(parent.getTypeId(), allLedgers)) != null) {
             for (int i = 0; i < children.size(); i++) {
-                LedgerGroup child = (LedgerGroup) children.elementAt(i);
+                ItemGroup child = (ItemGroup) children.elementAt(i);
                 if (!MessageCache.hasAnyType(child.getTypeId(), new long[]{80L})
                         && !child.getName().trim().equals("Work in Process")) {
                     names.add(child.getName().trim());
@@ -1203,9 +1204,9 @@ public final class OptionLists {
      */
     public static ArrayList divisionNames() {
         ArrayList names = new ArrayList<>();
-        if (VectorUtils.hasElements(new Vector[]{ClientSession.getInstance().getDivisions()})) {
-            for (int i = 0; i < ClientSession.getInstance().getDivisions().size(); i++) {
-                Division division = (Division) ClientSession.getInstance().getDivisions().elementAt(i);
+        if (VectorUtils.hasElements(new Vector[]{ClientCache.getInstance().getDivisions()})) {
+            for (int i = 0; i < ClientCache.getInstance().getDivisions().size(); i++) {
+                Division division = (Division) ClientCache.getInstance().getDivisions().elementAt(i);
                 if (division.getParentId() != -1L) {
                     names.add(division.getName());
                 }
@@ -1215,10 +1216,10 @@ public final class OptionLists {
     }
 
     public static ArrayList<String> cachedNameList() {
-        return ListCollector.collect(MessageCache.getInstance().getNames(), ArrayList::new);
+        return MessageCollectors.toNames(MessageCache.getInstance().getAccountMessages(), ArrayList::new);
     }
 
-    public static Vector<AccountMessage> directPrintAccounts() {
+    public static Vector<Account> directPrintAccounts() {
         Vector accounts = new Vector<>();
         Vector requests = AppContext.getInstance().getPrintRequests();
         if (requests != null) {
@@ -1237,10 +1238,10 @@ public final class OptionLists {
      */
     public static ArrayList cachedAccountLabels() {
         ArrayList labels = new ArrayList<>();
-        Vector accounts = MessageCache.getInstance().getAccounts();
+        Vector accounts = MessageCache.getInstance().getAccountMessages();
         if (accounts != null) {
             for (int i = 0; i < accounts.size(); i++) {
-                labels.add(((AccountMessage) accounts.elementAt(i)).getLabel());
+                labels.add(((Account) accounts.elementAt(i)).getLabel());
             }
         }
         return labels;
@@ -2134,7 +2135,7 @@ public final class OptionLists {
     public final ArrayList groupNames(boolean hasAllOption) {
         ArrayList groupNames = new ArrayList();
         groupNames.addAll(cachedPartyNames());
-        if (hasAllOption && ComponentUtils.getInstance().isAllowedGroup(0L)) {
+        if (hasAllOption && MessageCache.isAllowed(0L)) {
             groupNames.add("All");
         }
         return groupNames;
@@ -2154,7 +2155,7 @@ public final class OptionLists {
             this.departmentNames = new ArrayList<>();
             for (int i = 0; i < partyNames.size(); i++) {
                 GroupMain groupMain = (GroupMain) partyNames.elementAt(i);
-                if (ComponentUtils.getInstance().isAllowedGroup(groupMain.getMasterId())) {
+                if (MessageCache.isAllowed(groupMain.getMasterId())) {
                     this.departmentNames.add(groupMain.getName().trim());
                 }
             }
@@ -2745,12 +2746,12 @@ public final class OptionLists {
      */
     public static ArrayList accountNamesExcept(String item, boolean rateMode) {
         ArrayList accountNames = new ArrayList();
-        Vector alledgers = ClientSession.getInstance().getTransactionList();
+        Vector alledgers = ClientSession.getInstance().getLedgerRefs();
         String nonName = "";
         if (item != null) {
             nonName = item;
         }
-        for (LedgerGroup account : (Vector<LedgerGroup>) alledgers) {
+        for (ItemGroup account : (Vector<ItemGroup>) alledgers) {
             if ((account.getName() != null) && !account.getName().equals(nonName)) {
                 accountNames.add(account.getName());
             }
@@ -2987,9 +2988,9 @@ public final class OptionLists {
     /**
      * Name match ignores case; null is returned when nothing matches, a null name included.
      */
-    public final OptionMessage findModuleByName(String name) {
-        Vector<OptionMessage> modules = moduleCatalog();
-        for (OptionMessage module : modules) {
+    public final CacheEntry findModuleByName(String name) {
+        Vector<CacheEntry> modules = moduleCatalog();
+        for (CacheEntry module : modules) {
             if (module.getName().equalsIgnoreCase(name)) {
                 return module;
             }
@@ -2999,8 +3000,8 @@ public final class OptionLists {
 
     public final ArrayList<String> moduleNames() {
         ArrayList<String> moduleNames = new ArrayList();
-        Vector<OptionMessage> modules = moduleCatalog();
-        for (OptionMessage module : modules) {
+        Vector<CacheEntry> modules = moduleCatalog();
+        for (CacheEntry module : modules) {
             moduleNames.add(module.getName());
         }
         return moduleNames;
@@ -3011,8 +3012,8 @@ public final class OptionLists {
      */
     public final ArrayList<String> moduleNamesWithoutCode() {
         ArrayList<String> moduleNames = new ArrayList();
-        Vector<OptionMessage> modules = moduleCatalog();
-        for (OptionMessage module : modules) {
+        Vector<CacheEntry> modules = moduleCatalog();
+        for (CacheEntry module : modules) {
             if (module.getGroupId() != 5001L) {
                 moduleNames.add(module.getName());
             }
@@ -3023,9 +3024,9 @@ public final class OptionLists {
     /**
      * Searches the roles with Admin included, ignoring case; returns null when nothing matches.
      */
-    public static OptionMessage find(String name) {
-        Vector<OptionMessage> types = userRoles(true);
-        for (OptionMessage type : types) {
+    public static CacheEntry find(String name) {
+        Vector<CacheEntry> types = userRoles(true);
+        for (CacheEntry type : types) {
             if (type.getName().equalsIgnoreCase(name)) {
                 return type;
             }
@@ -3036,9 +3037,9 @@ public final class OptionLists {
     /**
      * Searches the roles with Admin included; returns null when no id matches.
      */
-    public static OptionMessage get(int typeId) {
-        Vector<OptionMessage> types = userRoles(true);
-        for (OptionMessage type : types) {
+    public static CacheEntry get(int typeId) {
+        Vector<CacheEntry> types = userRoles(true);
+        for (CacheEntry type : types) {
             if (type.getId() == typeId) {
                 return type;
             }
@@ -3093,62 +3094,62 @@ public final class OptionLists {
     /**
      * Built fresh on each call. Admin, id 0, is included only when hasAdmin is set.
      */
-    public static Vector<OptionMessage> userRoles(boolean hasAdmin) {
-        Vector<OptionMessage> userRoles = new Vector();
+    public static Vector<CacheEntry> userRoles(boolean hasAdmin) {
+        Vector<CacheEntry> userRoles = new Vector();
         if (hasAdmin) {
-            userRoles.add(new OptionMessage("Admin", "A", 0L));
+            userRoles.add(new CacheEntry("Admin", "A", 0L));
         }
-        userRoles.add(new OptionMessage("Manager", "M", 1L));
-        userRoles.add(new OptionMessage("Mobile", "B", 2L));
-        userRoles.add(new OptionMessage("Mobile Order", "R", 3L));
-        userRoles.add(new OptionMessage("Sales Man", "S", 4L));
-        userRoles.add(new OptionMessage("CRM User", "C", 5L));
-        userRoles.add(new OptionMessage("Deactivate User", "D", 6L));
-        userRoles.add(new OptionMessage("Production Manager", "P", 7L));
+        userRoles.add(new CacheEntry("Manager", "M", 1L));
+        userRoles.add(new CacheEntry("Mobile", "B", 2L));
+        userRoles.add(new CacheEntry("Mobile Order", "R", 3L));
+        userRoles.add(new CacheEntry("Sales Man", "S", 4L));
+        userRoles.add(new CacheEntry("CRM User", "C", 5L));
+        userRoles.add(new CacheEntry("Deactivate User", "D", 6L));
+        userRoles.add(new CacheEntry("Production Manager", "P", 7L));
         return userRoles;
     }
-    private WeakReference<Vector<OptionMessage>> moduleCache = null;
+    private WeakReference<Vector<CacheEntry>> moduleCache = null;
 
     /**
      * Codes are not unique: "REST" is shared by three modules and "PRD" by two, and both "CLINIC"
      * entries also share group 5027, so look modules up by name. Entries are not in group-id
      * order.
      */
-    public final Vector<OptionMessage> moduleCatalog() {
-        Vector<OptionMessage> modules = moduleCache != null ? moduleCache.get() : null;
+    public final Vector<CacheEntry> moduleCatalog() {
+        Vector<CacheEntry> modules = moduleCache != null ? moduleCache.get() : null;
         if (modules == null) {
             modules = new Vector<>(35);
-            modules.add(new OptionMessage("FINANCE MODULE", "FIN", 20000L, 5001L));
-            modules.add(new OptionMessage("PRODUCTION MODULE", "PRD", 100000L, 5002L));
-            modules.add(new OptionMessage("PRODUCTION MODULE With Order", "PRD", 130000L, 5002L));
-            modules.add(new OptionMessage("WAREHOUSE MODULE", "WH", 25000L, 5003L));
-            modules.add(new OptionMessage("JOBWORK MODULE", "JW", 20000L, 5004L));
-            modules.add(new OptionMessage("SOCIETY MODULE", "SOC", 15000L, 5005L));
-            modules.add(new OptionMessage("HOTEL MODULE", "REST", 30000L, 5006L));
-            modules.add(new OptionMessage("JEWELLERY MODULE", "JEWEL", 45000L, 5007L));
-            modules.add(new OptionMessage("INSTITUTE MODULE", "INS", 75000L, 5008L));
-            modules.add(new OptionMessage("ASSET MANAGEMENT MODULE", "ASSTM", 25000L, 5009L));
-            modules.add(new OptionMessage("MEDICAL MODULE", "MED", 15000L, 5010L));
-            modules.add(new OptionMessage("RESTAURANT MODULE", "REST", 20000L, 5011L));
-            modules.add(new OptionMessage("DISMANTLE MODULE", "DISM", 50000L, 5012L));
-            modules.add(new OptionMessage("MIGRATION MODULE", "MIGR", 20000L, 5013L));
-            modules.add(new OptionMessage("WORKSHOP MODULE", "WRKSHP", 25000L, 5014L));
-            modules.add(new OptionMessage("HEADOFFICE MODULE", "HO", 150000L, 5015L));
-            modules.add(new OptionMessage("COMMUNICATION MODULE", "COMM", 0L, 5016L));
-            modules.add(new OptionMessage("AGENCY MODULE", "AGENCY", 30000L, 5017L));
-            modules.add(new OptionMessage("BANKER MODULE", "BANKER", 35000L, 5018L));
-            modules.add(new OptionMessage("SPA MODULE", "REST", 20000L, 5019L));
-            modules.add(new OptionMessage("COORDINATOR MODULE", "CORD", 0L, 5020L));
-            modules.add(new OptionMessage("PAYROLL MODULE", "PAY", 75000L, 5021L));
-            modules.add(new OptionMessage("SELFIE MODULE", "SELFI", 15000L, 5022L));
-            modules.add(new OptionMessage("DMS MODULE", "DMS", 25000L, 5023L));
-            modules.add(new OptionMessage("BARCODE MODULE", "BCODE", 25000L, 5026L));
-            modules.add(new OptionMessage("POOL MONEY MODULE", "PMNY", 25000L, 5028L));
-            modules.add(new OptionMessage("FUND MANAGEMENT MODULE", "FUND", 50000L, 5029L));
-            modules.add(new OptionMessage("SHOPPING CART MODULE", "CART", 15000L, 5030L));
-            modules.add(new OptionMessage("CLINIC MODULE", "CLINIC", 20000L, 5027L));
-            modules.add(new OptionMessage("HOSPITAL MODULE", "CLINIC", 100000L, 5027L));
-            modules.add(new OptionMessage("BRANCH ACCOUNTING MODULE", "BRANCH", 75000L, 5031L));
+            modules.add(new CacheEntry("FINANCE MODULE", "FIN", 20000L, 5001L));
+            modules.add(new CacheEntry("PRODUCTION MODULE", "PRD", 100000L, 5002L));
+            modules.add(new CacheEntry("PRODUCTION MODULE With Order", "PRD", 130000L, 5002L));
+            modules.add(new CacheEntry("WAREHOUSE MODULE", "WH", 25000L, 5003L));
+            modules.add(new CacheEntry("JOBWORK MODULE", "JW", 20000L, 5004L));
+            modules.add(new CacheEntry("SOCIETY MODULE", "SOC", 15000L, 5005L));
+            modules.add(new CacheEntry("HOTEL MODULE", "REST", 30000L, 5006L));
+            modules.add(new CacheEntry("JEWELLERY MODULE", "JEWEL", 45000L, 5007L));
+            modules.add(new CacheEntry("INSTITUTE MODULE", "INS", 75000L, 5008L));
+            modules.add(new CacheEntry("ASSET MANAGEMENT MODULE", "ASSTM", 25000L, 5009L));
+            modules.add(new CacheEntry("MEDICAL MODULE", "MED", 15000L, 5010L));
+            modules.add(new CacheEntry("RESTAURANT MODULE", "REST", 20000L, 5011L));
+            modules.add(new CacheEntry("DISMANTLE MODULE", "DISM", 50000L, 5012L));
+            modules.add(new CacheEntry("MIGRATION MODULE", "MIGR", 20000L, 5013L));
+            modules.add(new CacheEntry("WORKSHOP MODULE", "WRKSHP", 25000L, 5014L));
+            modules.add(new CacheEntry("HEADOFFICE MODULE", "HO", 150000L, 5015L));
+            modules.add(new CacheEntry("COMMUNICATION MODULE", "COMM", 0L, 5016L));
+            modules.add(new CacheEntry("AGENCY MODULE", "AGENCY", 30000L, 5017L));
+            modules.add(new CacheEntry("BANKER MODULE", "BANKER", 35000L, 5018L));
+            modules.add(new CacheEntry("SPA MODULE", "REST", 20000L, 5019L));
+            modules.add(new CacheEntry("COORDINATOR MODULE", "CORD", 0L, 5020L));
+            modules.add(new CacheEntry("PAYROLL MODULE", "PAY", 75000L, 5021L));
+            modules.add(new CacheEntry("SELFIE MODULE", "SELFI", 15000L, 5022L));
+            modules.add(new CacheEntry("DMS MODULE", "DMS", 25000L, 5023L));
+            modules.add(new CacheEntry("BARCODE MODULE", "BCODE", 25000L, 5026L));
+            modules.add(new CacheEntry("POOL MONEY MODULE", "PMNY", 25000L, 5028L));
+            modules.add(new CacheEntry("FUND MANAGEMENT MODULE", "FUND", 50000L, 5029L));
+            modules.add(new CacheEntry("SHOPPING CART MODULE", "CART", 15000L, 5030L));
+            modules.add(new CacheEntry("CLINIC MODULE", "CLINIC", 20000L, 5027L));
+            modules.add(new CacheEntry("HOSPITAL MODULE", "CLINIC", 100000L, 5027L));
+            modules.add(new CacheEntry("BRANCH ACCOUNTING MODULE", "BRANCH", 75000L, 5031L));
             moduleCache = new WeakReference<>(modules);
         }
         return modules;
@@ -3720,7 +3721,7 @@ public final class OptionLists {
         if (names != null) {
             for (String name : names) {
                 Hashtable balances = ClientSession.getInstance().getLedgerRefsById();
-                LedgerGroup group = (LedgerGroup) balances.get(DateFormatter.parseAmount(name).longValue());
+                ItemGroup group = (ItemGroup) balances.get(DateFormatter.parseAmount(name).longValue());
                 if (group != null) {
                     ledgerNames.add(group.getName());
                 }
@@ -3737,17 +3738,17 @@ public final class OptionLists {
     public final ArrayList<String> sortedLedgerNames() {
         ArrayList<String> otherLedgers = configuredItemNames();
         Vector<Long> typeIds = new Vector();
-        LedgerGroup group;
+        ItemGroup group;
         for (String name : otherLedgers) {
-            group = (LedgerGroup) ClientSession.getInstance().getBalanceRefsByName().get(name);
+            group = (ItemGroup) ClientSession.getInstance().getBalanceRefsByName().get(name);
             if (group != null) {
                 typeIds.add(Long.valueOf(group.getTypeId()));
             }
         }
-        AccountMessage accountMessage;
+        Account accountMessage;
         ArrayList<String> usedLedgerNames = new ArrayList<>();
-        for (int i = 0; i < ClientSession.getInstance().getBalanceList().size(); i++) {
-            accountMessage = (AccountMessage) ClientSession.getInstance().getBalanceList().elementAt(i);
+        for (int i = 0; i < ClientSession.getInstance().getEntryList().size(); i++) {
+            accountMessage = (Account) ClientSession.getInstance().getEntryList().elementAt(i);
             if (typeIds.contains(accountMessage.getGroupId())) {
                 usedLedgerNames.add(accountMessage.getLabel());
             }
@@ -3761,10 +3762,10 @@ public final class OptionLists {
      */
     public static ArrayList namesOfType55(boolean hideFirm) {
         ArrayList accountNames = new ArrayList();
-        Vector alledgers = ClientSession.getInstance().getTransactionList();
-        LedgerGroup account;
+        Vector alledgers = ClientSession.getInstance().getLedgerRefs();
+        ItemGroup account;
         for (int i = 0; i < alledgers.size(); i++) {
-            account = (LedgerGroup) alledgers.elementAt(i);
+            account = (ItemGroup) alledgers.elementAt(i);
             if (account.getCategoryId() == 55L) {
                 accountNames.add(account.getName());
             }
@@ -3782,7 +3783,7 @@ public final class OptionLists {
      */
     public static long ledgerAmountFor(String type, long id) {
         long amount = 0;
-        AccountMessage gm = (AccountMessage) ClientSession.getInstance().getAccountsById().get(id);
+        Account gm = (Account) ClientSession.getInstance().getAccountsById().get(id);
         Vector children = gm.getChildren();
         for (int i = 0; i < children.size(); i++) {
             AccountDetail contact = (AccountDetail) children.elementAt(i);
@@ -4155,7 +4156,7 @@ public final class OptionLists {
         ArrayList<Object> messages = new ArrayList<>();
         Vector ctgs = AppContext.getInstance().getCategories();
         for (Object ctg : ctgs) {
-            OptionMessage category = (OptionMessage) ctg;
+            CacheEntry category = (CacheEntry) ctg;
             messages.add(category.getName());
         }
         return messages;
@@ -4171,7 +4172,7 @@ public final class OptionLists {
         }
         Vector ctgs = AppContext.getInstance().getCategories();
         for (Object ctg : ctgs) {
-            OptionMessage category = (OptionMessage) ctg;
+            CacheEntry category = (CacheEntry) ctg;
             if (category.getName().equals(gatewayName)) {
                 id = category.getId();
                 break;
@@ -4184,7 +4185,7 @@ public final class OptionLists {
         String name = "";
         Vector ctgs = AppContext.getInstance().getCategories();
         for (Object ctg : ctgs) {
-            OptionMessage category = (OptionMessage) ctg;
+            CacheEntry category = (CacheEntry) ctg;
             if (category == null) {
                 System.out.println("");
             }
@@ -4319,7 +4320,7 @@ public final class OptionLists {
 
         Vector vouchars = AppContext.getInstance().getInvoiceNumberings();
         for (int i = 0; i < vouchars.size(); i++) {
-            names.add(((OptionMessage) vouchars.elementAt(i)).getName());
+            names.add(((CacheEntry) vouchars.elementAt(i)).getName());
         }
         return names;
     }
@@ -4510,9 +4511,9 @@ public final class OptionLists {
         ArrayList ledgerNames;
         HashSet hashSet = SettingsCache.getBlockedIds();
         if (hashSet.size() > 0) {
-            ledgerNames = new ArrayList<>((Collection) hashSet.stream().map(x -> ((LedgerGroup) ClientSession.getInstance().getLedgerRefsById().get(x)).getName()).collect(Collectors.toList()));
+            ledgerNames = new ArrayList<>((Collection) hashSet.stream().map(x -> ((ItemGroup) ClientSession.getInstance().getLedgerRefsById().get(x)).getName()).collect(Collectors.toList()));
         } else {
-            ledgerNames = ClientSession.getInstance().getItemKeys();
+            ledgerNames = new ArrayList<>(ClientSession.getInstance().getItemKeys());
             ledgerNames.add("All");
         }
         return ledgerNames;
@@ -4778,8 +4779,8 @@ public final class OptionLists {
      * Returns the first entry whose key name equals key exactly, or null if there is none, a null
      * key included.
      */
-    public final OptionMessage findGstByDescription(String key) {
-        Optional<OptionMessage> gstType = gstReturnTypes().stream().filter(x -> x.getKeyName().equals(key)).findFirst();
+    public final CacheEntry findGstByDescription(String key) {
+        Optional<CacheEntry> gstType = gstReturnTypes().stream().filter(x -> x.getCode().equals(key)).findFirst();
         if (gstType.isPresent()) {
             return gstType.get();
         }
@@ -4789,39 +4790,39 @@ public final class OptionLists {
     /**
      * Both parts are needed because form numbers repeat across families.
      */
-    public final OptionMessage findGstByCodes(long type, long id) {
-        for (OptionMessage gT : gstReturnTypes()) {
+    public final CacheEntry findGstByCodes(long type, long id) {
+        for (CacheEntry gT : gstReturnTypes()) {
             if ((gT.getId() == type) && (gT.getGroupId() == id)) {
                 return gT;
             }
         }
         return null;
     }
-    private WeakReference<ArrayList<OptionMessage>> gstReturnCache = null;
+    private WeakReference<ArrayList<CacheEntry>> gstReturnCache = null;
 
     /**
      * Id is the return family (1 GST, 2 Income Tax, 3 TDS) and group id is the form within that
      * family. Only the pair is unique: group id 1 occurs in all three families.
      */
-    public final ArrayList<OptionMessage> gstReturnTypes() {
-        ArrayList<OptionMessage> gstTypes = gstReturnCache != null ? gstReturnCache.get() : null;
+    public final ArrayList<CacheEntry> gstReturnTypes() {
+        ArrayList<CacheEntry> gstTypes = gstReturnCache != null ? gstReturnCache.get() : null;
         if (gstTypes == null) {
             gstTypes = new ArrayList<>(20);
-            gstTypes.add(new OptionMessage("GST", "GSTR1", 1L, 1L));
-            gstTypes.add(new OptionMessage("GST", "GSTR2", 1L, 2L));
-            gstTypes.add(new OptionMessage("GST", "GSTR3B", 1L, 3L));
-            gstTypes.add(new OptionMessage("GST", "GSTR4", 1L, 4L));
-            gstTypes.add(new OptionMessage("GST", "GSTR7", 1L, 7L));
-            gstTypes.add(new OptionMessage("GST", "GSTR9", 1L, 9L));
-            gstTypes.add(new OptionMessage("GST", "GSTR9C", 1L, 93L));
-            gstTypes.add(new OptionMessage("GST", "GST-ITC04", 1L, 1004L));
-            gstTypes.add(new OptionMessage("GST", "GST-CMP08", 1L, 1008L));
-            gstTypes.add(new OptionMessage("Income Tax", "ITR 1", 2L, 1L));
-            gstTypes.add(new OptionMessage("Income Tax", "ITR 2", 2L, 2L));
-            gstTypes.add(new OptionMessage("Income Tax", "ITR 3", 2L, 3L));
-            gstTypes.add(new OptionMessage("TDS", "TDS 1", 3L, 1L));
-            gstTypes.add(new OptionMessage("TDS", "TDS 2", 3L, 2L));
-            gstTypes.add(new OptionMessage("TDS", "TDS 3", 3L, 3L));
+            gstTypes.add(new CacheEntry("GST", "GSTR1", 1L, 1L));
+            gstTypes.add(new CacheEntry("GST", "GSTR2", 1L, 2L));
+            gstTypes.add(new CacheEntry("GST", "GSTR3B", 1L, 3L));
+            gstTypes.add(new CacheEntry("GST", "GSTR4", 1L, 4L));
+            gstTypes.add(new CacheEntry("GST", "GSTR7", 1L, 7L));
+            gstTypes.add(new CacheEntry("GST", "GSTR9", 1L, 9L));
+            gstTypes.add(new CacheEntry("GST", "GSTR9C", 1L, 93L));
+            gstTypes.add(new CacheEntry("GST", "GST-ITC04", 1L, 1004L));
+            gstTypes.add(new CacheEntry("GST", "GST-CMP08", 1L, 1008L));
+            gstTypes.add(new CacheEntry("Income Tax", "ITR 1", 2L, 1L));
+            gstTypes.add(new CacheEntry("Income Tax", "ITR 2", 2L, 2L));
+            gstTypes.add(new CacheEntry("Income Tax", "ITR 3", 2L, 3L));
+            gstTypes.add(new CacheEntry("TDS", "TDS 1", 3L, 1L));
+            gstTypes.add(new CacheEntry("TDS", "TDS 2", 3L, 2L));
+            gstTypes.add(new CacheEntry("TDS", "TDS 3", 3L, 3L));
             gstReturnCache = new WeakReference<>(gstTypes);
         }
         return gstTypes;
@@ -4842,21 +4843,21 @@ public final class OptionLists {
         statuses.add("Rejected");
         return statuses;
     }
-    private WeakReference<Vector<OptionMessage>> comparisonCache = null;
+    private WeakReference<Vector<CacheEntry>> comparisonCache = null;
 
     /**
      * Ids 1 to 6 are fixed, and comparisonSymbol finds operators by id.
      */
-    public final Vector<OptionMessage> comparisonOperators() {
-        Vector<OptionMessage> comparison = comparisonCache != null ? comparisonCache.get() : null;
+    public final Vector<CacheEntry> comparisonOperators() {
+        Vector<CacheEntry> comparison = comparisonCache != null ? comparisonCache.get() : null;
         if (comparison == null) {
             comparison = new Vector<>();
-            comparison.add(new OptionMessage("Greater Than", "Number;", 1L, ">", false));
-            comparison.add(new OptionMessage("Greater Than or Equal", "Number;", 2L, ">=", false));
-            comparison.add(new OptionMessage("Less Than", "Number;", 3L, "<", false));
-            comparison.add(new OptionMessage("Less Than or Equal", "Number;", 4L, "<=", false));
-            comparison.add(new OptionMessage("Equal To", "Number;String;", 5L, "==", false));
-            comparison.add(new OptionMessage("Not Equal To", "Number;String;", 6L, "!=", false));
+            comparison.add(new CacheEntry("Greater Than", "Number;", 1L, ">", false));
+            comparison.add(new CacheEntry("Greater Than or Equal", "Number;", 2L, ">=", false));
+            comparison.add(new CacheEntry("Less Than", "Number;", 3L, "<", false));
+            comparison.add(new CacheEntry("Less Than or Equal", "Number;", 4L, "<=", false));
+            comparison.add(new CacheEntry("Equal To", "Number;String;", 5L, "==", false));
+            comparison.add(new CacheEntry("Not Equal To", "Number;String;", 6L, "!=", false));
             comparisonCache = new WeakReference<>(comparison);
         }
         return comparison;
@@ -4867,7 +4868,7 @@ public final class OptionLists {
      */
     public final String comparisonSymbol(long id) {
         final long targetId = id;
-        OptionMessage tmsg = comparisonOperators().stream().filter(x -> {
+        CacheEntry tmsg = comparisonOperators().stream().filter(x -> {
             if (x.getId() == targetId) {
                 return true;
             }
@@ -4881,7 +4882,7 @@ public final class OptionLists {
 
     public final String comparisonName(long id) {
         final long targetId = id;
-        OptionMessage tmsg = sportsOptions().stream().filter(x -> {
+        CacheEntry tmsg = sportsOptions().stream().filter(x -> {
             if (x.getId() == targetId) {
                 return true;
             }
@@ -4892,31 +4893,31 @@ public final class OptionLists {
         }
         return tmsg.getName();
     }
-    private WeakReference<Vector<OptionMessage>> sportsCache = null;
+    private WeakReference<Vector<CacheEntry>> sportsCache = null;
 
     /**
      * Ids fall in ranges with gaps (1 to 3, 31 to 33, 51 to 53, 101 to 106), so look entries up by
      * id, not by position.
      */
-    public final Vector<OptionMessage> sportsOptions() {
-        Vector<OptionMessage> sports = sportsCache != null ? sportsCache.get() : null;
+    public final Vector<CacheEntry> sportsOptions() {
+        Vector<CacheEntry> sports = sportsCache != null ? sportsCache.get() : null;
         if (sports == null) {
             sports = new Vector<>(20);
-            sports.add(new OptionMessage("Cricket", "", 1L));
-            sports.add(new OptionMessage("Hockey", "", 2L));
-            sports.add(new OptionMessage("Football", "", 3L));
-            sports.add(new OptionMessage("Chess", "", 31L));
-            sports.add(new OptionMessage("Tennis", "", 32L));
-            sports.add(new OptionMessage("Golf", "", 33L));
-            sports.add(new OptionMessage("Boxing", "", 51L));
-            sports.add(new OptionMessage("Martial Arts", "", 52L));
-            sports.add(new OptionMessage("Gymnastics", "", 53L));
-            sports.add(new OptionMessage("Camp", "", 101L));
-            sports.add(new OptionMessage("Workshop", "", 102L));
-            sports.add(new OptionMessage("Exhibition/Fair", "", 103L));
-            sports.add(new OptionMessage("Meeting/Confrence", "", 104L));
-            sports.add(new OptionMessage("Social/Cultural Event", "", 105L));
-            sports.add(new OptionMessage("Religious Event", "", 106L));
+            sports.add(new CacheEntry("Cricket", "", 1L));
+            sports.add(new CacheEntry("Hockey", "", 2L));
+            sports.add(new CacheEntry("Football", "", 3L));
+            sports.add(new CacheEntry("Chess", "", 31L));
+            sports.add(new CacheEntry("Tennis", "", 32L));
+            sports.add(new CacheEntry("Golf", "", 33L));
+            sports.add(new CacheEntry("Boxing", "", 51L));
+            sports.add(new CacheEntry("Martial Arts", "", 52L));
+            sports.add(new CacheEntry("Gymnastics", "", 53L));
+            sports.add(new CacheEntry("Camp", "", 101L));
+            sports.add(new CacheEntry("Workshop", "", 102L));
+            sports.add(new CacheEntry("Exhibition/Fair", "", 103L));
+            sports.add(new CacheEntry("Meeting/Confrence", "", 104L));
+            sports.add(new CacheEntry("Social/Cultural Event", "", 105L));
+            sports.add(new CacheEntry("Religious Event", "", 106L));
             sportsCache = new WeakReference<>(sports);
         }
         return sports;
@@ -5063,4 +5064,20 @@ public final class OptionLists {
         return months;
     }
 
+    /** The ledger group types of cash accounts. */
+    public final ArrayList<Long> cashGroupIds() {
+        return new ArrayList<>(Arrays.asList(12L));
+    }
+
+    /** The ledger group types of bank accounts. */
+    public final ArrayList<Long> bankGroupIds() {
+        return new ArrayList<>(Arrays.asList(14L, 46L));
+    }
+
+    /** The ledger group types of cash and bank accounts together. */
+    public final ArrayList<Long> cashBankGroupIds() {
+        ArrayList<Long> ids = cashGroupIds();
+        ids.addAll(bankGroupIds());
+        return ids;
+    }
 }

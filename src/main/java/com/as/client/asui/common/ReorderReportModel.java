@@ -40,7 +40,7 @@ public final class ReorderReportModel implements ReportData {
 		
 		this.screen = screen;
 		reportTitle ="Reorder Report";
-		this.screen.getReportTable().setModel(this);
+		this.screen.getReportTable().setTableListener(this);
 		trendsMenuItem = new JMenuItem("Show Past Trends");
 		// The amount formatter is taken from the session settings once, at construction.
 		trendsMenuItem.addActionListener((ActionEvent e)->{
@@ -92,8 +92,8 @@ this.screen.getReportTable().getPopupMenu().add(trendsMenuItem);
 				if(context.getSettings().getReorderMode()==1 ) {
 					for (Iterator iterator = im.getTransactions().iterator(); iterator.hasNext();) {
 						ItemTransaction transaction = (ItemTransaction) iterator.next();
-						if (DateFormatter.compare(DateFormatter.toDecimal(transaction.getReorderLevel()), BigDecimal.ZERO) > 0
-								&& DateFormatter.compare(DateFormatter.toDecimal(transaction.getReorderLevel()),
+						if (DateFormatter.compareAmounts(DateFormatter.toDecimal(transaction.getReorderLevel()), BigDecimal.ZERO) > 0
+								&& DateFormatter.compareAmounts(DateFormatter.toDecimal(transaction.getReorderLevel()),
 										DateFormatter.toDecimal(transaction.getQuantity())) > 0) {
 							// The setters act on the clone, so the cached item keeps its own
 							// reorder level and closing quantity.
@@ -108,7 +108,7 @@ this.screen.getReportTable().getPopupMenu().add(trendsMenuItem);
 				}else {
 					// Item-level check, strict on both sides. For example, reorder 5 with closing
 					// 5 is not listed.
-					if (DateFormatter.compare(DateFormatter.toDecimal(im.getReorderLevel()), BigDecimal.ZERO) > 0 && DateFormatter.compare(DateFormatter.toDecimal(im.getReorderLevel()), DateFormatter.toDecimal(im.getClosingQuantity())) > 0)
+					if (DateFormatter.compareAmounts(DateFormatter.toDecimal(im.getReorderLevel()), BigDecimal.ZERO) > 0 && DateFormatter.compareAmounts(DateFormatter.toDecimal(im.getReorderLevel()), DateFormatter.toDecimal(im.getClosingQuantity())) > 0)
 						rows.add(im.clone());
 				}
 			}
@@ -117,10 +117,10 @@ this.screen.getReportTable().getPopupMenu().add(trendsMenuItem);
 	}
 	
 	/** (non-Javadoc)
-	 * @see com.as.interfaces.UiFiles.ReportData#printTable(int)
+	 * @see com.as.interfaces.UiFiles.ReportData#print(int)
 	 */
 	@Override
-	public  void printTable(int option) {
+	public  void print(int option) {
 		// Only option 0 exists; the selected rows are sent as REORDER_REPORT_PRINT.
 		if(option==0) {
 			Vector printData = screen.getReportTable().getSelectedRows();
@@ -133,25 +133,25 @@ this.screen.getReportTable().getPopupMenu().add(trendsMenuItem);
 	}
 	
 	/** (non-Javadoc)
-	 * @see com.as.interfaces.UiFiles.ReportData#onFlagChanged(java.lang.Boolean)
+	 * @see com.as.interfaces.UiFiles.ReportData#setZeroBalance(java.lang.Boolean)
 	 */
 	@Override
-	public void onFlagChanged(Boolean valueOf) {
+	public void setZeroBalance(Boolean valueOf) {
 		
 		
 	}
 	
 	/** (non-Javadoc)
-	 * @see com.as.interfaces.UiFiles.ReportData#onClear()
+	 * @see com.as.interfaces.UiFiles.ReportData#printTypeChanged()
 	 */
 	@Override
-	public  void onClear() {}
+	public  void printTypeChanged() {}
 	
 	/** (non-Javadoc)
-	 * @see com.as.interfaces.UiFiles.ReportData#getPrintOptions()
+	 * @see com.as.interfaces.UiFiles.ReportData#getPrintTypes()
 	 */
 	@Override
-	public ComboBoxModel getPrintOptions() {
+	public ComboBoxModel getPrintTypes() {
 		return new DefaultComboBoxModel<>(new String[]{"Print Report"});
 	}
 	
@@ -170,7 +170,7 @@ this.screen.getReportTable().getPopupMenu().add(trendsMenuItem);
 		
 		Vector<RequestedItem> requestedItems = (Vector<RequestedItem>) report.getItems();
 		requestedItems.stream().forEach((requestedItem)->{
-			SisLink link = (SisLink) AppContext.getInstance().getLinkCache().lookup(requestedItem.getLinkId());
+			SisLink link = (SisLink) AppContext.getInstance().getLinkCache().findById(requestedItem.getLinkId());
 			// Links with a sis id of 0 or below, or whose item is not cached, add no row.
 			if(link.getSis_id()>0) {
 				ItemMaster im = (ItemMaster) context.getVoucherItemsById().get(link.getSis_id());
@@ -234,10 +234,10 @@ this.screen.getReportTable().getPopupMenu().add(trendsMenuItem);
 	}
 	
 	/** (non-Javadoc)
-	 * @see com.as.interfaces.UiFiles.ReportData#getRows()
+	 * @see com.as.interfaces.UiFiles.CompareListener#getTableRows()
 	 */
 	@Override
-	public Vector getRows() {
+	public Vector getTableRows() {
 		return rows;
 	}
 	
@@ -384,14 +384,14 @@ this.screen.getReportTable().getPopupMenu().add(trendsMenuItem);
 				ItemMaster im = (ItemMaster) rows.elementAt(rowIndex);
 				// Type and Style use the user id and machine that mode 1 copied from the tracking
 				// line.
-				return (DateFormatter.getTypeName(im.getUserId(), true));
+				return (DateFormatter.typeName(im.getUserId(), true));
 			}
 			
 		case 11:
 			
 			if (rowIndex >= 0 && rowIndex < rows.size()) {
 				ItemMaster im = (ItemMaster) rows.elementAt(rowIndex);
-				return (DateFormatter.getStyleName(im.getUser_machine(), true));
+				return (DateFormatter.styleName(im.getUser_machine(), true));
 			}
 			
 		default:

@@ -46,7 +46,7 @@ public class ReportPanel extends JPanel implements ReportView {
     private JButton printButton;
     private JButton closeButton;
     
-    private ReportTable reportTable;
+    private ExecutableTable reportTable;
     JCheckBox zeroBalanceCheckBox;
     JComboBox printTypeCombo;
     private JLabel warningLabel; 
@@ -63,7 +63,7 @@ public class ReportPanel extends JPanel implements ReportView {
     	borderPanel=new JPanel();
         printButton = new JButton();
         closeButton = new JButton();
-        reportTable = new ReportTable();
+        reportTable = new ExecutableTable();
         printTypeCombo = new JComboBox();
         zeroBalanceCheckBox = new JCheckBox();
         warningLabel = new JLabel();
@@ -252,7 +252,7 @@ public class ReportPanel extends JPanel implements ReportView {
     }
 
     public final void closeReport() {
-        if (tabbedPane!=null && !(tabbedPane instanceof JTabbedPane)) {
+        if (topComponent instanceof AsuiReportPanelTopComponent) {
             ((AsuiReportPanelTopComponent) topComponent).getController().removeReport(reportName);
             reportTable.saveColumnSettings(report);
             topComponent.close();
@@ -311,7 +311,7 @@ public class ReportPanel extends JPanel implements ReportView {
         }
     }
     
-    public final ReportTable getReportTable(){
+    public final ExecutableTable getReportTable(){
         return reportTable;
     }
     

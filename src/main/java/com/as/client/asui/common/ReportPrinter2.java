@@ -25,8 +25,8 @@ public final class ReportPrinter2 {
 	private int rowHeight = 14;
 	private int fontSize = 11;
 
-	public final JasperPrint generatePrint(ColumnRefresher handler, JRDataSource ds, Vector footerCol, Map<String, Boolean> optionMap) {
-		String reportTitle = handler.getReportInfo().getReportTitle();
+	public final JasperPrint generatePrint(ExecutableTable handler, JRDataSource ds, Vector footerCol, Map<String, Boolean> optionMap) {
+		String reportTitle = handler.getTableListener().getReportTitle();
 
 		String companyName = ClientSession.getInstance().getCompanyMessage().getCompanyName();
 		// Only with "Display Font Size" set are sizes taken from the table. Otherwise the defaults

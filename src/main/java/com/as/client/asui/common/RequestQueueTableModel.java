@@ -80,12 +80,12 @@ public final class RequestQueueTableModel implements ReportData {
         session = clientSession;
         view = reportPnl;
         requests = new Vector<>();
-        view.getReportTable().setDataSource(this);
+        view.getReportTable().setTableListener(this);
         // The shared zero-balance checkbox is reused as the "show completed" filter that
         // refreshRequests checks.
         view.getZeroBalanceCheckBox().setVisible(true);
         view.getZeroBalanceCheckBox().setText("Show Complete Requests");
-        EventRegistry.getInstance().register(758, view.getReportTable().getTableKey(), actionListener);
+        EventRegistry.getInstance().register(758, view.getReportTable().getPopupMenu(), actionListener);
     }
 
     private void copyKeysToClipboard() {
@@ -192,7 +192,7 @@ public final class RequestQueueTableModel implements ReportData {
     }
 
     @Override
-    public final Vector getRows() {
+    public final Vector getTableRows() {
         return requests;
     }
 
@@ -225,27 +225,27 @@ public final class RequestQueueTableModel implements ReportData {
     }
 
     @Override
-    public final void onFilterChange(Boolean filterSelected) {
+    public final void setZeroBalance(Boolean filterSelected) {
         refreshRequests();
     }
 
     @Override
-    public final void onRefreshEvent(Message msg) {
+    public final void handleMessage(Message msg) {
         refreshRequests();
     }
 
     @Override
-    public final void onRowChange(int minIndex) {
+    public final void print(int minIndex) {
 
     }
 
     @Override
-    public final void onTableChange() {
+    public final void printTypeChanged() {
 
     }
 
     @Override
-    public final ComboBoxModel getComboBoxModel() {
+    public final ComboBoxModel getPrintTypes() {
         return null;
     }
 }

@@ -37,7 +37,7 @@ final class SaveSettingsListener implements ActionListener {
             return;
         }
         owner.prepareSave();
-        AppPreferences.getInstance().saveProperties(p, owner.settingsKey, owner.getTable().getParentName());
+        AppPreferences.getInstance().saveProperties(p, owner.settingsKey, owner.getTableListener().getParentName());
         owner.saveWindowPosition();
         owner.repaintFrame();
         // The popup is hidden only after a save. The warning path leaves it open.

@@ -79,7 +79,7 @@ public final class SettingsCache {
 					if (com.as.common.utils.StringUtils.isNotEmpty(value)) {
 						blockedIds.add(
 								(geoService == null ? geoService = ClientSession.getInstance().getSettingsObject() : geoService)
-								.parseNumber(value.trim()).longValue());
+								.parseAmount(value.trim()).longValue());
 					}
 				}
 			}

@@ -306,7 +306,7 @@ public final class SheetImporter implements ImportColumnFilter {
                 ledger.setAddress(address);
                 // A row that fails validation is reported and dropped. The remaining rows are
                 // still sent together in one request.
-                if (AccountValidator.validateLedger(ledger, true)) {
+                if (DataValidator.validateLedger(ledger, true)) {
                     ledgers.add(ledger);
                 } else {
                     DialogUtils.showFailure(this.session, "Error on Line " + (i + 1));

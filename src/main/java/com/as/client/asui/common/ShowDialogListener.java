@@ -22,7 +22,7 @@ final class ShowDialogListener implements ActionListener {
         dialog.prepare();
         dialog.setTitle("Show Dialog : www.vendor.example");
         dialog.setSize(WindowManager.getDefault().getMainWindow().getSize());
-        dialog.setLocation(WindowPlacement.locationFor(dialog.getSize()));
+        dialog.setLocation(WindowPlacement.centerLocation(dialog.getSize()));
         dialog.setVisible(true);
     }
 }

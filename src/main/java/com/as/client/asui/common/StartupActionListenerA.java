@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to StartupWindowTopComponent.onActionA for the stored owner.
+ * Forwards action events to the owner's btnReorderActionPerformed.
  */
 final class StartupActionListenerA implements ActionListener {
 
@@ -16,7 +16,7 @@ final class StartupActionListenerA implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		StartupWindowTopComponent.onActionA(owner, e);
+		owner.btnReorderActionPerformed(e);
 	}
 
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to StartupWindowTopComponent.onActionB for the stored owner.
+ * Forwards action events to the owner's btnTrackLotsActionPerformed.
  */
 final class StartupActionListenerB implements ActionListener {
 
@@ -16,7 +16,7 @@ final class StartupActionListenerB implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		StartupWindowTopComponent.onActionB(owner, e);
+		owner.btnTrackLotsActionPerformed(e);
 	}
 
 }

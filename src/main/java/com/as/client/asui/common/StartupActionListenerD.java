@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to StartupWindowTopComponent.onActionD for the stored owner.
+ * Forwards action events to the owner's btnTopAccountActionPerformed.
  */
 final class StartupActionListenerD implements ActionListener {
 
@@ -16,7 +16,7 @@ final class StartupActionListenerD implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		StartupWindowTopComponent.onActionD(owner, e);
+		owner.btnTopAccountActionPerformed(e);
 	}
 
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to StartupWindowTopComponent.onActionE for the stored owner.
+ * Forwards action events to the owner's btnSlowAccountActionPerformed.
  */
 final class StartupActionListenerE implements ActionListener {
 
@@ -16,7 +16,7 @@ final class StartupActionListenerE implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		StartupWindowTopComponent.onActionE(owner, e);
+		owner.btnSlowAccountActionPerformed(e);
 	}
 
 }

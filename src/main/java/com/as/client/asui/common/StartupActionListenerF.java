@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to StartupWindowTopComponent.onActionF for the stored owner.
+ * Forwards action events to the owner's btnTopItemActionPerformed.
  */
 final class StartupActionListenerF implements ActionListener {
 
@@ -16,7 +16,7 @@ final class StartupActionListenerF implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		StartupWindowTopComponent.onActionF(owner, e);
+		owner.btnTopItemActionPerformed(e);
 	}
 
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to StartupWindowTopComponent.onActionG for the stored owner.
+ * Forwards action events to the owner's btnSlowItemActionPerformed.
  */
 final class StartupActionListenerG implements ActionListener {
 
@@ -16,7 +16,7 @@ final class StartupActionListenerG implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		StartupWindowTopComponent.onActionG(owner, e);
+		owner.btnSlowItemActionPerformed(e);
 	}
 
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to StartupWindowTopComponent.onActionH for the stored owner.
+ * Forwards action events to the owner's btnDelayedBatchesActionPerformed.
  */
 final class StartupActionListenerH implements ActionListener {
 
@@ -16,7 +16,7 @@ final class StartupActionListenerH implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		StartupWindowTopComponent.onActionH(owner, e);
+		owner.btnDelayedBatchesActionPerformed(e);
 	}
 
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to StartupWindowTopComponent.onActionI for the stored owner.
+ * Forwards action events to the owner's btnReminderActionPerformed.
  */
 final class StartupActionListenerI implements ActionListener {
 
@@ -16,7 +16,7 @@ final class StartupActionListenerI implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		StartupWindowTopComponent.onActionI(owner, e);
+		owner.btnReminderActionPerformed(e);
 	}
 
 }

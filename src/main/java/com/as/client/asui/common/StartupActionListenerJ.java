@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to StartupWindowTopComponent.onActionJ for the stored owner.
+ * Forwards action events to the owner's btnUnAcceptedActionPerformed.
  */
 final class StartupActionListenerJ implements ActionListener {
 
@@ -16,7 +16,7 @@ final class StartupActionListenerJ implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		StartupWindowTopComponent.onActionJ(owner, e);
+		owner.btnUnAcceptedActionPerformed(e);
 	}
 
 }

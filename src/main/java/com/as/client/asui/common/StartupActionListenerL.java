@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to StartupWindowTopComponent.onActionL for the stored owner.
+ * Forwards action events to the owner's btnUnAdjustedAccountActionPerformed.
  */
 final class StartupActionListenerL implements ActionListener {
 
@@ -16,6 +16,6 @@ final class StartupActionListenerL implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		StartupWindowTopComponent.onActionL(owner, e);
+		owner.btnUnAdjustedAccountActionPerformed(e);
 	}
 }

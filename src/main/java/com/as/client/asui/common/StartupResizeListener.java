@@ -4,7 +4,7 @@ import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
 /**
- * Forwards resize events to StartupWindowTopComponent.onComponentResized for the stored owner.
+ * Forwards resize events to the owner's formComponentResized.
  */
 final class StartupResizeListener extends ComponentAdapter {
 
@@ -16,6 +16,6 @@ final class StartupResizeListener extends ComponentAdapter {
 
 	@Override
 	public final void componentResized(ComponentEvent e) {
-		StartupWindowTopComponent.onComponentResized(owner, e);
+		owner.formComponentResized(e);
 	}
 }

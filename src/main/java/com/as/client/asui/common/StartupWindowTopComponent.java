@@ -71,53 +71,53 @@ public class StartupWindowTopComponent extends TopComponent {
 
         btnReorder.setFont(new java.awt.Font("Tahoma", 1, 11)); // NOI18N
         org.openide.awt.Mnemonics.setLocalizedText(btnReorder, org.openide.util.NbBundle.getMessage(StartupWindowTopComponent.class, "StartupWindowTopComponent.btnReorder.text")); // NOI18N
-        btnReorder.addActionListener(new ReorderActionListener(this));
+        btnReorder.addActionListener(new StartupActionListenerA(this));
 
         btnTrackLots.setFont(new java.awt.Font("Tahoma", 1, 11)); // NOI18N
         org.openide.awt.Mnemonics.setLocalizedText(btnTrackLots, org.openide.util.NbBundle.getMessage(StartupWindowTopComponent.class, "StartupWindowTopComponent.btnTrackLots.text")); // NOI18N
-        btnTrackLots.addActionListener(new TrackLotsActionListener(this));
+        btnTrackLots.addActionListener(new StartupActionListenerB(this));
 
         tabbedPane.setBorder(javax.swing.BorderFactory.createEtchedBorder());
 
         btnTopAccount.setFont(new java.awt.Font("Tahoma", 1, 11)); // NOI18N
         org.openide.awt.Mnemonics.setLocalizedText(btnTopAccount, org.openide.util.NbBundle.getMessage(StartupWindowTopComponent.class, "StartupWindowTopComponent.btnTopAc.text")); // NOI18N
-        btnTopAccount.addActionListener(new TopAccountActionListener(this));
+        btnTopAccount.addActionListener(new StartupActionListenerD(this));
 
         btnSlowAccount.setFont(new java.awt.Font("Tahoma", 1, 11)); // NOI18N
         org.openide.awt.Mnemonics.setLocalizedText(btnSlowAccount, org.openide.util.NbBundle.getMessage(StartupWindowTopComponent.class, "StartupWindowTopComponent.btnSlowAC.text")); // NOI18N
-        btnSlowAccount.addActionListener(new SlowAccountActionListener(this));
+        btnSlowAccount.addActionListener(new StartupActionListenerE(this));
 
         btnTopItem.setFont(new java.awt.Font("Tahoma", 1, 11)); // NOI18N
         org.openide.awt.Mnemonics.setLocalizedText(btnTopItem, org.openide.util.NbBundle.getMessage(StartupWindowTopComponent.class, "StartupWindowTopComponent.btnTopItem.text")); // NOI18N
-        btnTopItem.addActionListener(new TopItemActionListener(this));
+        btnTopItem.addActionListener(new StartupActionListenerF(this));
 
         btnSlowItem.setFont(new java.awt.Font("Tahoma", 1, 11)); // NOI18N
         org.openide.awt.Mnemonics.setLocalizedText(btnSlowItem, org.openide.util.NbBundle.getMessage(StartupWindowTopComponent.class, "StartupWindowTopComponent.btnSlowItem.text")); // NOI18N
-        btnSlowItem.addActionListener(new SlowItemActionListener(this));
+        btnSlowItem.addActionListener(new StartupActionListenerG(this));
 
         btnPendingOrder.setFont(new java.awt.Font("Tahoma", 1, 11)); // NOI18N
         org.openide.awt.Mnemonics.setLocalizedText(btnPendingOrder, org.openide.util.NbBundle.getMessage(StartupWindowTopComponent.class, "StartupWindowTopComponent.btnPendingOrder.text")); // NOI18N
-        btnPendingOrder.addActionListener(new PendingOrderActionListener(this));
+        btnPendingOrder.addActionListener(new StartupActionListenerC(this));
 
         btnDelayedBatches.setFont(new java.awt.Font("Tahoma", 1, 11)); // NOI18N
         org.openide.awt.Mnemonics.setLocalizedText(btnDelayedBatches, org.openide.util.NbBundle.getMessage(StartupWindowTopComponent.class, "StartupWindowTopComponent.btnDelayedBatches.text")); // NOI18N
-        btnDelayedBatches.addActionListener(new DelayedBatchesActionListener(this));
+        btnDelayedBatches.addActionListener(new StartupActionListenerH(this));
 
         btnReminder.setFont(new java.awt.Font("Tahoma", 1, 11)); // NOI18N
         org.openide.awt.Mnemonics.setLocalizedText(btnReminder, org.openide.util.NbBundle.getMessage(StartupWindowTopComponent.class, "StartupWindowTopComponent.btnReminder.text")); // NOI18N
-        btnReminder.addActionListener(new ReminderActionListener(this));
+        btnReminder.addActionListener(new StartupActionListenerI(this));
 
         btnUnAccepted.setFont(new java.awt.Font("Tahoma", 1, 11)); // NOI18N
         org.openide.awt.Mnemonics.setLocalizedText(btnUnAccepted, org.openide.util.NbBundle.getMessage(StartupWindowTopComponent.class, "StartupWindowTopComponent.btnUnAccepted.text")); // NOI18N
-        btnUnAccepted.addActionListener(new UnAcceptedActionListener(this));
+        btnUnAccepted.addActionListener(new StartupActionListenerJ(this));
 
         chkShowStartup.setBackground(new java.awt.Color(255, 255, 255));
         org.openide.awt.Mnemonics.setLocalizedText(chkShowStartup, org.openide.util.NbBundle.getMessage(StartupWindowTopComponent.class, "StartupWindowTopComponent.chkShowStartup.text")); // NOI18N
-        chkShowStartup.addActionListener(new ShowStartupActionListener(this));
+        chkShowStartup.addActionListener(new StartupActionListenerK(this));
 
         btnUnAdjustedAccount.setFont(new java.awt.Font("Tahoma", 1, 11)); // NOI18N
         org.openide.awt.Mnemonics.setLocalizedText(btnUnAdjustedAccount, org.openide.util.NbBundle.getMessage(StartupWindowTopComponent.class, "StartupWindowTopComponent.btnUnAdjustedAccount.text")); // NOI18N
-        btnUnAdjustedAccount.addActionListener(new UnAdjustedAccountActionListener(this));
+        btnUnAdjustedAccount.addActionListener(new StartupActionListenerL(this));
 
         javax.swing.GroupLayout startupPanelLayout = new javax.swing.GroupLayout(startupPanel);
         startupPanel.setLayout(startupPanelLayout);
@@ -430,8 +430,8 @@ public class StartupWindowTopComponent extends TopComponent {
         request.setStatus(2L);
         request.setStartIndex(0);
         request.setThreshold(BigDecimal.ZERO);
-        request.setToDate(DateFormatter.toDate(this.appContext.getEndDate()));
-        request.setFromDate(DateFormatter.toDate(this.appContext.getStartDate()));
+        request.setToDate(DateFormatter.toSqlDate(this.appContext.getEndDate()));
+        request.setFromDate(DateFormatter.toSqlDate(this.appContext.getStartDate()));
         request.setModuleName("PRD");
         request.setIncludeAll(true);
         request.setReportType("BM_TRACK");
@@ -446,7 +446,7 @@ public class StartupWindowTopComponent extends TopComponent {
         com.as.common.messages.ReportQuery query = new com.as.common.messages.ReportQuery();
         query.setReportType("TOP_ACCOUNTS");
         query.setQueryId(63);
-        query.setGroupId(((com.as.common.messages.AccountGroup) this.appContext.getAccountGroups().get("Sundry Debtors")).getId());
+        query.setGroupId(((com.as.common.messages.ItemGroup) this.appContext.getBalanceRefsByName().get("Sundry Debtors")).getId());
         query.setRows(25);
         query.setTop(true);
         query.setFromDate(this.appContext.getCurrentPeriod().getStartDate());
@@ -463,7 +463,7 @@ public class StartupWindowTopComponent extends TopComponent {
         com.as.common.messages.ReportQuery query = new com.as.common.messages.ReportQuery();
         query.setReportType("TOP_ACCOUNTS");
         query.setQueryId(63);
-        query.setGroupId(((com.as.common.messages.AccountGroup) this.appContext.getAccountGroups().get("Sundry Debtors")).getId());
+        query.setGroupId(((com.as.common.messages.ItemGroup) this.appContext.getBalanceRefsByName().get("Sundry Debtors")).getId());
         query.setRows(25);
         query.setTop(false);
         query.setFromDate(this.appContext.getCurrentPeriod().getStartDate());
@@ -506,7 +506,7 @@ public class StartupWindowTopComponent extends TopComponent {
 
     void btnDelayedBatchesActionPerformed(ActionEvent evt) {
         com.as.common.messages.ReportRequest request = new com.as.common.messages.ReportRequest();
-        request.setFromDate(DateConverter.convert(this.appContext.getStartDate()));
+        request.setFromDate(DateFormatter.toSqlDate(this.appContext.getStartDate()));
         Date toDate = this.appContext.getEndDate();
         request.setToDate(toDate);
         request.setAccountId(0L);
@@ -538,8 +538,8 @@ public class StartupWindowTopComponent extends TopComponent {
      */
     void btnUnAcceptedActionPerformed(ActionEvent evt) {
         com.as.common.messages.ReportQuery query = new com.as.common.messages.ReportQuery();
-        query.setFromDate(DateConverter.convert(DateFormatter.getDefaultStartDate()));
-        query.setToDate(DateConverter.convert(this.appContext.getCurrentDate()));
+        query.setFromDate(DateFormatter.toSqlDate(DateFormatter.latestDate()));
+        query.setToDate(DateFormatter.toSqlDate(this.appContext.getCurrentDate()));
         query.setReportType("SDACCEPT");
         query.setQueryId(101);
         this.appContext.sendMessage(query);
@@ -550,8 +550,8 @@ public class StartupWindowTopComponent extends TopComponent {
      */
     void btnUnAdjustedAccountActionPerformed(ActionEvent evt) {
         com.as.common.messages.FlagUpdateRequest flag = new com.as.common.messages.FlagUpdateRequest();
-        flag.setFromDate(DateConverter.convert(DateFormatter.getDefaultStartDate()));
-        flag.setToDate(DateConverter.convert(this.appContext.getCurrentDate()));
+        flag.setFromDate(DateFormatter.toSqlDate(DateFormatter.latestDate()));
+        flag.setToDate(DateFormatter.toSqlDate(this.appContext.getCurrentDate()));
         flag.setReportType("UN_ADJUSTED_ACCOUNT");
         flag.setModuleName("FIN");
         this.appContext.sendMessage(flag);

@@ -146,7 +146,7 @@ public final class StockAdjustmentUtils {
             // The amount is negated. For example, a closing balance of 500 lowers account 4's
             // opening balance by 500.
             cash.setOpeningBalance(cash.getOpeningBalance().add(
-                DateFormatter.toDecimal(item.getClosingBalance()).negate()
+                DateFormatter.nonNull(item.getClosingBalance()).negate()
             ));
         }
     }
@@ -177,7 +177,7 @@ public final class StockAdjustmentUtils {
             // groups only.
             Account cash = (Account) session.getBanksById().get(4L);
             cash.setClosingBalance(cash.getClosingBalance().add(
-                DateFormatter.toDecimal(item.getClosingBalance()).negate()
+                DateFormatter.nonNull(item.getClosingBalance()).negate()
             ));
         }
     }
@@ -294,7 +294,7 @@ public final class StockAdjustmentUtils {
         // Added, not negated as on the account path. For example, a line value of 300 raises
         // account 4's opening balance by 300.
         cash.setOpeningBalance(cash.getOpeningBalance().add(
-            DateFormatter.toDecimal(line.getValue())
+            DateFormatter.nonNull(line.getValue())
         ));
     }
     
@@ -334,7 +334,7 @@ public final class StockAdjustmentUtils {
             // Account 4's closing balance moves only for dates on or after the year start.
             Account cash = (Account) session.getBanksById().get(4L);
             cash.setClosingBalance(cash.getClosingBalance().add(
-                DateFormatter.toDecimal(line.getValue())
+                DateFormatter.nonNull(line.getValue())
             ));
         }
     }

@@ -59,7 +59,7 @@ public final class TableExcelExporter
             // construction are not exported.
             this.rowCount = jTable.getRowCount();
             this.columnCount = jTable.getColumnCount();
-            this.config = AppContext.getInstance().getSettingsObject();
+            this.config = ClientSession.getInstance().getSettingsObject();
         }
         
         public final void setFilePath(final String filePath) {
@@ -235,7 +235,7 @@ public final class TableExcelExporter
          * is joined with a backslash.
          */
         private String getOutputPath() {
-            if (ComponentUtils.getInstance().isTouchScreen()) {
+            if (ClientSession.getInstance().isTouchScreen()) {
                 this.directory = System.getProperty("user.home") + File.separator + "Desktop" + File.separator + "FileADC";
             }
             final File dir = new File(this.directory);

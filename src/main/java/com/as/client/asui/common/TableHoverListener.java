@@ -8,9 +8,9 @@ import java.awt.event.MouseEvent;
  */
 final class TableHoverListener extends MouseAdapter {
 
-    private ColumnRefresher owner;
+    private ExecutableTable owner;
 
-    TableHoverListener(ColumnRefresher columnRefresher) {
+    TableHoverListener(ExecutableTable columnRefresher) {
         owner = columnRefresher;
     }
 

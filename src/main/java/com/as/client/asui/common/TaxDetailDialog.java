@@ -129,9 +129,9 @@ extends JDialog {
         this.converter = this.app.getSettingsObject();
         // In the tax calendar modes, mode and status combos hold month names and are read as start
         // and end months. MODIFY_RETURN_STATUS replaces both lists.
-        this.taxTypeCombo.setItems(OptionLists.getInstance().getTaxTypeNames());
-        this.modeCombo.setItems(OptionLists.getInstance().getMonthNames());
-        this.statusCombo.setItems(OptionLists.getInstance().getMonthNames());
+        this.taxTypeCombo.setItems(OptionLists.getInstance().distinctModuleNames());
+        this.modeCombo.setItems(OptionLists.getInstance().monthNames());
+        this.statusCombo.setItems(OptionLists.getInstance().monthNames());
         this.formPanel.setBorder(ClientSession.createTitledBorder("Add Tax Details"));
         this.setLocation(WindowPlacement.centerLocation(this.getSize()));
         TaxDetailDialog taxDetailDialog2 = this;
@@ -251,7 +251,7 @@ extends JDialog {
      * replaces taxTypes, which submit and ReturnTypeListener read. An empty result means no match.
      */
     final ArrayList<CacheEntry> filterReturnTypes() {
-        this.taxTypes = OptionLists.getInstance().getTaxReturnTypes().stream().filter(entry -> StringUtils.sameText(entry.getTaxTypeName(), this.taxTypeCombo.getSelectedText().trim())).collect(Collectors.toCollection(ArrayList::new));
+        this.taxTypes = OptionLists.getInstance().gstReturnTypes().stream().filter(entry -> StringUtils.sameText(entry.getTaxTypeName(), this.taxTypeCombo.getSelectedText().trim())).collect(Collectors.toCollection(ArrayList::new));
         return this.taxTypes;
     }
 
@@ -268,7 +268,7 @@ extends JDialog {
         if (this.mode.equals("MODIFY_TAX_CALENDAR")) {
             // Looks up the cached entry with both the entry's tax type id and return type id. If
             // there is none, selectedItem and the return type list stay as they were.
-            Optional<CacheEntry> optional = OptionLists.getInstance().getTaxReturnTypes().stream().filter(entry -> entry.getTaxTypeId() == this.taxCalendar.getTaxTypeId() && entry.getReturnTypeId() == this.taxCalendar.getReturnTypeId()).findFirst();
+            Optional<CacheEntry> optional = OptionLists.getInstance().gstReturnTypes().stream().filter(entry -> entry.getTaxTypeId() == this.taxCalendar.getTaxTypeId() && entry.getReturnTypeId() == this.taxCalendar.getReturnTypeId()).findFirst();
             if (optional.isPresent()) {
                 this.taxTypeCombo.setSelectedText(optional.get().getTaxTypeName());
                 // The return type list must be loaded before selecting the saved return type name
@@ -305,10 +305,10 @@ extends JDialog {
             // Month codes are 1-based and the name list is 0-based: code 1 selects index 0. A
             // value of 0 leaves the combo untouched.
             if (this.taxCalendar.getStartMonth() > 0) {
-                this.modeCombo.setSelectedText(OptionLists.getInstance().getMonthNames().get(this.taxCalendar.getStartMonth() - 1).toString());
+                this.modeCombo.setSelectedText(OptionLists.getInstance().monthNames().get(this.taxCalendar.getStartMonth() - 1).toString());
             }
             if (this.taxCalendar.getEndMonth() > 0) {
-                this.statusCombo.setSelectedText(OptionLists.getInstance().getMonthNames().get(this.taxCalendar.getEndMonth() - 1).toString());
+                this.statusCombo.setSelectedText(OptionLists.getInstance().monthNames().get(this.taxCalendar.getEndMonth() - 1).toString());
             }
             // A saved sort id of 0 or less is replaced by the value derived from the due date.
             if (this.taxCalendar.getSis_id() > 0L) {

@@ -5,9 +5,9 @@ import javax.swing.JToolTip;
 
 final class ToolTipTable extends JTable {
 
-    private ColumnRefresher owner;
+    private ExecutableTable owner;
 
-    ToolTipTable(ColumnRefresher columnRefresher) {
+    ToolTipTable(ExecutableTable columnRefresher) {
         owner = columnRefresher;
     }
 

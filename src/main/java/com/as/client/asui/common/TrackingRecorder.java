@@ -2,13 +2,12 @@ package com.as.client.asui.common;
 
 import java.util.Date;
 
-import com.as.common.messages.AccountMaster;
+import com.as.common.messages.Account;
 import com.as.common.messages.AccountTrackingRequest;
 import com.as.common.messages.DimensionUpdateRequest;
 import com.as.common.messages.ItemMaster;
 import com.as.common.messages.ItemTrackingRequest;
 import com.as.common.messages.MedItemLinkRequest;
-import com.as.common.messages.SisLinkEntry;
 
 /**
  * Builds tracking and link requests and queues them on the client session.
@@ -35,9 +34,9 @@ public final class TrackingRecorder {
      */
     public final void recordMasterTracking(String accountName) {
         ItemFilter itemFilter = ItemFilter.getInstance();
-        AccountMaster selectedAccount = itemFilter.getAccountByName(accountName);
+        Account selectedAccount = itemFilter.getAccountByName(accountName);
         if (selectedAccount != null) {
-            insertTrackingRecord(selectedAccount.getId(), appContext.getPeriod().getStart(), appContext.getPeriod().getEnd(),"A");
+            insertTrackingRecord(selectedAccount.getId(), appContext.getFinancialYear().getStartDate(), appContext.getFinancialYear().getEndDate(),"A");
         } else {
             DialogUtils.showError(null, "Error in getting master details for "+accountName);
         }
@@ -49,7 +48,7 @@ public final class TrackingRecorder {
      */
     public static int insertTrackingRecord(long accountId,Date fromDate, Date toDate,String eventName) {
         ClientSession session = ClientSession.getInstance();
-        if(!session.getMode().equals("A") && !session.getUserById().containsKey(35)){
+        if(!session.getCache().getUserType().equals("A") && !session.isAllowed("35")){
             return 0;
         }
         AccountTrackingRequest request = new AccountTrackingRequest();
@@ -57,7 +56,7 @@ public final class TrackingRecorder {
         if (accountId == -1) {
             request.setAccountId(0L);
         } else {
-            AccountMaster account = (AccountMaster)ClientSession.getInstance().getEntriesById().get(accountId);
+            Account account = (Account)ClientSession.getInstance().getEntriesById().get(accountId);
             if (account == null) {
                 return 0;
             }
@@ -66,8 +65,8 @@ public final class TrackingRecorder {
             request.setAccountCode(account.getCode());
             request.setDuplicateRequest(MessageCache.isBankOrCash(account.getId()));
         }
-        request.setFromDate(WindowPlacement.toSqlDate(fromDate));
-        request.setToDate(WindowPlacement.toSqlDate(toDate));
+        request.setFromDate(DateFormatter.toSqlDate(fromDate));
+        request.setToDate(DateFormatter.toSqlDate(toDate));
         request.setSettingsValue(session.getSettings().getSettingsValue());
         request.setEventName(eventName);
 
@@ -82,7 +81,7 @@ public final class TrackingRecorder {
         ItemFilter itemFilter = ItemFilter.getInstance();
         ItemMaster selectedAccount = itemFilter.getItemByName(accountName);
         if (selectedAccount != null) {
-            insertServiceTracking(selectedAccount.getId(), appContext.getPeriod().getStart(), appContext.getPeriod().getEnd(),-1L,-1L,0L,null);
+            insertServiceTracking(selectedAccount.getId(), appContext.getFinancialYear().getStartDate(), appContext.getFinancialYear().getEndDate(),-1L,-1L,0L,null);
         } else {
             DialogUtils.showError(null, "Error in getting master details for "+accountName);
         }
@@ -99,7 +98,7 @@ public final class TrackingRecorder {
      */
     public final void insertTrackingDetails(long itemId, java.util.Date fromDate,
             Date toDate,long tMonth,long bMonth,long eventType,String params,String oldValue,String failMessage,String userName,String flagMessage) {
-        if(ClientSession.getInstance().getMode().equals("A") || ClientSession.getInstance().getUserById().containsKey(68)){
+        if(ClientSession.getInstance().getCache().getUserType().equals("A") || ClientSession.getInstance().isAllowed("68")){
             ItemTrackingRequest request = new ItemTrackingRequest();
             ItemMaster selectedItem = (ItemMaster)ClientSession.getInstance().getVoucherItemsById().get((Object)itemId);
             if(selectedItem.getItemType() == 21L){
@@ -111,8 +110,8 @@ public final class TrackingRecorder {
             request.setItemCode(selectedItem.getCode());
             request.setStock(ComponentUtils.getInstance().getStock(selectedItem.getId(), 0L, 0L));
             request.setUnit(selectedItem.getUnit());
-            request.setFromDate(WindowPlacement.toSqlDate(fromDate));
-            request.setToDate(WindowPlacement.toSqlDate(toDate));
+            request.setFromDate(DateFormatter.toSqlDate(fromDate));
+            request.setToDate(DateFormatter.toSqlDate(toDate));
             request.setMsg_key(params);
             request.setTMonth(tMonth);
             request.setBMonth(bMonth);
@@ -153,10 +152,10 @@ public final class TrackingRecorder {
         entry.setAction("UPDATE_MED_ITEM_ID");
         entry.setModuleName("CLINIC");
         appContext.queueRequest(entry);
-        SisLinkEntry oldLinkEntry=(SisLinkEntry) AppContext.getInstance().getSisCache().get(oldIid);
+        ServiceItem oldLinkEntry=(ServiceItem) AppContext.getInstance().getServiceItems().get(oldIid);
         if (oldLinkEntry != null) {
             oldLinkEntry.setSis_id(hisId);
-            AppContext.getInstance().getSisCache().put(oldIid, oldLinkEntry.getCode(), oldLinkEntry);
+            AppContext.getInstance().getServiceItems().put(oldIid, oldLinkEntry.getCode(), oldLinkEntry);
         }
     }
 }

@@ -223,7 +223,7 @@ public final class TranRateController
 			dialog.getStyleField().setCheckType(4);
 			dialog.getStyleField().loadOptions(false, InventoryService.getInstance().styleList());
 			dialog.getStyleField().setSelectedValue("General");
-			dialog.getBarcodeTypeField().setOptions(OptionLists.getInstance().activeNamesByType(4));
+			dialog.getBarcodeTypeField().setOptions(OptionLists.getInstance().activeVoucherNames(4));
 
 			dialog.setTitle("Tran Rate:www.vendor-site.example");
 			dialog.getMainPanel().setBorder(ClientSession.titledBorder("Tran Rate Dialog"));
@@ -286,7 +286,7 @@ public final class TranRateController
 				}
 
 				// An existing row with the same item, type and style ids blocks the add.
-				if (formatter.isDuplicate(((ItemMaster) appContext.getVoucherItemsByKey().get(dialog.getItemField().getValue())).getId(),
+				if (formatter.hasItemBalance(((ItemMaster) appContext.getVoucherItemsByKey().get(dialog.getItemField().getValue())).getId(),
 						((Category) appContext.getAccountsByCode().get(dialog.getTypeField().getValue())).getId(),
 						((ItemGroupRecord) appContext.getSubAccountsByCode().get(dialog.getStyleField().getValue())).getId(), true)) {
 					DialogUtils.showWarning(dialog,

@@ -300,12 +300,12 @@ public final class VoucherActionMenus {
             // Users whose role is "A" or "M" get the worker and document entries followed by
             // "Delete". Any other role, including a null role, gets only the three trailing
             // entries.
-            if (ClientSession.getInstance().getUserRole() != null && (ClientSession.getInstance().getUserRole().equals("A")
-                    || ClientSession.getInstance().getUserRole().equals("M"))) {
+            if (ClientSession.getInstance().getCache().getUserType() != null && (ClientSession.getInstance().getCache().getUserType().equals("A")
+                    || ClientSession.getInstance().getCache().getUserType().equals("M"))) {
                 actionOptions = "Assign Worker;Show Principal;Show Document;Print;Modify Worker;Modify;";
             }
-            if (ClientSession.getInstance().getUserRole() != null && (ClientSession.getInstance().getUserRole().equals("A")
-                    || ClientSession.getInstance().getUserRole().equals("M"))) {
+            if (ClientSession.getInstance().getCache().getUserType() != null && (ClientSession.getInstance().getCache().getUserType().equals("A")
+                    || ClientSession.getInstance().getCache().getUserType().equals("M"))) {
                 actionOptions += "Delete;";
             }
             return actionOptions + "Return;Renew;Clear;";
@@ -314,12 +314,12 @@ public final class VoucherActionMenus {
             String actionOptions = "";
             // As with id 321, only roles "A" and "M" get "Modify Worker" and "Delete". Everyone
             // else starts at "Receipt".
-            if (ClientSession.getInstance().getUserRole() != null && (ClientSession.getInstance().getUserRole().equals("A")
-                    || ClientSession.getInstance().getUserRole().equals("M"))) {
+            if (ClientSession.getInstance().getCache().getUserType() != null && (ClientSession.getInstance().getCache().getUserType().equals("A")
+                    || ClientSession.getInstance().getCache().getUserType().equals("M"))) {
                 actionOptions = "Modify Worker;";
             }
-            if (ClientSession.getInstance().getUserRole() != null && (ClientSession.getInstance().getUserRole().equals("A")
-                    || ClientSession.getInstance().getUserRole().equals("M"))) {
+            if (ClientSession.getInstance().getCache().getUserType() != null && (ClientSession.getInstance().getCache().getUserType().equals("A")
+                    || ClientSession.getInstance().getCache().getUserType().equals("M"))) {
                 actionOptions += "Delete;";
             }
             return actionOptions + "Receipt;Payment;Modify Remarks;Reverse Entry;Renew;";
@@ -386,7 +386,7 @@ public final class VoucherActionMenus {
         case 369:
             // Role "C" gets only the Show Details submenu and returns before any of the other
             // entries are built.
-            if (ClientSession.getInstance().getUserRole().equals("C")) {
+            if (ClientSession.getInstance().getCache().getUserType().equals("C")) {
                 return "Show Details[Payment Call Detail, Service Call Detail,Feedback Detail]";
             }
             return new StringBuilder(" Modify [Company Attribute, Modify Module Setting,Modify Tag, Modify ROL, Change Sale Panel, Modify Period, Modify Comp Period, Change Proffesional,Company In-Active,Company Active,Modify Location,Modify Pay Number,Modify Pay Contact,Modify API Token];Financial Year;Show Details[Payment Call Detail, Service Call Detail,Provisional Detail,Feedback Detail];Allocate Group;Allocate Account;Allocate Collection;")
@@ -492,8 +492,8 @@ public final class VoucherActionMenus {
             return "Delete;Modify City;Modify Rate;";
         case 468: {
             String actionOptions = "";
-            if (ClientSession.getInstance().getUserRole() != null && (ClientSession.getInstance().getUserRole().equals("A")
-                    || ClientSession.getInstance().getUserRole().equals("M"))) {
+            if (ClientSession.getInstance().getCache().getUserType() != null && (ClientSession.getInstance().getCache().getUserType().equals("A")
+                    || ClientSession.getInstance().getCache().getUserType().equals("M"))) {
                 // Roles other than "A" and "M", including a null role, get an empty menu for this
                 // screen.
                 actionOptions = "Assign Worker;Show Principal;Show Document;Collection;Print;Track;";

@@ -78,7 +78,7 @@ public class MedFitCertificatePanel extends JPanel implements ExamItemsListener 
 		initComponents();
 
 		this.personBox.setItems(InventoryService.getInstance().getPersonItems(ClientSession.getIncomeItems(), false));
-		this.doctorBox.loadItems(false, InventoryService.getInstance().getDoctorItems(ClientCache.getInstance().getAvailableBe()), true);
+		this.doctorBox.loadItems(false, InventoryService.getInstance().getDoctorItems(ClientCache.getInstance().getAvailableDoctors()), true);
 		this.purposeBox.setItems(getPurposeOptions());
 
 		// Runs after purposeBox has its options, so the purpose field matches whatever the box
@@ -218,9 +218,9 @@ public class MedFitCertificatePanel extends JPanel implements ExamItemsListener 
 		// If DECL is missing, the declaration becomes empty rather than keeping the default text.
 		this.declarationArea.setText(c.getExtra().getOrDefault("DECL", "").toString());
 
-		// The doctor is looked up in getBeEntries by doctor id, while the box is filled from
-		// getAvailableBe.
-		Doctor doc = (Doctor) ClientCache.getInstance().getBeEntries().get(c.getDoctorId());
+		// The doctor is looked up in getDoctorEntries by doctor id, while the box is filled from
+		// getAvailableDoctors.
+		Doctor doc = (Doctor) ClientCache.getInstance().getDoctorEntries().get(c.getDoctorId());
 		if (doc != null) {
 			this.doctorBox.setSelectedText(doc.getName() + " # " + doc.getCode());
 		}

@@ -911,7 +911,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
             dialog.setTitle("Generate Barcode : www.vendor.example");
             dialog.getSecondLabel().setText("No. Of Pcs.");
             dialog.getFirstLabel().setText("Setting");
-            dialog.getSearchField().setItems(OptionLists.getInstance().typeNamesByCode(8));
+            dialog.getSearchField().setItems(OptionLists.getInstance().specialVoucherNames(8));
             // The selection must start with a BarcodeItem. For an item with an id above 0, the
             // list is replaced with that item's barcode text and focus moves to the quantity.
             final BarcodeItem ln = (BarcodeItem) selection.elementAt(0);
@@ -927,7 +927,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
             dialog.getSecondLabel().setEnabled(false);
             dialog.getSecondLabel().setVisible(false);
             dialog.getFirstLabel().setText("Barcode");
-            dialog.getSearchField().setItems(OptionLists.getInstance().typeNamesByCode(8));
+            dialog.getSearchField().setItems(OptionLists.getInstance().specialVoucherNames(8));
             dialog.getQtyField().setEnabled(false);
             dialog.getQtyField().setVisible(false);
             dialog.pack();
@@ -1012,7 +1012,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
             dialog.getFirstLabel().setVisible(true);
             dialog.getSearchField().setVisible(true);
             dialog.getQtyField().setVisible(false);
-            dialog.getSearchField().setItems(OptionLists.getInstance().activeNamesByType(4));
+            dialog.getSearchField().setItems(OptionLists.getInstance().activeVoucherNames(4));
             dialog.pack();
         } else if (this.actionName.trim().equals("ENTER_DISCOUNT")) {
             dialog.setTitle("Enter Discount : www.vendor.example");

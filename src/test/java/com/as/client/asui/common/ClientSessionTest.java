@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.as.common.CompanyInfo;
 import com.as.common.FinancialYear;
 import com.as.common.messages.LoginMessage;
 import com.as.common.messages.ResponseHandler;
@@ -27,6 +28,7 @@ public class ClientSessionTest {
         ResponseHandler company = new ResponseHandler();
         company.setCompanyName("Demo");
         login.setCompany(company);
+        login.setUser(new CompanyInfo());
         FinancialYear year = new FinancialYear();
         year.setStartDate(Date.valueOf("2020-04-01"));
         year.setEndDate(Date.valueOf("2021-03-31"));

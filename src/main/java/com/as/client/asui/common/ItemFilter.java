@@ -1,0 +1,71 @@
+package com.as.client.asui.common;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.as.common.messages.Account;
+import com.as.common.messages.ItemGroup;
+import com.as.common.messages.ItemMaster;
+
+/** Finds the session's accounts, items and item groups by name; load() indexes them anew. */
+public final class ItemFilter {
+
+    private static final ItemFilter INSTANCE = new ItemFilter();
+    private static Map<String, Account> accounts;
+    private static Map<String, ItemMaster> items;
+
+    public static ItemFilter getInstance() {
+        return INSTANCE;
+    }
+
+    /** Indexes the session's accounts and items by name. */
+    public static synchronized void load() {
+        Map<String, Account> a = new HashMap<>();
+        for (Object o : ClientSession.getInstance().getEntriesById().values()) {
+            a.put(((Account) o).getName(), (Account) o);
+        }
+        Map<String, ItemMaster> i = new HashMap<>();
+        for (Object o : ClientSession.getInstance().getVoucherItemsById().values()) {
+            i.put(((ItemMaster) o).getName(), (ItemMaster) o);
+        }
+        accounts = a;
+        items = i;
+    }
+
+    public static Account getAccountByName(String name) {
+        if (accounts == null) {
+            load();
+        }
+        return accounts.get(name);
+    }
+
+    public ItemMaster getItemByName(String name) {
+        if (items == null) {
+            load();
+        }
+        return items.get(name);
+    }
+
+    /** The item group of this name, or null. */
+    public ItemGroup findItemGroup(String name) {
+        for (Object o : ClientSession.getInstance().getLedgerRefsById().values()) {
+            ItemGroup g = (ItemGroup) o;
+            if (g.isItemGroup() && g.getName() != null && g.getName().equals(name)) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    /** A request that creates the item group under the group named groupName. */
+    public ItemGroup createItemGroup(String name, String groupName, String gstName) {
+        ItemGroup parent = findItemGroup(groupName);
+        ItemGroup group = new ItemGroup();
+        group.setName(name);
+        group.setParentId(parent == null ? 0 : parent.getId());
+        group.setGstName(gstName);
+        group.setItemGroup(true);
+        group.setModuleName("FIN");
+        return group;
+    }
+}

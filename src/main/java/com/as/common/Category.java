@@ -1,0 +1,18 @@
+package com.as.common;
+
+import java.io.Serializable;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/** A category of the masters; its level is its depth in the category tree. */
+@Getter
+@Setter
+public class Category implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private int level;
+    private long id;
+    private String name;
+}

@@ -1,0 +1,26 @@
+package com.as.common;
+
+import java.math.BigDecimal;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/** An item transaction, kept by account name in the client cache. */
+@Getter
+@Setter
+public class ItemTransaction implements java.io.Serializable {
+
+    private static final long serialVersionUID = 1L;
+    private long itemId;
+    private long userId;
+    private long userMachine;
+    private BigDecimal totalQuantity;
+    private BigDecimal quantity;
+    private BigDecimal value;
+    private BigDecimal openingQuantity;
+    private BigDecimal receivedQuantity;
+    private BigDecimal issuedQuantity;
+    private BigDecimal receivedValue;
+    private BigDecimal issuedValue;
+    private BigDecimal adjustedQuantity;
+}

@@ -1,0 +1,30 @@
+package com.as.common;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/** A voucher row of the GST returns (GSTR-1): voucher, party, item and amount. */
+@Getter
+@Setter
+public class VoucherEntry implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private long ledgerId;
+    private long partyId;
+    private long itemId;
+    private long seriesId;
+    private long detailId;
+    private long entryCode;
+    private long ho_id;
+    private String voucherType;
+    private String flag_id;
+    private String voucherNo;
+    private String flagMessage;
+    private String refNo;
+    private String noteType;
+    private BigDecimal amount;
+}

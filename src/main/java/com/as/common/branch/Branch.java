@@ -1,0 +1,7 @@
+package com.as.common.branch;
+
+/** A branch of the company. */
+public class Branch implements java.io.Serializable {
+
+    private static final long serialVersionUID = 1L;
+}

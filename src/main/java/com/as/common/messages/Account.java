@@ -1,0 +1,73 @@
+package com.as.common.messages;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+
+import com.as.common.Category;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/** A ledger account of the company's books (party, bank, cash, ...), as the server sends it. */
+@Getter
+@Setter
+public class Account implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private long id;
+    private String name;
+    /** The account's ledger group. */
+    private long groupId;
+    private long typeId;
+    private String status;
+    /** "Y" when the account is flagged. */
+    private String flag;
+    private AccountDetail details;
+    private Category category;
+    private String address;
+    private String mobile;
+    private boolean smsEnabled;
+    private String dateText;
+    private BigDecimal balance;
+    /** The item the account is linked to (wage accounts), 0 for none. */
+    private long itemId;
+    private String label;
+    /** Where a row comes from: "Accounts" or a group's name for total rows. */
+    private String source;
+    private java.util.Vector<AccountDetail> children;
+    private BigDecimal debitInterestRate;
+    private BigDecimal creditInterestRate;
+
+    public boolean isFlagged() {
+        return "Y".equals(flag);
+    }
+    private long linkId;
+    private String categoryCode;
+    private String alias;
+    private String contactNumber;
+    private String location;
+    private String phone;
+    private String date;
+    private String primaryContact;
+    private java.util.Vector<ContactMessage> contacts;
+    private String shortCode;
+    private int title;
+
+    /** Whether the account carries a date. */
+    public boolean hasDate() {
+        return date != null && !date.isEmpty();
+    }
+    private String code;
+    private long stateId;
+    private long territoryId;
+    private long cityId;
+    private String city;
+    private String comment;
+    private String pincode;
+    private com.as.common.GstInfo gstInfo;
+    private com.as.common.AddressInfo addressInfo;
+    private BigDecimal openingBalance;
+    private BigDecimal closingBalance;
+    private String moduleName;
+}

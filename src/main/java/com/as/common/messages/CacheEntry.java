@@ -1,0 +1,43 @@
+package com.as.common.messages;
+
+import com.as.common.Message;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/** An entry of an option list or cache: name, code and id, with an optional group (id, name) and consolidate flag. */
+@Getter
+@Setter
+public class CacheEntry extends Message {
+
+    private static final long serialVersionUID = 1L;
+
+    private String name;
+    private String code;
+    private long id;
+    private long groupId;
+    private String groupName;
+    private boolean consolidate;
+
+    public CacheEntry() {
+    }
+
+    public CacheEntry(String name, String code, long id) {
+        this.name = name;
+        this.code = code;
+        this.id = id;
+    }
+
+    public CacheEntry(String name, String code, long id, long groupId) {
+        this(name, code, id);
+        this.groupId = groupId;
+    }
+
+    public CacheEntry(String name, String groupName, long id, String code, boolean consolidate) {
+        this(name, code, id);
+        this.groupName = groupName;
+        this.consolidate = consolidate;
+    }
+    private int rows;
+    private String trackKey;
+}

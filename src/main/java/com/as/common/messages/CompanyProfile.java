@@ -1,0 +1,19 @@
+package com.as.common.messages;
+
+import java.io.Serializable;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/** The company's profile: number format, credit days, jurisdiction city and rounding scale. */
+@Getter
+@Setter
+public class CompanyProfile implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private int numberFormat;
+    private int creditDays;
+    private long jurisdictionCityId;
+    private int roundingScale;
+}

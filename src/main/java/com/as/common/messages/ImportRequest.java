@@ -1,0 +1,16 @@
+package com.as.common.messages;
+
+import com.as.common.Message;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/** An import sent to the server; its answer names the form it belongs to. */
+@Getter
+@Setter
+public class ImportRequest extends Message {
+
+    private static final long serialVersionUID = 1L;
+
+    private String formName;
+}

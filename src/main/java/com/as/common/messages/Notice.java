@@ -1,0 +1,7 @@
+package com.as.common.messages;
+
+/** A notice kept by id and title. */
+public class Notice implements java.io.Serializable {
+
+    private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,37 @@
+package com.as.common.messages;
+
+import java.io.Serializable;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/** The user's display settings: the format codes of labels, numbers and dates. */
+@Getter
+@Setter
+public class UserSettings implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private int itemLabelFormat;
+    private int itemLabelType;
+    private boolean showShortName;
+    private int dateFormat;
+    private int dateTimeFormat;
+    private int rateLabelFormat;
+    private int voucherNumberFormat;
+    private int amountStyle;
+    private int transactionLineFormat;
+    private int partyLabelFormat;
+    private int alternatePartyLabelFormat;
+    private boolean accountFirst;
+    private boolean showAccountMessage;
+    private boolean showCaseAccount;
+    private boolean showCaseItem;
+    private String maskPattern;
+    private int itemSearchMode;
+    private String imageRoot;
+    /** The display style of account names; 10 adds the short code. */
+    private int displayStyle;
+    private int businessType;
+    private String settingsValue;
+}

@@ -1,0 +1,43 @@
+package com.as.common.utils;
+
+import java.util.Collection;
+
+/** Checks on collections. */
+public final class ArrayUtils {
+
+    private ArrayUtils() {
+    }
+
+    /** True when any of the collections is null or empty. */
+    public static boolean isAnyEmpty(Collection<?>... items) {
+        for (Collection<?> c : items) {
+            if (c == null || c.isEmpty()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** True when the collection holds at least one element. */
+    public static boolean hasItems(Collection<?> items) {
+        return items != null && !items.isEmpty();
+    }
+
+    public static boolean isEmpty(Collection<?> items) {
+        return items == null || items.isEmpty();
+    }
+
+    public static boolean isNotEmpty(Collection<?> items) {
+        return !isEmpty(items);
+    }
+
+    /** True when no value is null. */
+    public static boolean allNotNull(Object[] values) {
+        for (Object v : values) {
+            if (v == null) {
+                return false;
+            }
+        }
+        return true;
+    }
+}

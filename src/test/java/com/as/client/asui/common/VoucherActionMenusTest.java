@@ -1,0 +1,16 @@
+package com.as.client.asui.common;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+/** Per-screen action menus (area B): unlicensed entries stay hidden. */
+public class VoucherActionMenusTest {
+
+    @Test
+    public void licensedEntriesAreLeftOut() {
+        assertEquals("Remove User;Session Details;Update Comp. Location;", VoucherActionMenus.getInstance().getActionOptions(365));
+        assertEquals("Remove From Queue;", VoucherActionMenus.getInstance().getActionOptions(758));
+        assertEquals("", VoucherActionMenus.getInstance().getActionOptions(1));
+    }
+}
