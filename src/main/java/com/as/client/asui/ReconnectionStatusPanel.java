@@ -70,7 +70,7 @@ public class ReconnectionStatusPanel implements StatusLineElementProvider {
      * @param minutesLeftToApplicationTermination the minutes left to quit
      *                                            the Application
      */
-    public static void setTimeLeftLabel(long minutesLeftToScreenLock, long minutesLeftToApplicationTermination) {
+    public static synchronized void setTimeLeftLabel(long minutesLeftToScreenLock, long minutesLeftToApplicationTermination) {
         JLabel memoryTimeLabel = null;
         // An existing label is found by its "I:" text prefix, so no other label on the panel may
         // start with "I:".
