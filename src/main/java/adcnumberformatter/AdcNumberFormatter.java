@@ -90,4 +90,13 @@ public final class AdcNumberFormatter {
         sb.insert(0, rest);
         return sb + "," + last;
     }
+
+    /** The currency's symbol (e.g. \u20B9 for INR); the code itself when the currency is unknown. */
+    public String getCurrSymbolUnicode(String currencyCode) {
+        try {
+            return java.util.Currency.getInstance(currencyCode).getSymbol(java.util.Locale.forLanguageTag("en-IN"));
+        } catch (RuntimeException unknown) {
+            return currencyCode;
+        }
+    }
 }

@@ -94,6 +94,18 @@ public final class ServerStub {
         if (message instanceof FlagUpdateRequest && "SALE_CHART".equals(((FlagUpdateRequest) message).getReportType())) {
             return saleChart((FlagUpdateRequest) message);
         }
+        Message events = EventAnswers.answer(store, loginFile.getParentFile(), message);
+        if (events != null) {
+            return events;
+        }
+        Message settings = SettingsAnswers.answer(store, loginFile.getParentFile(), message);
+        if (settings != null) {
+            return settings;
+        }
+        if (message instanceof com.as.common.messages.FeedbackRequest || message instanceof com.as.common.messages.ReportRequest
+                && List.of("DASHBOARD_INVOICES", "ORDER_EXECUTION", "DASHBOARD_DATA").contains(((com.as.common.messages.ReportRequest) message).getReportType())) {
+            return dashboard((com.as.common.messages.ReportRequest) message);
+        }
         return message;
     }
 
@@ -167,6 +179,64 @@ public final class ServerStub {
         return answer;
     }
 
+    /** The dashboard's tiles from dashboard.json and sales.json: invoices (the sales), sale orders with the sales of
+     * their account since the order date (capped at the order amount), counts of orders with nothing executed, and for
+     * the feedback check the CRM users with a feedback rated 3 or lower. */
+    private com.as.common.messages.ReportRequest dashboard(com.as.common.messages.ReportRequest request) throws IOException {
+        JsonNode data = new ObjectMapper().readTree(new File(loginFile.getParentFile(), "dashboard.json"));
+        JsonNode sales = new ObjectMapper().readTree(new File(loginFile.getParentFile(), "sales.json"));
+        java.util.Vector<Object> items = new java.util.Vector<>();
+        com.as.common.OrderCounts counts = new com.as.common.OrderCounts();
+        if (request instanceof com.as.common.messages.FeedbackRequest) {
+            for (JsonNode user : data.get("crmUsers")) {
+                boolean low = false;
+                for (JsonNode feedback : data.get("feedback")) {
+                    low |= feedback.get("userId").asLong() == user.get("id").asLong() && feedback.get("rating").asInt() <= 3;
+                }
+                if (low) {
+                    items.add(new ObjectMapper().treeToValue(user, com.as.common.messages.crm.CrmUser.class));
+                }
+            }
+        } else if (request.getReportType().equals("DASHBOARD_INVOICES")) {
+            for (JsonNode sale : sales) {
+                AccountRow row = new AccountRow();
+                row.setAccountId(sale.get("accountId").asLong());
+                row.setAmount(sale.get("amount").decimalValue());
+                row.setBillDate(java.sql.Date.valueOf(sale.get("date").asText()));
+                items.add(row);
+            }
+        } else {
+            for (JsonNode order : data.get("orders")) {
+                BigDecimal executed = BigDecimal.ZERO;
+                for (JsonNode sale : sales) {
+                    if (order.get("type").asText().equals("S") && sale.get("accountId").asLong() == order.get("accountId").asLong()
+                            && sale.get("date").asText().compareTo(order.get("date").asText()) >= 0) {
+                        executed = executed.add(sale.get("amount").decimalValue());
+                    }
+                }
+                executed = executed.min(order.get("amount").decimalValue());
+                if (order.get("type").asText().equals("S")) {
+                    DocLine line = new DocLine();
+                    line.setName(order.get("no").asText());
+                    line.setOrderAmount(order.get("amount").decimalValue());
+                    line.setExecutedAmount(executed);
+                    items.add(line);
+                }
+                if (executed.signum() == 0 && order.get("type").asText().equals("S")) {
+                    counts.saleOrders++;
+                } else if (executed.signum() == 0) {
+                    counts.purchaseOrders++;
+                }
+            }
+            if (request.getReportType().equals("DASHBOARD_DATA")) {
+                items.clear();
+                items.add(counts);
+            }
+        }
+        request.setItems(items);
+        return request;
+    }
+
     /** The sale totals of the period by day, or by month for a period of more than a month. */
     private FlagUpdateRequest saleChart(FlagUpdateRequest request) throws IOException {
         boolean byMonth = LocalDate.parse(request.getFromDate().toString()).plusMonths(1).isBefore(LocalDate.parse(request.getToDate().toString()));
@@ -189,6 +259,11 @@ public final class ServerStub {
         answer.setRequestKey(request.getRequestKey());
         answer.setUserName(request.getUserName());
         answer.setServerTime(System.currentTimeMillis());
+        for (Message sent : store.getOrDefault("FlagUpdateRequest", List.of())) {
+            if ("UPDATE_AUTO_REQS".equals(((FlagUpdateRequest) sent).getAction())) {
+                answer.setAutoRequests(((FlagUpdateRequest) sent).getKeys());
+            }
+        }
         return answer;
     }
 }

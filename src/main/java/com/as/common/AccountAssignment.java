@@ -15,10 +15,17 @@ public class AccountAssignment implements Serializable {
 
     private long id;
     private String name;
+    /** The text the tax is chosen by (its code in the lookups). */
+    private String value;
     private int type;
     private long typeId;
     private long ledgerId;
     private BigDecimal rate;
     private BigDecimal altRate;
     private BigDecimal taxRate;
+    private BigDecimal basePercent;
+    private String flatKey;
+    private String label;
+    private String percentKey;
+    private long typeCode;
 }

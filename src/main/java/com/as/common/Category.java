@@ -15,4 +15,10 @@ public class Category implements Serializable {
     private int level;
     private long id;
     private String name;
+    private String remarks;
+    private String imageId;
+    private String description;
+    private String label;
+    private String oldName;
+    private long sortOrder;
 }

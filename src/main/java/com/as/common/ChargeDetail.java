@@ -14,4 +14,8 @@ public class ChargeDetail implements Serializable {
 
     private long parentItemId;
     private long componentItemId;
+    private java.math.BigDecimal amount;
+    private long itemId;
+    private java.math.BigDecimal quantity;
+    private java.math.BigDecimal rate;
 }

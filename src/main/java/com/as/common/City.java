@@ -12,5 +12,6 @@ public class City implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    private long id;
     private String name;
 }

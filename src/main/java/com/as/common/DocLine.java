@@ -18,4 +18,31 @@ public class DocLine implements java.io.Serializable {
     private long categoryId;
     private long styleId;
     private java.math.BigDecimal quantity;
+    /** As an order of the dashboard's order execution: the order's amount and the amount executed. */
+    private java.math.BigDecimal orderAmount;
+    private java.math.BigDecimal executedAmount;
+    private long typeId;
+    private long variantId;
+    private long batchId;
+    private long supplierId;
+    private int rows;
+    private boolean deletionRequest;
+    private java.sql.Date date;
+    private String invoiceNo;
+    private String barcodeNo;
+    private String lotNo;
+    private String remarks;
+    private String sourceType;
+    private String itemDescription;
+    private String itemName;
+    private String articleNo;
+    private String notes;
+    private String worker;
+    private java.math.BigDecimal rate;
+    private java.math.BigDecimal mrp;
+    private java.math.BigDecimal purchaseQty;
+    private String itemCode;
+    private String description;
+    private String rateText;
+    private int sortId;
 }

@@ -18,4 +18,10 @@ public class GstInfo implements Serializable {
     private String pan;
     private long supplyStateId;
     private java.util.Date ewayBillDate;
+    private String cstNo;
+    private String vatNo;
+    private String cin;
+    private String exciseNo;
+    private String serviceTaxNo;
+    private String iecCode;
 }

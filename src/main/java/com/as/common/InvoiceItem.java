@@ -41,4 +41,7 @@ public class InvoiceItem implements Serializable {
     private long orderId;
     private long taxLedgerId;
     private long tax2LedgerId;
+    private BigDecimal firstTax;
+    private BigDecimal secondTax;
+    private BigDecimal thirdTax;
 }

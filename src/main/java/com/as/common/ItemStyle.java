@@ -8,11 +8,9 @@ import lombok.Setter;
 /** An item style (the second option of an item variant), with its name and description. */
 @Getter
 @Setter
-public class ItemStyle implements Serializable {
+public class ItemStyle extends ItemGroupRecord implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private String name;
     private String description;
-    private long id;
 }

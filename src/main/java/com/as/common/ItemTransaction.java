@@ -23,4 +23,12 @@ public class ItemTransaction implements java.io.Serializable {
     private BigDecimal receivedValue;
     private BigDecimal issuedValue;
     private BigDecimal adjustedQuantity;
+    private BigDecimal reorderLevel;
+    private long id;
+    private long alternateId;
+    private long barcodeConfigId;
+    private long uid;
+    private long typeId;
+    private long styleId;
+    private String barcode;
 }

@@ -17,4 +17,5 @@ public class ItemUnit implements Serializable {
     private int decimalPlaces;
     private int uqcId;
     private String code;
+    private java.math.BigDecimal price;
 }

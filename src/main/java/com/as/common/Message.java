@@ -26,4 +26,6 @@ public abstract class Message implements Serializable {
     public String getModuleName() {
         return module;
     }
+    private String msg_key;
+    private String actionKey;
 }

@@ -13,6 +13,7 @@ public class Rate implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    private long id;
     private String code;
     private String name;
     private String fullName;

@@ -17,4 +17,5 @@ public class TaxInfo implements Serializable {
     private String tanNo;
     private String serviceTaxNo;
     private String panNo;
+    private String exciseNo;
 }

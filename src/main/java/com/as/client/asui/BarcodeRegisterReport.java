@@ -2,7 +2,7 @@ package com.as.client.asui;
 
 import com.as.client.asui.common.EventRegistry;
 import com.as.client.asui.common.ClientSession;
-import com.as.client.asui.commonUI.ActionDialog;
+import com.as.client.asui.commonUI.StatusDialog;
 import com.as.common.Message;
 import com.as.common.ItemGroupRecord;
 import com.as.common.Category;
@@ -43,20 +43,20 @@ public final class BarcodeRegisterReport implements ReportData {
         this.context = context;
         this.dataModel = dataModel;
         this.barcodeSets = new Vector();
-        dataModel.getReportTable().setReportData(this);
+        dataModel.getReportTable().setTableListener(this);
         title = "Barcode Register Report";
         loadBarcodeSets();
         // Java runs field initializers before the constructor body, so actionListener is already
         // assigned here even though it is declared below.
-        EventRegistry.getInstance().register(500, dataModel.getReportTable().getTable(), actionListener);
+        EventRegistry.getInstance().register(500, dataModel.getReportTable().getPopupMenu(), actionListener);
     }
 
     private final ActionListener actionListener = (ActionEvent e) -> {
         if (e.getActionCommand() != null) {
             if (e.getActionCommand().equalsIgnoreCase("Generate Barcode")) {
-                ActionDialog ad = ActionDialog.getInstance();
+                StatusDialog ad = StatusDialog.getInstance();
                 HashMap items = new HashMap();
-                Vector selectedRecords = dataModel.getReportTable().getCheckedRows();
+                Vector selectedRecords = dataModel.getReportTable().getSelectedRows();
                 Vector selectedBarcodes = dataModel.getReportTable().getSelectedRows();
                 // Only the first selected row of each barcode set is kept, so the dialog gets one
                 // record per set. HashMap leaves the order of those records unspecified.
@@ -70,22 +70,22 @@ public final class BarcodeRegisterReport implements ReportData {
                 for (Map.Entry entry : (Set<Map.Entry>) items.entrySet()) {
                     temp.add(entry.getValue());
                 }
-                ad.setRecords(temp);
+                ad.setReplaceTargets(temp);
                 // The dialog receives the checked rows separately from the one-per-set records.
                 ad.setSelection(selectedRecords);
-                ad.open("BARCODE_SET");
+                ad.configure("BARCODE_SET");
 
             } else if (e.getActionCommand().equalsIgnoreCase("Attach Barcode")) {
 
-                ActionDialog actionDialog = ActionDialog.getInstance();
-                actionDialog.open("ATTACH_BARCODE");
-                actionDialog.setRecords(dataModel.getReportTable().getSelectedRows());
+                StatusDialog actionDialog = StatusDialog.getInstance();
+                actionDialog.configure("ATTACH_BARCODE");
+                actionDialog.setSelection(dataModel.getReportTable().getSelectedRows());
 
             } else if (e.getActionCommand().equalsIgnoreCase("Rename")) {
 
-                ActionDialog actionDialog = ActionDialog.getInstance();
-                actionDialog.setRecords(dataModel.getReportTable().getSelectedRows());
-                actionDialog.open("BARCODE_RENAME");
+                StatusDialog actionDialog = StatusDialog.getInstance();
+                actionDialog.setSelection(dataModel.getReportTable().getSelectedRows());
+                actionDialog.configure("BARCODE_RENAME");
             } else if (e.getActionCommand().equalsIgnoreCase("Delete Barcode Set")) {
 
                 Vector selected = dataModel.getReportTable().getSelectedRows();
@@ -143,7 +143,7 @@ public final class BarcodeRegisterReport implements ReportData {
         // The message is ignored and the cached rows are shown again; refreshTable is what
         // rebuilds them from the context.
         dataModel.setBorderTitle(title);
-        dataModel.getReportTable().setData(barcodeSets);
+        dataModel.getReportTable().setRows(barcodeSets);
     }
 
     @Override
@@ -173,7 +173,7 @@ public final class BarcodeRegisterReport implements ReportData {
             }
         }
         dataModel.setBorderTitle(title);
-        dataModel.getReportTable().setData(barcodeSets);
+        dataModel.getReportTable().setRows(barcodeSets);
     }
 
     @Override
@@ -275,7 +275,7 @@ public final class BarcodeRegisterReport implements ReportData {
 
     @Override
     public void setTableAttributes() {
-        dataModel.getReportTable().setColumnWidth(0, 45, 45);
+        dataModel.getReportTable().setColumnWidths(0, 45, 45);
     }
 
 }

@@ -52,6 +52,8 @@ public class Account implements Serializable {
     private String primaryContact;
     private java.util.Vector<ContactMessage> contacts;
     private String shortCode;
+    /** As a currency of the dashboard ("showCurrency"): its rate per INR. */
+    private double rate;
     private int title;
 
     /** Whether the account carries a date. */
@@ -70,4 +72,14 @@ public class Account implements Serializable {
     private BigDecimal openingBalance;
     private BigDecimal closingBalance;
     private String moduleName;
+    private TaxAssignment rateAssignment;
+    private long agentGroupId;
+    private BigDecimal balanceAmount;
+    private long countryId;
+    private BigDecimal exchangeRate;
+    private String heading;
+    private String markaText;
+    private String markup;
+    private String stateName;
+    private String bookTo;
 }

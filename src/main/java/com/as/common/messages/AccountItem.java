@@ -10,8 +10,13 @@ public class AccountItem implements java.io.Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    private long id;
     private String name;
+    /** The id this item stands for (e.g. the ledger of a person). */
+    private long value;
     private long groupId;
     private long quantity;
     private int kind;
+    private String accountName;
+    private String label;
 }

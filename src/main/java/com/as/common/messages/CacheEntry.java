@@ -40,4 +40,7 @@ public class CacheEntry extends Message {
     }
     private int rows;
     private String trackKey;
+    private String value;
+    private String key;
+    private String unit;
 }

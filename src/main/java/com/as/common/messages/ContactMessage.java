@@ -14,6 +14,9 @@ public class ContactMessage extends Message implements com.as.common.Party {
     private static final long serialVersionUID = 1L;
 
     private long id;
+    /** The contact's number (registration key) and code. */
+    private String key;
+    private String code;
     private String value;
     private boolean enabled;
     private String name;
@@ -38,4 +41,16 @@ public class ContactMessage extends Message implements com.as.common.Party {
     private com.as.common.AddressInfo addressInfo;
     private Vector<ContactInfo> infoList;
     private String regionRef;
+    /** A registration of an event (Event_Registrations): its record, approval and details. */
+    private long recordId;
+    private java.sql.Date registrationDate;
+    private long cityId;
+    private long approvedById;
+    private long occupationId;
+    private String approveRemarks;
+    private String status;
+    private java.sql.Date approveDate;
+    private String bloodGroup;
+    /** Display labels the client works out for its table. */
+    private java.util.Map<String, Object> localData = new java.util.HashMap<>();
 }

@@ -14,4 +14,13 @@ public class DesignationMessage extends Message {
 
     private String name;
     private String fields;
+    /** As a screen item (explorer node) of the dashboard: its id, node type and right key. */
+    private long id;
+    private int type;
+    private String key;
+    private java.util.Vector items;
+    private String action;
+    private String source;
+    private long userId;
+    private int taskId;
 }

@@ -12,6 +12,8 @@ public class Doctor implements java.io.Serializable {
 
     private long id;
     private String name;
+    /** The doctor's short code (shown as "name # code"). */
+    private String code;
     private long groupId;
     private long userId;
     private java.sql.Date expiryDate;

@@ -18,8 +18,12 @@ public class FlagUpdateRequest extends Message {
     private Vector<Long> ids;
     private String flag;
     private String reportType;
+    /** The action ("UPDATE_AUTO_REQS") and its ";"-separated keys. */
+    private String action;
+    private String keys;
     private java.sql.Date fromDate;
     private java.sql.Date toDate;
     /** The sales chart's totals by day or month label, in date order. */
     private java.util.LinkedHashMap<String, java.math.BigDecimal> saleTotals;
+    private int days;
 }

@@ -13,4 +13,11 @@ public class ImportRequest extends Message {
     private static final long serialVersionUID = 1L;
 
     private String formName;
+    private String remarks;
+    private java.util.Vector items;
+    private long userCode;
+    private String oldName;
+    private long recordId;
+    private String sourceName;
+    private int flagId;
 }

@@ -35,4 +35,5 @@ public class ItemGroup2 extends Message {
     private String entryType;
     private long contactPersonId;
     private long taxLedgerId;
+    private Vector invoices;
 }

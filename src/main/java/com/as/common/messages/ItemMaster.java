@@ -10,7 +10,7 @@ import lombok.Setter;
 /** An item of the company's item master. */
 @Getter
 @Setter
-public class ItemMaster implements Serializable {
+public class ItemMaster implements Serializable, Cloneable {
 
     private static final long serialVersionUID = 1L;
 
@@ -37,4 +37,39 @@ public class ItemMaster implements Serializable {
     private BigDecimal closingValue;
     private Vector<com.as.common.ItemTransaction> transactions;
     private java.util.Map<String, BigDecimal> attributeValues;
+    private BigDecimal reorderLevel;
+    private BigDecimal maxLevel;
+    private BigDecimal minOrderQuantity;
+    private BigDecimal mrp;
+    /** The user and machine of the tracking line a reorder row came from. */
+    private long userId;
+    private long user_machine;
+    /** A clinic request's quantity (as text), the requested and the then available quantity. */
+    private String oldName;
+    private BigDecimal requestedQuantity;
+    private BigDecimal availableQuantity;
+    /** The room the item is kept in. */
+    private long locationCode;
+
+    /** A copy sharing the field values. */
+    @Override
+    public Object clone() {
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+    private long barcodeConfigId;
+    private String comment;
+    private String imageId;
+    private long brandId;
+    private int category;
+    private String detailText;
+    private BigDecimal openingBalance;
+    private BigDecimal price;
+    private String printName;
+    private String printUnit;
+    private String subText;
+    private BigDecimal unitFactor;
 }

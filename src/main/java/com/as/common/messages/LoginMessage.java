@@ -33,6 +33,13 @@ public class LoginMessage extends Message {
     private ConfigInfo licenseState;
     private FinancialYear financialYear;
     private String autoRequests;
+    /** The screen items (designations), exchange rates by currency and their date, property attributes, contact persons. */
+    private Vector<DesignationMessage> designations;
+    private java.util.HashMap<String, Object> exchangeRates;
+    private java.util.Date exchangeRateDate;
+    private Vector<AttributeDefinition> attributeDefinitions;
+    private Vector<AttributeValue> accountAttributes;
+    private Vector<ContactMessage> contactPersons;
     /** The user's display settings and the company profile. */
     private UserSettings settings;
     private CompanyProfile companyProfile;
@@ -49,5 +56,26 @@ public class LoginMessage extends Message {
     private Vector<Contact> contacts;
     private Vector<CompanyInfo> companyInfoList;
     private Vector<UserInfo> users;
+    /** The cities of the address masters (name, region id, state). */
+    private Vector<RegionItem> regions;
+    /** The occupations of the registration masters. */
+    private Vector<ItemTaxRecord> occupations;
+    private Vector<AccountItem> accountItems;
+    private Vector<CountryItem> grades;
+    private Vector<CfItem> shelves;
+    private Vector<com.as.common.Rate> rates;
+    private Vector<AccountGroup> accountGroups;
+    private Vector<VoucherType> voucherTypes;
+    private Vector<com.as.common.City> cities;
+    /** The GST returns filed (period, type, status). */
+    private Vector<FilingTrack> filingTracks;
+    private Vector<com.as.common.AccountAssignment> taxDetails;
+    private Vector<ConfigRequestMessage> itemPrices;
     private AccessProfile accessProfile;
+    /** The flags of the company. */
+    private Vector<CacheEntry> flags;
+    private Vector<BarcodeConfig> barcodeConfigs;
+    private Vector<BarcodeLayout> barcodeLayouts;
+    private Vector<PendingMessage> barcodeSets;
+    private Vector<TaxRecord> taxRecords;
 }

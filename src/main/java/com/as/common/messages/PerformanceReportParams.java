@@ -15,4 +15,12 @@ public class PerformanceReportParams extends ReportQuery {
     private Vector entries = new Vector();
     private long accountId;
     private String oldName;
+
+    /** The report type is also set under this name (e.g. "DASHBOARD_SALE_REPORT"). */
+    public void setReportCode(String reportCode) {
+        setReportType(reportCode);
+    }
+
+    /** The reminders of the "Reminder_Report" answer. */
+    private java.util.Vector<Reminder> reminders;
 }

@@ -15,4 +15,7 @@ public class RegionItem implements Serializable {
     private long id;
     private String stateCode;
     private String stateName;
+    /** A city of the region (the lookup of addresses and events): its name and state. */
+    private String name;
+    private long stateId;
 }

@@ -41,4 +41,42 @@ public class ReportRequest extends Message {
     private String reportName;
     private String reportCode;
     private Vector selectedRows;
+    private long companyId;
+    /** A report built on the client (the flexible report's pivot) and whether it has one value column. */
+    private Vector data;
+    private boolean singleRow;
+    private int multiLayout;
+    private long stickerFormat;
+    private boolean printDate;
+    private boolean printAccount;
+    private boolean printInvoiceNo;
+    private boolean printRequest;
+    private boolean printValue;
+    private boolean deletionRequest;
+    private boolean directPrintRequest;
+    private boolean modifyRequest;
+    private boolean duplicateRequest;
+    private String remarks;
+    private String statusCode;
+    private Vector headerList;
+    private int consolidateOn;
+    private String consolidateLabel;
+    private String unitName;
+    private String source;
+
+    public void setStatus(long status) {
+        this.status = status;
+    }
+
+    /** The status given as a code (registrations: A, R or P). */
+    public void setStatus(String status) {
+        this.statusCode = status;
+    }
+    /** The id the report is about (e.g. the event of "Event_Registrations"). */
+    private long referenceId;
+    /** The events of the "EVENTS" answer. */
+    private Vector<ItemGroup> eventList;
+    /** The rows of a list answer (e.g. the registrations of "Event_Registrations"). */
+    private Vector resultList;
+    private Vector secondaryList;
 }

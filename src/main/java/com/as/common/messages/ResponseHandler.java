@@ -44,6 +44,10 @@ public class ResponseHandler extends Message {
     private String city;
     private String pincode;
     private String address;
+    private double latitude;
+    private double longitude;
+    private boolean clinicEnabled;
+    private com.as.common.CompanyDetails details;
     private boolean reminderEnabled;
     private boolean institute;
     private boolean inventoryEnabled;
@@ -72,4 +76,21 @@ public class ResponseHandler extends Message {
     public boolean hasExtendedInvoiceOptions() {
         return extendedInvoiceOptions;
     }
+    private String careText;
+    private String currencySymbol;
+    private String dealsIn;
+    private String registeredOffice;
+    private com.as.common.TaxInfo taxDetails;
+    private int businessType;
+    private long countryId;
+    private int currencyFormat;
+    private String email;
+    private String fax;
+    private String officePhone;
+    private String placeOfReceipt;
+    private com.as.common.GstInfo registration;
+    private String stateName;
+    private String station;
+    private boolean clinic;
+    private boolean hospitality;
 }

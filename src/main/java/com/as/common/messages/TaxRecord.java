@@ -14,4 +14,6 @@ public class TaxRecord implements Serializable {
 
     private String name;
     private String gstin;
+    private String code;
+    private long id;
 }

@@ -11,4 +11,6 @@ public class UserRecord implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
 
     private String userName;
+    private long id;
+    private String fullName;
 }

@@ -34,4 +34,15 @@ public class UserSettings implements Serializable {
     private int displayStyle;
     private int businessType;
     private String settingsValue;
+    /** 1: the reorder report checks each tracking line's reorder level, else the item's. */
+    private int reorderMode;
+    private int purchaseBarcodeFormat;
+    private int invoiceNoMode;
+    private boolean advancePrintForced;
+    private boolean directPrintEnabled;
+    private boolean duplicateCopyEnabled;
+    private boolean duplicateEnabled;
+    private boolean partyNameShown;
+    private boolean printQtyEnabled;
+    private boolean detailed;
 }

@@ -16,6 +16,7 @@ public class VoucherType implements Serializable {
     private boolean showBalance;
     private String terms;
     private String formName;
+    private long id;
     private String name;
     /** The prefix of the voucher numbers of this series. */
     private String prefix;

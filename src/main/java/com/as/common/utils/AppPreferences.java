@@ -75,6 +75,27 @@ public final class AppPreferences {
         }
     }
 
+    /** The user this client logs in as. */
+    public String getCurrentUser() {
+        return getString("UserName", "admin");
+    }
+
+    /** Keeps the user's setting under the key, in the user's own node. */
+    public void saveUserSetting(String user, String value, String key) {
+        preferences.node("UserSettings").node(user).put(key, value);
+    }
+
+    /** Stores the vector (serialized) under the key; getVector reads it back. */
+    public void save(Vector vector, String key) {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(bytes)) {
+            out.writeObject(vector);
+        } catch (IOException ex) {
+            throw new IllegalStateException(ex);
+        }
+        preferences.putByteArray(key, bytes.toByteArray());
+    }
+
     /** Drops the saved column settings of every table (kept under the node "TableColumns"). */
     public void resetTableColumns() throws BackingStoreException {
         preferences.node("TableColumns").removeNode();

@@ -40,4 +40,16 @@ public final class ArrayUtils {
         }
         return true;
     }
+
+    /** The mapped values of the items that pass the filter (all items for a null filter), in a new collection of the factory. */
+    public static <T, R, C extends Collection<R>> C collect(Collection<T> items, java.util.function.Predicate<T> filter,
+            java.util.function.Function<T, R> mapper, java.util.function.Supplier<C> factory) {
+        C result = factory.get();
+        for (T item : items) {
+            if (filter == null || filter.test(item)) {
+                result.add(mapper.apply(item));
+            }
+        }
+        return result;
+    }
 }

@@ -69,4 +69,34 @@ public final class DateUtils {
     public static int compareDays(Date first, Date second) {
         return Integer.signum(startOfDay(first).compareTo(startOfDay(second)));
     }
+
+    /** The date moved by amount units: "D" days, "M" months, "Y" years. */
+    public static Date addPeriod(Date date, int amount, String unit) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(date);
+        c.add("Y".equals(unit) ? Calendar.YEAR : "M".equals(unit) ? Calendar.MONTH : Calendar.DATE, amount);
+        return c.getTime();
+    }
+
+    /** A date written d/M/yyyy, e.g. "20/4/2023"; null for other text. */
+    public static Date parseDate(String text) {
+        try {
+            java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("d/M/yyyy");
+            format.setLenient(false);
+            return format.parse(text);
+        } catch (java.text.ParseException ex) {
+            return null;
+        }
+    }
+
+    /** A date written yyyy-MM-dd. */
+    public static Date parseIsoDate(String text) {
+        return java.sql.Date.valueOf(text);
+    }
+
+    /** The days from the first date to the second (negative when the second is earlier). */
+    public static long daysBetween(Date first, Date second) {
+        return java.time.temporal.ChronoUnit.DAYS.between(startOfDay(first).toInstant().atZone(java.time.ZoneId.systemDefault()).toLocalDate(),
+                startOfDay(second).toInstant().atZone(java.time.ZoneId.systemDefault()).toLocalDate());
+    }
 }

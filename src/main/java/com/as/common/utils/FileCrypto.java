@@ -68,4 +68,9 @@ public final class FileCrypto {
     public static boolean isValidEmail(String email) {
         return email != null && email.trim().matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
     }
+
+    /** The path of the stored image under the user's image folder; null without an image. */
+    public static String resolveImage(String imageId) {
+        return imageId == null ? null : com.as.client.asui.common.ClientSession.getInstance().getSettings().getImageRoot() + java.io.File.separator + imageId;
+    }
 }

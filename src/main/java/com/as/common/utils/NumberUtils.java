@@ -13,6 +13,11 @@ public final class NumberUtils {
     }
 
     /** Equal in value whatever the scale: 1.0 equals 1. */
+    /** Whether the value is null or zero. */
+    public static boolean isZero(BigDecimal value) {
+        return value == null || value.signum() == 0;
+    }
+
     public static boolean isEqual(BigDecimal a, BigDecimal b) {
         return (a == null ? BigDecimal.ZERO : a).compareTo(b == null ? BigDecimal.ZERO : b) == 0;
     }

@@ -15,6 +15,20 @@ public final class StringUtils {
         return text == null ? "" : text;
     }
 
+    /** The text with each character a file name cannot hold (\\ / : * ? " < > |) replaced by '_'. */
+    public static String toFileName(String text) {
+        return nullToEmpty(text).replaceAll("[\\\\/:*?\"<>|]", "_");
+    }
+
+    /** The trimmed text; "" for null. */
+    public static String normalize(String text) {
+        return text == null ? "" : text.trim();
+    }
+
+    public static boolean isEmpty(String text) {
+        return text == null || text.isEmpty();
+    }
+
     public static String orEmpty(Object value) {
         return value == null ? "" : value.toString();
     }
@@ -25,6 +39,11 @@ public final class StringUtils {
 
     public static boolean isBlank(String text) {
         return text == null || text.trim().isEmpty();
+    }
+
+    /** True for a text with a non-blank character. */
+    public static boolean hasText(String text) {
+        return !isBlank(text);
     }
 
     public static boolean isNotBlank(String text) {
@@ -42,6 +61,11 @@ public final class StringUtils {
     /** The text without HTML tags and surrounding blanks; "" for null. */
     public static String cleanText(String text) {
         return text == null ? "" : text.replaceAll("<[^>]*>", "").trim();
+    }
+
+    /** Whether the two texts are equal, ignoring case; false when either is null. */
+    public static boolean sameText(String first, String second) {
+        return first != null && first.equalsIgnoreCase(second);
     }
 
     /** Whether the text equals one of the values. */

@@ -22,6 +22,11 @@ public final class ValueTools {
         }
     }
 
+    /** The value as a boolean: a Boolean itself, else its text "true" (any case). */
+    public static boolean toBoolean(Object value) {
+        return value instanceof Boolean ? (Boolean) value : Boolean.parseBoolean(String.valueOf(value));
+    }
+
     /** The mapped values of the items that pass the filter (all items with a null filter). */
     public static <T, R> Collection<R> collect(Collection<T> items, Predicate<T> filter, Function<T, R> mapper, Supplier<? extends Collection<R>> factory) {
         Collection<R> result = factory.get();

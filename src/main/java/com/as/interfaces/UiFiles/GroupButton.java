@@ -10,4 +10,9 @@ public class GroupButton extends JButton {
     public GroupButton(String text) {
         super(text);
     }
+
+    /** The title the button stands for (its text may show it formatted). */
+    @lombok.Getter
+    @lombok.Setter
+    private String title;
 }

@@ -15,6 +15,6 @@ final class ActionDispatchListener implements ActionListener {
     
     @Override
     public final void actionPerformed(ActionEvent evt) {
-        owner.onActionPerformed(evt);
+        owner.submitButtonActionPerformed(evt);
     }
 }

@@ -57,6 +57,12 @@ public final class AddressFormatter {
                 .map(Division::getName).findFirst().orElse(fallback);
     }
 
+    /** The name of the city (a region of the session) with this id, or the fallback. */
+    public String cityName(long regionId, String fallback) {
+        com.as.common.messages.RegionItem r = ClientSession.getInstance().findRegionById(regionId);
+        return r == null ? fallback : r.getName();
+    }
+
     /** The name of the consultant (doctor), or the fallback. */
     public String consultantName(long doctorId, String fallback) {
         Doctor d = ClientCache.getInstance().getDoctorEntries().get(doctorId);

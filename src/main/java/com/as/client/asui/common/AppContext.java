@@ -32,6 +32,10 @@ public final class AppContext {
     /** Currency rates by currency code (values are amounts as text or numbers). */
     @lombok.Getter
     private final java.util.Map<String, Object> rateMap = new java.util.HashMap<>();
+    /** The date of the rates. */
+    @lombok.Getter
+    @lombok.Setter
+    private java.util.Date exchangeRateDate;
 
     private AppContext() {
     }
@@ -49,6 +53,11 @@ public final class AppContext {
     }
 
     private final IdMap<ContactMessage> contacts = new IdMap<>();
+    /** The registered contacts by id and key, and by code. */
+    @lombok.Getter
+    private final com.as.lib.collections.DualKeyMap<Long, String, ContactMessage> contactCache = new com.as.lib.collections.DualKeyMap<>();
+    @lombok.Getter
+    private final java.util.Map<String, ContactMessage> contactIndex = new java.util.HashMap<>();
     private final IdMap<Qualification> qualifications = new IdMap<>();
     private final java.util.Map<Long, HsnCode> hsnById = new java.util.HashMap<>();
 

@@ -26,13 +26,29 @@ public class AsuiReportPanelTopComponent extends TopComponent {
             @Override
             public void actionPerformed(ActionEvent e) {
                 AsuiReportPanelTopComponent window = new AsuiReportPanelTopComponent();
-                window.setName(name);
-                window.panel.loadReport(name);
+                window.setReportType(name);
                 window.panel.onMessage(new com.as.common.messages.ReportRequest());
                 window.open();
                 window.requestActive();
             }
         };
+    }
+
+    /** Shows the report of this type, as the session's open window of that name. */
+    public void setReportType(String name) {
+        setName(name);
+        panel.loadReport(name);
+        ClientSession.getInstance().addOpenDialog(name, this);
+    }
+
+    /** Hands an answer (or a report built on the client) to the window's report. */
+    public void setResponse(com.as.common.Message message) {
+        panel.onMessage(message);
+    }
+
+    @Override
+    protected void componentClosed() {
+        removeReport(panel.getReportName());
     }
 
     /** The keeper of this window's report. */

@@ -76,7 +76,7 @@ public final class BarcodePrinter {
 
     public BarcodePrinter() {
         services = ClientSession.getInstance();
-        formatter = services.getFormatter();
+        formatter = services.getSettingsObject();
     }
     /**
      * Sets the start row; values below 1 are ignored.
@@ -122,7 +122,7 @@ public final class BarcodePrinter {
               qty=qty.add(((ItemLine)items.elementAt(i)).getQuantity());
           }
       }
-      map.put("quantity", formatter.taxAmountById(services.getBvClassById((long)item.getItemId()), DateFormatter.nonNull(qty)));
+      map.put("quantity", formatter.roundAmount(services.getBvClassById((long)item.getItemId()), DateFormatter.nonNull(qty)));
       return map;
     }
     /**
@@ -172,7 +172,7 @@ public final class BarcodePrinter {
           }
       }
 
-      map.put("measureunit", config.isPrintMeasureUnit()?master.getMeasureUnit() : null);
+      map.put("measureunit", config.isPrintMeasureUnit()?master.getUnitName() : null);
       String remarkss="";
       if (config.isPrintRemarks()) {
                 // For source type "R", invoice number printing replaces the remarks with the
@@ -254,13 +254,13 @@ public final class BarcodePrinter {
         // Quantity sources other than 0, 1 and 2 leave "quantity" unset in the map.
         switch(config.getQuantitySource()) {
             case 0:      //Batch Quantity
-                 map.put("quantity",formatter.taxAmountById(services.getBvClassById((long)line.getItemId()), config.getBatchQty()));
+                 map.put("quantity",formatter.roundAmount(services.getBvClassById((long)line.getItemId()), config.getBatchQty()));
                  break;
             case 1:      //Purchase Bill Quantity
-                 map.put("quantity",formatter.taxAmountById(services.getBvClassById((long)line.getItemId()), line.getPurchaseQty()));
+                 map.put("quantity",formatter.roundAmount(services.getBvClassById((long)line.getItemId()), line.getPurchaseQty()));
                  break;
             case 2:      //Sale Bill Quantity
-                 map.put("quantity",formatter.taxAmountById(services.getBvClassById((long)line.getItemId()), line.getQuantity()));
+                 map.put("quantity",formatter.roundAmount(services.getBvClassById((long)line.getItemId()), line.getQuantity()));
                  break;
         }
 
@@ -279,7 +279,7 @@ public final class BarcodePrinter {
       String id = null;
       switch (imageType) {
         case "Style Image":
-            ItemGroupRecord subRec = (ItemGroupRecord) ClientSession.getInstance().getSubAccountsById().get((long) line1.getStyleId());
+            ItemGroupRecord subRec = (ItemGroupRecord) ClientSession.getInstance().getStylesById().get((long) line1.getStyleId());
             if (subRec == null) {
                 break;
             }
@@ -353,8 +353,8 @@ public final class BarcodePrinter {
       // A positive type or style id must exist in its map, because the remarks are read without a
       // null check.
       map.put("typeremarks", (line.getTypeId() > 0? ((Category)(services.getAccountsById().get(Long.valueOf(line.getTypeId()))) ).getRemarks() : ""));
-      map.put("styleremarks", (line.getStyleId() > 0? ((ItemGroupRecord)(services.getSubAccountsById().get(Long.valueOf(line.getStyleId()))) ).getRemarks() : ""));
-      map.put("qty", formatter.taxAmountById(services.getBvClassById((long)line.getItemId()), line.getQuantity()).toString());
+      map.put("styleremarks", (line.getStyleId() > 0? ((ItemGroupRecord)(services.getStylesById().get(Long.valueOf(line.getStyleId()))) ).getRemarks() : ""));
+      map.put("qty", formatter.roundAmount(services.getBvClassById((long)line.getItemId()), line.getQuantity()).toString());
       map.put("compCurrSymUniCode",AdcNumberFormatter.getDefault().getCurrSymbolUnicode(services.getCompanyMessage().getCurrencyCode()));
       // Only format 76 gets the month/year date. It is null when date printing is off and empty
       // when the line has no date.
@@ -364,7 +364,7 @@ public final class BarcodePrinter {
       }
       if(master!=null){
           ItemUnit iUnit=(ItemUnit) ClientSession.getInstance().getGroupsById().get(master.getUnitId());
-          map.put("measureUnit", (iUnit!=null?iUnit.getName():""));
+          map.put("measureUnit", (iUnit!=null?iUnit.getUnitName():""));
       }
       return map;
     }
@@ -398,10 +398,10 @@ public final class BarcodePrinter {
     private String applyFwFormat(String amt) {
         // A mask is used only when a non-empty value mask is set and the config field's rate mode
         // is positive. The result depends on whichever config was stored last.
-        if(!(services.getSettings().getValueMask() != null && !services.getSettings().getValueMask().isEmpty()))
+        if(!(services.getSettings().getMaskPattern() != null && !services.getSettings().getMaskPattern().isEmpty()))
             return amt;
         if(config.getRateMode() > 0)
-            return DateFormatter.maskedValue(amt, services.getSettings().getValueMask());
+            return DateFormatter.maskedValue(amt, services.getSettings().getMaskPattern());
         return amt;    
     }
      /**
@@ -456,7 +456,7 @@ public final class BarcodePrinter {
         ItemMaster itMaster=(ItemMaster) ClientSession.getInstance().getVoucherItemsById().get(ppo.getItemId());
         if(itMaster!=null){
           ItemUnit iUnit=(ItemUnit) ClientSession.getInstance().getGroupsById().get(itMaster.getUnitId());
-          params.put("measureUnit", (iUnit!=null?iUnit.getName():""));
+          params.put("measureUnit", (iUnit!=null?iUnit.getUnitName():""));
         }
         params.put("printValue",true);
         JasperPrint jp=null;    
@@ -573,7 +573,7 @@ public final class BarcodePrinter {
                         // The copy is taken before setRows below, so the first label keeps the odd
                         // row number and the second label, the line itself, gets the next one. For
                         // example, row 3 gives labels 3 and 4.
-                        lines.add((DocLine) WindowPlacement.copyOf(line));
+                        lines.add((DocLine) WindowPlacement.deepCopy(line));
                         // A line flagged as its last copy is printed alone. Otherwise a row beyond
                         // the requested quantity would be added.
                         if(!line.isDeletionRequest()){
@@ -864,7 +864,7 @@ public final class BarcodePrinter {
                   DocLine curLine=(DocLine)lines.elementAt(i);
                   // Rows and the deletion flag are set on this copy, so the caller's lines keep
                   // their original values.
-                  curLine=(DocLine)WindowPlacement.copyOf(curLine);
+                  curLine=(DocLine)WindowPlacement.deepCopy(curLine);
                   BigDecimal qty = DateFormatter.nonNull(curLine.getQuantity());
                   
                   if(TokenGenerator.getInstance().usesRowNumbers(config)) {
@@ -1687,7 +1687,7 @@ public final class BarcodePrinter {
             ItemMaster itMaster=(ItemMaster) ClientSession.getInstance().getVoucherItemsById().get(docLine.getItemId());
             if(itMaster!=null){
                 ItemUnit iUnit=(ItemUnit) ClientSession.getInstance().getGroupsById().get(itMaster.getUnitId());
-                params.put("measureUnit", (iUnit!=null?iUnit.getName():""));
+                params.put("measureUnit", (iUnit!=null?iUnit.getUnitName():""));
             }
             params.put("printValue", true);
 
@@ -1786,11 +1786,11 @@ public final class BarcodePrinter {
         ItemMaster im=(ItemMaster)services.getVoucherItemsById().get(docLine.getItemId());
         params.put("item",(im!=null?im.getName():""));
         params.put("type", (docLine.getTypeId()>0?((Category)(services.getAccountsById().get(Long.valueOf(docLine.getTypeId())))).getName():""));
-        params.put("style", (docLine.getStyleId()>0?((ItemGroupRecord)(services.getSubAccountsById().get(Long.valueOf(docLine.getStyleId())))).getName():""));
+        params.put("style", (docLine.getStyleId()>0?((ItemGroupRecord)(services.getStylesById().get(Long.valueOf(docLine.getStyleId())))).getName():""));
         params.put("Item_desc", (im!=null?im.getDescription():""));
         params.put("typeremarks", (docLine.getTypeId()>0?((Category)(services.getAccountsById().get(Long.valueOf(docLine.getTypeId())))).getRemarks():""));
-        params.put("styleRemarks", (docLine.getStyleId()>0?((ItemGroupRecord)(services.getSubAccountsById().get(Long.valueOf(docLine.getStyleId())))).getRemarks():""));
-        params.put("measureunit", (im!=null?im.getMeasureUnit():""));
+        params.put("styleRemarks", (docLine.getStyleId()>0?((ItemGroupRecord)(services.getStylesById().get(Long.valueOf(docLine.getStyleId())))).getRemarks():""));
+        params.put("measureunit", (im!=null?im.getUnitName():""));
         params.put("printBarcode",true);
         params.put("printValue",true);
         
@@ -1803,7 +1803,7 @@ public final class BarcodePrinter {
         params.put("barcode",services.getCompanyMessage().getCurrencySymbol() +" "+ docLine.getBarcodeNo());
         BigDecimal mrp=docLine.getMrp();
         params.put("mrp", applyFwFormat(DateFormatter.zeroPadded(4,AdcNumberFormatter.getDefault().setAmount(mrp).toString())));
-        params.put("quantity", formatter.taxAmountById(services.getBvClassById((long)docLine.getItemId()), docLine.getPurchaseQty()));
+        params.put("quantity", formatter.roundAmount(services.getBvClassById((long)docLine.getItemId()), docLine.getPurchaseQty()));
         params.put("remarks", docLine.getRemarks());
         return params;
     }
@@ -1812,7 +1812,7 @@ public final class BarcodePrinter {
     */
         public final void printEntries(ReportRequest req) {
             printRequest = req;
-            Vector lines = printRequest.getLines();
+            Vector lines = printRequest.getItems();
             int ttc = printRequest.getMultiLayout();
             JasperPrint jp = null;
             // Layouts 2, 3, 4, 10 and 13 fill one multi-barcode sheet. Every other layout fills
@@ -1962,7 +1962,7 @@ public final class BarcodePrinter {
 
     params.put("Account",(printRequest.isPrintAccount() ? (line.getAccountId()>0?((Account) (services.getEntriesById().get(Long.valueOf(line.getAccountId())))).getName():""): ""));
     params.put("invoiceno",(printRequest.isPrintInvoiceNo() ? line.getInvoiceNo(): ""));
-    params.put("qty", (printRequest.isPrintRequest()?formatter.formatScaled(2, DateFormatter.nonNull(line.getQuantity())).toString(): ""));
+    params.put("qty", (printRequest.isPrintRequest()?formatter.roundAmount(2, DateFormatter.nonNull(line.getQuantity())).toString(): ""));
     // The amount stays empty unless one of the two request flags below is set. The
     // deletion-request flag takes precedence and prints the amount unmasked.
     params.put("amt", "");
@@ -1972,7 +1972,7 @@ public final class BarcodePrinter {
     if(printRequest.isDeletionRequest()){
         params.put("amt", amount);
     }else if(printRequest.isDirectPrintRequest()){
-        params.put("amt",DateFormatter.maskedValue(amount,services.getSettings().getValueMask()));
+        params.put("amt",DateFormatter.maskedValue(amount,services.getSettings().getMaskPattern()));
     }
     params.put("printBarcode", printRequest.isModifyRequest());
     params.put("printBorder", true);
@@ -2004,4 +2004,83 @@ public final class BarcodePrinter {
     params.put("GRINO",gniNo);
     return params;
     }
- }
+     /** Rows of a label sheet: each row gives one field, the label's parameters ("params") or its report ("rep"). */
+    private abstract static class LabelDataSource implements net.sf.jasperreports.engine.JRDataSource {
+        final BarcodePrinter printer;
+        private final String field;
+        private final Iterator rows;
+        Object row;
+
+        LabelDataSource(BarcodePrinter printer, Vector rows, String field) {
+            this.printer = printer;
+            this.rows = rows.iterator();
+            this.field = field;
+        }
+
+        public boolean next() {
+            row = rows.hasNext() ? rows.next() : null;
+            return row != null;
+        }
+
+        public Object getFieldValue(net.sf.jasperreports.engine.JRField jrField) throws JRException {
+            return field.equals(jrField.getName()) ? value() : null;
+        }
+
+        abstract Object value() throws JRException;
+    }
+
+    /** Document lines: the label parameters of each line under the current config. */
+    static final class ItemDataSource extends LabelDataSource {
+        ItemDataSource(BarcodePrinter printer, Vector lines) {
+            super(printer, lines, "params");
+        }
+
+        Object value() {
+            return printer.buildLineParams(printer.config, (DocLine) row, createBitmapProvider());
+        }
+    }
+
+    /** Item rows of a barcode set: the label parameters of each row under the current config. */
+    static final class ItemListDataSource extends LabelDataSource {
+        ItemListDataSource(BarcodePrinter printer, Vector items) {
+            super(printer, items, "params");
+        }
+
+        Object value() {
+            return printer.buildItemParams(printer.config, (ItemLine) row, createBitmapProvider());
+        }
+    }
+
+    /** Document lines: the sticker parameters of each line. */
+    static final class StickerDataSource extends LabelDataSource {
+        StickerDataSource(BarcodePrinter printer, Vector lines) {
+            super(printer, lines, "params");
+        }
+
+        Object value() {
+            return printer.buildStickerParams((DocLine) row);
+        }
+    }
+
+    /** Entry lines: the sticker parameters of each line. */
+    static final class EntryDataSource extends LabelDataSource {
+        EntryDataSource(BarcodePrinter printer, Vector lines) {
+            super(printer, lines, "params");
+        }
+
+        Object value() {
+            return printer.buildEntryParams((EntryLine) row);
+        }
+    }
+
+    /** Streams of a label report: each row gives the report compiled from its stream. */
+    static final class TagSheetDataSource extends LabelDataSource {
+        TagSheetDataSource(BarcodePrinter printer, Vector streams) {
+            super(printer, streams, "rep");
+        }
+
+        Object value() throws JRException {
+            return net.sf.jasperreports.engine.JasperCompileManager.compileReport((java.io.InputStream) row);
+        }
+    }
+}

@@ -36,7 +36,7 @@ import net.sf.jasperreports.engine.design.JRDesignStaticText;
 import net.sf.jasperreports.engine.design.JRDesignTextField;
 import net.sf.jasperreports.engine.design.JRJdtCompiler;
 import net.sf.jasperreports.engine.design.JasperDesign;
-import net.sf.jasperreports.engine.type.HorizontalAlignEnum;
+import net.sf.jasperreports.engine.type.HorizontalTextAlignEnum;
 import net.sf.jasperreports.engine.type.ModeEnum;
 import net.sf.jasperreports.engine.type.RotationEnum;
 import net.sf.jasperreports.engine.type.SplitTypeEnum;
@@ -47,7 +47,7 @@ import org.openide.util.Exceptions;
 
 import com.as.common.messages.BarcodeLayout;
 import com.as.common.messages.BarcodeLayoutField;
-import com.as.common.messages.BarcodePrintConfig;
+import com.as.common.messages.BarcodeConfig;
 import com.as.common.utils.StringTools;
 import com.as.report.BarcodeTemplateLoader;
 
@@ -87,22 +87,22 @@ public final class BarcodeReportPrinter {
      */
     public final void printCustomBarcode(Vector records, String printerName) {
         if(printerName!=null){
-            barcodeSetting=(BarcodeLayout)ClientCache.getInstance().getBarcodeLayouts().findByKey(printerName.trim());
+            barcodeSetting=(BarcodeLayout)ClientCache.getInstance().getBarcodeLayouts().get(printerName.trim());
             this.records=records;
             BarcodePrinter barcodePrinter = new BarcodePrinter();
-            BarcodePrintConfig barcodeConfig = new BarcodePrintConfig();
+            BarcodeConfig barcodeConfig = new BarcodeConfig();
             // Every section is switched on, with zero rate, one copy and a border, so the custom
             // print shows all fields of the layout.
             barcodeConfig.setRate(BigDecimal.ZERO);
-            barcodeConfig.setShowItemName(true);
+            barcodeConfig.setPrintItem(true);
             barcodeConfig.setShowItemCode(true);
-            barcodeConfig.setShowPrice(true);
-            barcodeConfig.setShowBarcode(true);
-            barcodeConfig.setShowUnit(true);
-            barcodeConfig.setShowBatch(true);
-            barcodeConfig.setShowExpiry(true);
-            barcodeConfig.setShowMrp(true);
-            barcodeConfig.setDrawBorder(true);
+            barcodeConfig.setPrintValue(true);
+            barcodeConfig.setPrintBarcode(true);
+            barcodeConfig.setPrintMeasureUnit(true);
+            barcodeConfig.setPrintBatchQty(true);
+            barcodeConfig.setPrintSimpleDate(true);
+            barcodeConfig.setPrintMrp(true);
+            barcodeConfig.setPrintBorder(true);
             barcodeConfig.setCopies(1L);
             barcodeConfig.setOldName("CUSTOM_BARCODE");
             barcodePrinter.printForConfig(this.records, barcodeConfig);
@@ -164,7 +164,7 @@ public final class BarcodeReportPrinter {
                             barcodeElement.setComponent(component);
                         }else{
                             ((JRDesignTextField) tempElement).setBlankWhenNull(true);
-                            ((JRDesignTextField) tempElement).setHorizontalAlignment(toHorizontalAlign(field.getAlignment()));
+                            ((JRDesignTextField) tempElement).setHorizontalTextAlign(toHorizontalAlign(field.getAlignment()));
                             // A missing ROTATION entry defaults to "N", which toRotation maps to
                             // no rotation.
                             String ROTATION = field.getExtra().getOrDefault("ROTATION", "N").toString();
@@ -254,16 +254,16 @@ public final class BarcodeReportPrinter {
      * "C", "R" and "J" select center, right and justified, and anything else gives left. A null
      * code throws NullPointerException because the switch is on a String.
      */
-    private static HorizontalAlignEnum toHorizontalAlign(String headerJustification) {
+    private static HorizontalTextAlignEnum toHorizontalAlign(String headerJustification) {
         switch (headerJustification) {
             case "C":
-                return (HorizontalAlignEnum.CENTER);
+                return (HorizontalTextAlignEnum.CENTER);
             case "R":
-                return (HorizontalAlignEnum.RIGHT);
+                return (HorizontalTextAlignEnum.RIGHT);
             case "J":
-                return (HorizontalAlignEnum.JUSTIFIED);
+                return (HorizontalTextAlignEnum.JUSTIFIED);
             default:
-                return(HorizontalAlignEnum.LEFT);
+                return(HorizontalTextAlignEnum.LEFT);
         }
     }
     /**
@@ -287,10 +287,10 @@ public final class BarcodeReportPrinter {
      * null when no layout is found or when building fails. On success the compiled report is saved
      * as "<config name>.rep" in CustomReps under the netbeans.user directory.
      */
-    private JasperReport buildAndSaveReport(BarcodePrintConfig barcodeConfig) {
+    private JasperReport buildAndSaveReport(BarcodeConfig barcodeConfig) {
         JasperReport report = null;
         HashSet necessaryElements=new HashSet();
-        barcodeSetting = (BarcodeLayout) ClientCache.getInstance().getBarcodeLayouts().findByKey(barcodeConfig.getSettingId());
+        barcodeSetting = (BarcodeLayout) ClientCache.getInstance().getBarcodeLayouts().get(barcodeConfig.getSettingId());
         try {
             if (barcodeSetting == null) {
                 return report;
@@ -317,7 +317,7 @@ public final class BarcodeReportPrinter {
                 Summarrycloneclone.setSplitType(SplitTypeEnum.STRETCH);
                
                 // Draw border
-                if (barcodeConfig.isDrawBorder()) {
+                if (barcodeConfig.isPrintBorder()) {
                     // Define page properties
                     int pageWidth = jasperDesign.getPageWidth();
                     int pageHeight = jasperDesign.getPageHeight();
@@ -385,7 +385,7 @@ public final class BarcodeReportPrinter {
                             }
                         }else{
                             ((JRDesignTextField) tempElement).setBlankWhenNull(true);
-                            ((JRDesignTextField) tempElement).setHorizontalAlignment(toHorizontalAlign(field.getAlignment()));
+                            ((JRDesignTextField) tempElement).setHorizontalTextAlign(toHorizontalAlign(field.getAlignment()));
                             String ROTATION = field.getExtra().getOrDefault("ROTATION", "N").toString();
                             ((JRDesignTextField) tempElement).setRotation(toRotation(ROTATION));
                         }
@@ -435,7 +435,7 @@ public final class BarcodeReportPrinter {
                 JasperPrint jasperPrint;
                 Map<String, Object> jasperParameters = null;
                 report = jrCompiler.compileReport(jasperDesign);
-                jasperPrint = JasperFillManager.fillReport(report, jasperParameters, new EmptyDataSource(this));
+                jasperPrint = JasperFillManager.fillReport(report, jasperParameters, new EmptyJRDataSource(this));
                 byte[] pdfBytes = JasperExportManager.exportReportToPdf(jasperPrint);
 
                 // The PDF bytes are used only as a check that the report fills and exports. Only
@@ -447,7 +447,7 @@ public final class BarcodeReportPrinter {
                     if (!tempFile.exists()) {
                         tempFile.mkdir();
                     }
-                    JRSaver.saveObject(report, tempFile.getAbsolutePath() + "\\" + StringTools.toFileName(barcodeConfig.getName()) + ".rep");
+                    JRSaver.saveObject(report, tempFile.getAbsolutePath() + "\\" + com.as.common.utils.StringUtils.toFileName(barcodeConfig.getName()) + ".rep");
                     System.out.println("Report compiled and saved successfully.");
                 }
                 
@@ -468,13 +468,13 @@ public final class BarcodeReportPrinter {
     }
 
     /**
-     * Every queued session message is cast to BarcodePrintConfig, so any other type throws
+     * Every queued session message is cast to BarcodeConfig, so any other type throws
      * ClassCastException. Only configs with report id -1 are built and saved.
      */
     final void printPendingBarcodes() {
         Vector vector = ClientSession.getInstance().getMessages();
         for (Iterator iterator = vector.iterator(); iterator.hasNext();) {
-            BarcodePrintConfig barcodeConfig = (BarcodePrintConfig) iterator.next();
+            BarcodeConfig barcodeConfig = (BarcodeConfig) iterator.next();
             if ((barcodeConfig).getReportId() == -1) {
                 buildAndSaveReport(barcodeConfig);
             }
@@ -532,7 +532,7 @@ public final class BarcodeReportPrinter {
                     tempFile.mkdir();
                 }
                 String fileLocation=tempFile.getAbsolutePath();
-                JRSaver.saveObject(report, fileLocation + "\\" + StringTools.toFileName(message) + ".rep");
+                JRSaver.saveObject(report, fileLocation + "\\" + com.as.common.utils.StringUtils.toFileName(message) + ".rep");
                 System.out.println("Barcode compiled and saved successfully.");
                 DialogUtils.showInfo(null, "Barcode Exported successfully to C:/FileADC");
             }

@@ -14,8 +14,8 @@ import java.util.function.BiConsumer;
 
 import javax.swing.ComboBoxModel;
 
-import com.as.common.CommandMessage;
 import com.as.common.CommonData;
+import com.as.common.Message;
 import com.as.common.utils.StringUtils;
 import com.as.interfaces.UiFiles.ReportData;
 import com.as.interfaces.cellRenderer.CellRendererType;
@@ -91,12 +91,12 @@ public final class ClassFinderReport implements ReportData {
 		};
 		this.columnClasses = columnClasses;
 		this.columnNames = columnNames;
-		this.host.getReportTable().setReportSource(this);
+		this.host.getReportTable().setTableListener(this);
 	}
 
 
 	@Override
-	public final void processMessage(final CommandMessage message) {
+	public final void handleMessage(final Message message) {
 		// Rebuilt on every message so counts from an earlier message do not add up. For example,
 		// two String fields and one int field in class 223 give {String=2, int=1}.
 		typeCounts = new HashMap<>(20);
@@ -173,7 +173,7 @@ public final class ClassFinderReport implements ReportData {
 
 	@Override
 	public final boolean showTotalForColumn(final int col) {
-		if(col == 1 && col == 18) {
+		if(col == 1 || col == 18) {
 			return false;
 		}
 		return true;
@@ -192,7 +192,7 @@ public final class ClassFinderReport implements ReportData {
 //	##return## the report rows.<br>
 	
 	@Override
-	public final Vector getRows() {
+	public final Vector getTableRows() {
 		return this.rows;
 	}
 
@@ -304,15 +304,15 @@ public final class ClassFinderReport implements ReportData {
 
 
 	@Override
-	public final void setIndex(final int r) {}
+	public final void print(final int r) {}
 
 
 	@Override
-	public final void setFlag(final Boolean f) {}
+	public final void setZeroBalance(final Boolean f) {}
 
 
 	@Override
-	public final void initReport() {}
+	public final void printTypeChanged() {}
 
 
 //	this report uses no combo box editor
@@ -320,7 +320,7 @@ public final class ClassFinderReport implements ReportData {
 //	##return## null
 
 	@Override
-	public final ComboBoxModel getComboBoxModel() {
+	public final ComboBoxModel getPrintTypes() {
 
 		return null;
 	}

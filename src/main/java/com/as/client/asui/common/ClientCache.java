@@ -926,4 +926,15 @@ public final class ClientCache
 			for (Session m : ms)
 				sessionMap().put(m.getId(), m.getName(), m);
 	}
+
+	private DualKeyMap<Long, String, com.as.common.messages.BarcodeLayout> barcodeLayouts;
+
+	/** The custom barcode layouts, by id and by name. */
+	public DualKeyMap<Long, String, com.as.common.messages.BarcodeLayout> getBarcodeLayouts()
+	{
+		if (barcodeLayouts == null)
+			barcodeLayouts = new DualKeyMap<Long, String, com.as.common.messages.BarcodeLayout>();
+
+		return barcodeLayouts;
+	}
 }

@@ -155,6 +155,235 @@ public final class ClientSession implements RequestQueue.Listener {
     }
 
     // master data and settings of the session
+    private ReminderDialog reminderDialog;
+
+    /** The holder of the session's dialogs (the session itself). */
+    public ClientSession getDialogs() {
+        return this;
+    }
+
+    /** The reminder dialog, with the company's users to choose from; fresh makes a new one. */
+    public ReminderDialog getReminderDialog(boolean fresh) {
+        if (fresh || reminderDialog == null || !reminderDialog.isDisplayable()) {
+            reminderDialog = new ReminderDialog(this);
+            reminderDialog.setUsers(companyInfoList);
+        }
+        return reminderDialog;
+    }
+
+    /** Hands the answer to the open report window of this name, opening one when none is open. */
+    private void showReport(String name, Message answer) {
+        Object open = getOpenWindow(name);
+        AsuiReportPanelTopComponent window = open instanceof AsuiReportPanelTopComponent ? (AsuiReportPanelTopComponent) open : new AsuiReportPanelTopComponent();
+        if (window != open) {
+            window.setReportType(name);
+            window.open();
+        }
+        window.setResponse(answer);
+        window.requestActive();
+    }
+
+    /** The items by name, the styles by name, the shelves by name and id, the tax details by value. */
+    @lombok.Getter
+    private final Map<String, ItemMaster> jobMap = new HashMap<>();
+    @lombok.Getter
+    private final Map<String, ItemStyle> subAccountsByCode = new HashMap<>();
+    @lombok.Getter
+    private final Map<String, com.as.common.messages.CfItem> cfByName = new HashMap<>();
+    @lombok.Getter
+    private final Map<Long, com.as.common.messages.CfItem> shelvesById = new HashMap<>();
+    @lombok.Getter
+    private final Map<String, com.as.common.AccountAssignment> detailsByCode = new HashMap<>();
+    /** The barcode label configurations of the login answer. */
+    @lombok.Getter
+    private final Vector<com.as.common.messages.BarcodeConfig> messages = new Vector<>();
+    /** The barcode sets of the login answer. */
+    @lombok.Getter
+    private final Vector<com.as.common.messages.PendingMessage> recordList = new Vector<>();
+    @lombok.Getter
+    private final Map<Long, com.as.common.messages.TaxRecord> taxRecordsById = new HashMap<>();
+
+    /** The decimal places of the item's unit (the rounding class of its quantities). */
+    public int getBvClassById(long itemId) {
+        ItemMaster item = voucherItemsById.get(itemId);
+        return getUnitDecimals(item == null ? 0 : item.getUnitId());
+    }
+
+    /** Whether the user may open (print) what the right key guards; administrators may. */
+    public boolean canRead(String key) {
+        return UserRights.hasAdminRights() || isAllowed(key);
+    }
+
+    /** Whether the user may save or export what the right key guards; administrators may. */
+    public boolean canWrite(String key) {
+        return UserRights.hasAdminRights() || isAllowed(key + "W");
+    }
+
+    public String getCompanyCode() {
+        return companyMessage == null ? null : companyMessage.getCompanyName();
+    }
+
+    /** The company's address lines: address, then city and pin code. */
+    public String buildPartyHeader() {
+        return companyMessage == null ? "" : com.as.common.utils.StringUtils.nullToEmpty(companyMessage.getAddress()) + "\n"
+                + com.as.common.utils.StringUtils.nullToEmpty(companyMessage.getCity()) + " " + com.as.common.utils.StringUtils.nullToEmpty(companyMessage.getPincode());
+    }
+
+    /** The company's name over its address lines. */
+    public String getCompanyAddressText() {
+        return getCompanyCode() + "\n" + buildPartyHeader();
+    }
+
+    private final Map<Integer, com.as.interfaces.CommandHandler> handlers = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The screen registered under this handler id; null when none is open. */
+    public com.as.interfaces.CommandHandler getHandler(int id) {
+        return handlers.get(id);
+    }
+
+    public void registerHandler(int id, com.as.interfaces.CommandHandler handler) {
+        handlers.put(id, handler);
+    }
+
+    /** The screen items (designations) of the company by id. */
+    @lombok.Getter
+    private final Hashtable<Integer, com.as.common.messages.DesignationMessage> designationsById = new Hashtable<>();
+    private final Map<String, com.as.interfaces.DashBoardListener> dashBoardListeners = new HashMap<>();
+
+    /** The user's mode: "A" for an administrator. */
+    public String getMode() {
+        return cache == null || cache.getUserType() == null ? "" : cache.getUserType();
+    }
+
+    /** Whether the screen item with this id is the user's: it exists and its right key (if any) is held. */
+    public boolean isActiveId(int id) {
+        com.as.common.messages.DesignationMessage item = designationsById.get(id);
+        return item != null && (item.getKey() == null || isAllowed(item.getKey()));
+    }
+
+    /** The dashboard (by name) that the answers of its requests go to. */
+    public void addNamedDashBoardListener(String name, com.as.interfaces.DashBoardListener listener) {
+        dashBoardListeners.put(name, listener);
+    }
+
+    public void removeListener2(String name) {
+        dashBoardListeners.remove(name);
+    }
+
+    /** The open dialog or report window of this name; null for none. */
+    public Object getOpenDialog(String name) {
+        return openDialogs.get(name);
+    }
+
+    public Object getOpenWindow(String name) {
+        return openDialogs.get(name);
+    }
+
+    public void addOpenDialog(String name, Object dialog) {
+        openDialogs.put(name, dialog);
+    }
+
+    /** Takes the login's screen items, exchange rates, property attributes and contact persons. */
+    private void loadDashboardData(LoginMessage login) {
+        index(login.getDesignations(), null, designationsById, d -> (int) d.getId());
+        AppContext.getInstance().getRateMap().clear();
+        if (login.getExchangeRates() != null) {
+            AppContext.getInstance().getRateMap().putAll(login.getExchangeRates());
+        }
+        AppContext.getInstance().setExchangeRateDate(login.getExchangeRateDate());
+        MasterData.getInstance().load(login.getAttributeDefinitions(), login.getAccountAttributes());
+        AppContext.getInstance().getContacts().clear();
+        for (com.as.common.messages.ContactMessage contact : login.getContactPersons() == null ? new Vector<com.as.common.messages.ContactMessage>() : login.getContactPersons()) {
+            AppContext.getInstance().getContacts().put(contact.getId(), contact);
+        }
+    }
+
+    /** Hands an answer to the dashboard's handlers, the login request manager, or the property purchase window. */
+    private void dispatchDashboard(Message message) {
+        com.as.interfaces.DashBoardListener dashboard = dashBoardListeners.get("Dash_Board");
+        if (message instanceof com.as.common.messages.ReportRequest && dashboard != null) {
+            com.as.common.messages.ReportRequest answer = (com.as.common.messages.ReportRequest) message;
+            if (message instanceof com.as.common.messages.FeedbackRequest) {
+                dashboard.setCrmUsersData(answer);
+            } else if ("DASHBOARD_INVOICES".equals(answer.getReportType())) {
+                dashboard.setInvoicesData(answer);
+            } else if ("ORDER_EXECUTION".equals(answer.getReportType())) {
+                dashboard.setOrderExecution(answer.getItems());
+            } else if ("DASHBOARD_DATA".equals(answer.getReportType()) && dashboard instanceof DashBoardWindowTopComponent) {
+                WindowPlacement.setOrderCounts((com.as.common.OrderCounts) answer.getItems().get(0));
+                ((DashBoardWindowTopComponent) dashboard).updateGroupsData();
+            }
+        }
+        if (message instanceof com.as.common.messages.FlagUpdateRequest && "UPDATE_AUTO_REQS".equals(((com.as.common.messages.FlagUpdateRequest) message).getAction())
+                && getOpenWindow("Login Request Manager") instanceof AsuiReportPanelTopComponent) {
+            ((AsuiReportPanelTopComponent) getOpenWindow("Login Request Manager")).setResponse(message);
+        }
+        if (message instanceof com.as.common.messages.ReportRequest && "ADD_LAND".equals(((com.as.common.messages.ReportRequest) message).getType())) {
+            PropertyPurchaseTopComponent.findInstance().clear();
+        }
+    }
+
+    /** The flags of the company (login answer). */
+    @lombok.Getter
+    private final EntryCollection cjCollection = new EntryCollection();
+
+    /** The user of this name among the users of the login answer; null for none. */
+    public com.as.common.messages.UserInfo findUser(String name) {
+        return ClientCache.getInstance().getUserList().stream().filter(u -> String.valueOf(name).equals(u.getUserName())).findFirst().orElse(null);
+    }
+
+    /** The city of this name (its region id and state); null for none. */
+    public com.as.common.messages.RegionItem findStateByName(String city) {
+        return regions.stream().filter(r -> city.equalsIgnoreCase(r.getName())).findFirst().orElse(null);
+    }
+
+    /** The state id of the city of this name; 0 for none. */
+    public long getStateIdByName(String city) {
+        com.as.common.messages.RegionItem region = findStateByName(city);
+        return region == null ? 0 : region.getStateId();
+    }
+
+    /** The company's users (companyInfoList) by user id. */
+    public Map<Long, CompanyInfo> getCompanyById() {
+        Map<Long, CompanyInfo> byId = new HashMap<>();
+        companyInfoList.forEach(c -> byId.put(c.getUserId(), c));
+        return byId;
+    }
+
+    private final Map<Long, com.as.common.messages.ItemTaxRecord> occupationsById = new HashMap<>();
+
+    /** The occupation with this id; null for none. */
+    public com.as.common.messages.ItemTaxRecord getOccupation(Long id) {
+        return occupationsById.get(id);
+    }
+
+    /** The price grades by name, and the items' grade-wise price records. */
+    @lombok.Getter
+    private final Hashtable<String, com.as.common.messages.CountryItem> gradesByName = new Hashtable<>();
+    @lombok.Getter
+    private final Vector<com.as.common.messages.ConfigRequestMessage> itemPrices = new Vector<>();
+
+    /** The price grade with this id; null for none. */
+    public com.as.common.messages.CountryItem findCountryItemById(long id) {
+        return gradesByName.values().stream().filter(g -> g.getId() == id).findFirst().orElse(null);
+    }
+    /** The account items by name. */
+    @lombok.Getter
+    private final Map<String, com.as.common.messages.AccountItem> stateBag = new HashMap<>();
+    /** The highest contact number seen. */
+    @lombok.Getter
+    @lombok.Setter
+    private long lastValue;
+    /** The titled border of the session's dialogs and forms. */
+    public static javax.swing.border.TitledBorder createTitledBorder(String title) {
+        return getInstance().getTitleBorder(title);
+    }
+
+    /** The session's items. */
+    public Vector getVoucherItems() {
+        return new Vector<>(voucherItemsById.values());
+    }
+
     /** The report model of a report panel, chosen by the report's name. */
     public com.as.interfaces.UiFiles.ReportData createReportPanel(String name, ReportPanel panel) {
         switch (name) {
@@ -164,8 +393,20 @@ public final class ClientSession implements RequestQueue.Listener {
             case "Fast Item":
             case "Slow Item":
                 return new ItemPerformanceReport(this, panel);
+            case "Reminder Report":
+                return new ReminderReportModel(this, panel);
             case "Requests Queue":
                 return new RequestQueueTableModel(this, panel);
+            case "Login Request Manager":
+                return new LoginRequestTableModel(panel);
+            case "Sale Detail Report":
+                return new AccountPerformanceReport(this, panel);
+            case "Reorder Report":
+                return new ReorderReportModel(this, panel);
+            case "Class Finder Report Class":
+                return new ClassFinderReport(this, panel);
+            case "Flexible Report":
+                return new FlexibleReportModel(this, panel);
             default:
                 throw new IllegalArgumentException("no report " + name);
         }
@@ -358,6 +599,29 @@ public final class ClientSession implements RequestQueue.Listener {
         index(login.getContacts(), contacts, null, null);
         index(login.getCompanyInfoList(), companyInfoList, null, null);
         index(login.getUsers(), ClientCache.getInstance().getUserList(), null, null);
+        index(login.getBarcodeConfigs(), messages, null, null);
+        index(login.getBarcodeSets(), recordList, null, null);
+        index(login.getTaxRecords(), null, taxRecordsById, com.as.common.messages.TaxRecord::getId);
+        for (com.as.common.messages.BarcodeLayout layout : login.getBarcodeLayouts() == null ? new Vector<com.as.common.messages.BarcodeLayout>() : login.getBarcodeLayouts()) {
+            ClientCache.getInstance().getBarcodeLayouts().put(layout.getId(), layout.getName(), layout);
+        }
+        index(login.getAccountItems(), stockCache.getItems(), accountItemsById, com.as.common.messages.AccountItem::getId);
+        index(login.getAccountItems(), null, stateBag, com.as.common.messages.AccountItem::getName);
+        index(login.getGrades(), null, gradesByName, com.as.common.messages.CountryItem::getName);
+        index(login.getItems(), null, jobMap, ItemMaster::getName);
+        index(login.getStyles(), null, subAccountsByCode, ItemStyle::getName);
+        index(login.getShelves(), null, cfByName, com.as.common.messages.CfItem::getName);
+        index(login.getShelves(), null, shelvesById, com.as.common.messages.CfItem::getId);
+        index(login.getTaxDetails(), detailList, detailsById, com.as.common.AccountAssignment::getId);
+        index(login.getTaxDetails(), null, detailsByCode, com.as.common.AccountAssignment::getValue);
+        index(login.getRates(), null, ratesById, Rate::getId);
+        index(login.getAccountGroups(), null, accountGroupsById, AccountGroup::getAccountId);
+        index(login.getVoucherTypes(), null, voucherTypesById, VoucherType::getId);
+        index(login.getCities(), null, citiesById, City::getId);
+        banksById.clear();
+        entryList.stream().filter(a -> MessageCache.isBankOrCash(a.getId())).forEach(a -> banksById.put(a.getId(), a));
+        LocalStore.getInstance().put("GET_GSTN_FILE_TRACK_SBOOK", login.getFilingTracks() == null ? new Vector<>() : login.getFilingTracks());
+        index(login.getItemPrices(), itemPrices, null, null);
         accessProfile = login.getAccessProfile();
     }
 
@@ -546,6 +810,11 @@ public final class ClientSession implements RequestQueue.Listener {
 
     /** Hands an answer of the server to the code that handles it; runs on the event thread. */
     void dispatch(Message message) {
+        if (message instanceof LoginMessage && ((LoginMessage) message).getFlags() != null) {
+            cjCollection.getEntries().clear();
+            cjCollection.getEntries().addAll(((LoginMessage) message).getFlags());
+        }
+        SettingsStarts.dispatch(message);
         if (message instanceof com.as.common.messages.PerformanceReportParams
                 && java.util.List.of("TOP_ACCOUNTS", "TOP_ITEMS").contains(((com.as.common.messages.PerformanceReportParams) message).getReportType())) {
             StartupWindowTopComponent.getDefault().setData((com.as.common.messages.PerformanceReportParams) message);
@@ -554,11 +823,32 @@ public final class ClientSession implements RequestQueue.Listener {
                 && "SALE_CHART".equals(((com.as.common.messages.FlagUpdateRequest) message).getReportType())) {
             StartupWindowTopComponent.getDefault().setDataForSaleChart((com.as.common.messages.FlagUpdateRequest) message);
         }
+        if (message instanceof com.as.common.messages.ReminderListMessage || message instanceof com.as.common.messages.PerformanceReportParams
+                && "Reminder_Report".equals(((com.as.common.messages.PerformanceReportParams) message).getReportType())) {
+            showReport("Reminder Report", message);
+        }
+        if (message instanceof com.as.common.messages.ReportRequest && java.util.List.of("Reminders", "Reminders_Modify").contains(((com.as.common.messages.ReportRequest) message).getReportName())) {
+            ReminderDialog dialog = getReminderDialog(true);
+            if ("Reminders_Modify".equals(((com.as.common.messages.ReportRequest) message).getReportName())) {
+                dialog.load((com.as.common.messages.Reminder) ((com.as.common.messages.ReportRequest) message).getItems().get(0));
+                dialog.markModified(true);
+            }
+            dialog.setLocation(WindowPlacement.centerLocation(dialog.getSize()));
+            dialog.setVisible(true);
+        }
+        if (message instanceof LoginMessage && ((LoginMessage) message).getError() == null) {
+            index(((LoginMessage) message).getRegions(), regions, null, null);
+            index(((LoginMessage) message).getOccupations(), null, occupationsById, com.as.common.messages.ItemTaxRecord::getId);
+        }
+        dispatchDashboard(message);
         if (message instanceof LoginMessage) {
             loggedIn((LoginMessage) message);
             if (companyMessage != null) {
                 enableSessionActions();
             }
+        }
+        if (message instanceof com.as.common.messages.StockUpdateMessage) {
+            StockAdjustmentUtils.applyAdjustments((com.as.common.messages.StockUpdateMessage) message);
         }
     }
 
@@ -573,6 +863,7 @@ public final class ClientSession implements RequestQueue.Listener {
         financialYear = login.getFinancialYear();
         loadSettings(login);
         loadMasterData(login);
+        loadDashboardData(login);
         boolean first = companyMessage == null;
         companyMessage = login.getCompany();
         LOG.info("logged in as " + userName + " to " + companyMessage.getCompanyName());
@@ -580,6 +871,8 @@ public final class ClientSession implements RequestQueue.Listener {
         ReconnectionStatusPanel.setDMSLabel();
         if (first) {
             ScreenLockTimer.startTimer();
+            SwingUtilities.invokeLater(() -> GstTypes.getInstance().showFilingReminder());
+            LoginRequestRegistry.getInstance().applySelection(login.getAutoRequests());
         }
     }
 }

@@ -116,7 +116,7 @@ public class ColorPickerPanel extends JPanel implements ActionListener, MouseLis
         final Component comps3[] = level2.getComponents();
         for (int l = 0; l < comps3.length; l++) {
             final Component comp3;
-            if ((comp3 = comps3[0]) instanceof JPanel) {
+            if ((comp3 = comps3[l]) instanceof JPanel) {
                 level3 = (JPanel) comp3;
 
                 break;
@@ -130,7 +130,7 @@ public class ColorPickerPanel extends JPanel implements ActionListener, MouseLis
         for (int m = 0; m < comps4.length; m++) {
             final Component comp4;
 
-            if ((comp4 = comps4[0]) instanceof JPanel) {
+            if ((comp4 = comps4[m]) instanceof JPanel) {
                 level4 = (JPanel) comp4;
                 break;
 
@@ -226,7 +226,7 @@ public class ColorPickerPanel extends JPanel implements ActionListener, MouseLis
 
             // Position is recomputed from the dialog size every time it opens.
             chooserDialog.setTitle("Color Chooser:www.vendor.example");
-            chooserDialog.setLocation(WindowPlacement.locationFor(chooserDialog.getSize()));
+            chooserDialog.setLocation(WindowPlacement.centerLocation(chooserDialog.getSize()));
             chooserDialog.setVisible(true);
         }
     }
@@ -261,7 +261,7 @@ public class ColorPickerPanel extends JPanel implements ActionListener, MouseLis
                 }
 
                 chooserDialog.setTitle("Color Chooser:www.vendor.example");
-                chooserDialog.setLocation(WindowPlacement.locationFor(chooserDialog.getSize()));
+                chooserDialog.setLocation(WindowPlacement.centerLocation(chooserDialog.getSize()));
 
                 chooserDialog.setVisible(true);
             }

@@ -12,8 +12,18 @@ public final class ComponentUtils {
 
     private static final ComponentUtils INSTANCE = new ComponentUtils();
 
+    /** Enables or disables the component. */
+    public static void setEnabled(javax.swing.JComponent component, boolean enabled) {
+        component.setEnabled(enabled);
+    }
+
     public static ComponentUtils getInstance() {
         return INSTANCE;
+    }
+
+    /** The record's special amount when above zero, else its default amount. */
+    public static BigDecimal getAmount(com.as.common.messages.ConfigRequestMessage record) {
+        return DateFormatter.compareAmounts(record.getSpecialAmount(), null) == 1 ? record.getSpecialAmount() : record.getDefaultAmount();
     }
 
     /** The print/access options with this code (case ignored), or null. */
@@ -79,5 +89,47 @@ public final class ComponentUtils {
             }
         }
         return nullIfMissing ? null : BigDecimal.ZERO;
+    }
+    /** The sale rate (the item's MRP) or the purchase rate (value / quantity of the item's transaction of this type and style); zero when unknown. */
+    public BigDecimal itemRate(long itemId, long typeId, long styleId, boolean purchase) {
+        com.as.common.messages.ItemMaster item = ClientSession.getInstance().getVoucherItemsById().get(itemId);
+        if (!purchase) {
+            return item == null || item.getMrp() == null ? BigDecimal.ZERO : item.getMrp();
+        }
+        com.as.common.ItemTransaction it = TokenGenerator.findTransaction(itemId, typeId, styleId);
+        return it == null || it.getValue() == null || it.getQuantity() == null || it.getQuantity().signum() == 0 ? BigDecimal.ZERO
+                : it.getValue().divide(it.getQuantity(), 2, java.math.RoundingMode.HALF_UP);
+    }
+
+    /** The item's sale rate, looked up ahead of printing its labels. */
+    public BigDecimal prepareRates(long itemId, long typeId, long styleId) {
+        return itemRate(itemId, typeId, styleId, false);
+    }
+
+    /** The markup of the amount at the percentage. */
+    public BigDecimal markupAmount(double percent, BigDecimal amount) {
+        return amount.multiply(BigDecimal.valueOf(percent)).divide(BigDecimal.valueOf(100), 2, java.math.RoundingMode.HALF_UP);
+    }
+
+    /** The rate assignment of the party for the item (its markup percent); null when the party has none. */
+    public com.as.common.messages.TaxAssignment rateAssignment(com.as.common.messages.Account party, com.as.common.messages.ItemMaster item, long typeId, long styleId, int kind) {
+        return party == null ? null : party.getRateAssignment();
+    }
+
+    /** The rate raised by the assignment's markup percent; the rate itself without an assignment. */
+    public BigDecimal applyAssignment(com.as.common.messages.TaxAssignment assignment, BigDecimal rate) {
+        return assignment == null || assignment.getMarkupPercent() == null ? rate
+                : rate.add(markupAmount(assignment.getMarkupPercent().doubleValue(), rate));
+    }
+
+    /** Millimetres in report units (points, 72 per inch). */
+    public BigDecimal toPageUnits(BigDecimal millimetres) {
+        return millimetres.multiply(BigDecimal.valueOf(72)).divide(new BigDecimal("25.4"), 0, java.math.RoundingMode.HALF_UP);
+    }
+
+    /** The mobile numbers of the session's contacts, comma separated. */
+    public static String getContactText() {
+        return ClientSession.getInstance().getContacts().stream().map(c -> c.getMobileNumbers()).filter(java.util.Objects::nonNull)
+                .collect(java.util.stream.Collectors.joining(", "));
     }
 }

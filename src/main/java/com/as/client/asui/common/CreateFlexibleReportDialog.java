@@ -118,10 +118,10 @@ public class CreateFlexibleReportDialog extends JDialog {
         // Restores the choices saved by submitReport under the same key, and the Hashtable key
         // names must match those written there. Only the first saved entry is read.
         Vector<Hashtable> mainVector;
-        if((mainVector = AppPreferences.getInstance().load("FlexibleReport" + parentName)) != null) {
+        if((mainVector = AppPreferences.getInstance().getVector("FlexibleReport" + parentName)) != null) {
             Hashtable mainHashtable;
             if((mainHashtable = mainVector.elementAt(0)) != null) {
-                flexibleColumnSelector.setSelectedName((String) mainHashtable.get("combFlexibleColumn"));
+                flexibleColumnSelector.setSelected((String) mainHashtable.get("combFlexibleColumn"));
                 ((LookupField) valueField).setValue((String) mainHashtable.get("combValue"));
                 columnNameField.setText((String) mainHashtable.get("txtColName"));
                 // Setting a combo's item fires its action listener, which updates firstComboIndex
@@ -268,7 +268,7 @@ public class CreateFlexibleReportDialog extends JDialog {
         String previousSelection = columnNameField.getText();
 
         LookupField lookupField = (LookupField) columnNameField;
-        String selectedName = flexibleColumnSelector.getSelectedName();
+        String selectedName = flexibleColumnSelector.getSelected();
         Vector newItems = new Vector();
         for (int i = 0; i < reportTable.getColumnModel().getColumnCount(); i++) {
             if (!selectedName.equals(reportTable.getColumnModel().getColumn(i).getHeaderValue())) {
@@ -298,7 +298,7 @@ public class CreateFlexibleReportDialog extends JDialog {
      * window. It also saves the choices and disposes the dialog.
      */
     final void submitReport() {
-        if (flexibleColumnSelector.getSelectedName().isEmpty()) {
+        if (flexibleColumnSelector.getSelected().isEmpty()) {
             DialogUtils.showError(this, "Please Select Flexible Column First");
             flexibleColumnSelector.requestFocus();
             return;
@@ -322,7 +322,7 @@ public class CreateFlexibleReportDialog extends JDialog {
         int sortColumnIndex = -1;
         ArrayList<Integer> sortedColumns = new ArrayList<>();
         for (int i = 0; i < reportTable.getColumnCount(); i++) {
-            if (reportTable.getColumnModel().getColumn(i).getHeaderValue().toString().equals(flexibleColumnSelector.getSelectedName())) {
+            if (reportTable.getColumnModel().getColumn(i).getHeaderValue().toString().equals(flexibleColumnSelector.getSelected())) {
                 sortColumnIndex = i;
                 break;
             }
@@ -447,7 +447,7 @@ public class CreateFlexibleReportDialog extends JDialog {
 
         Vector mainVector = new Vector();
         Hashtable mainHashtable = new Hashtable();
-        mainHashtable.put("combFlexibleColumn", flexibleColumnSelector.getSelectedName());
+        mainHashtable.put("combFlexibleColumn", flexibleColumnSelector.getSelected());
         mainHashtable.put("txtColName", columnNameField.getText());
         mainHashtable.put("combValue", valueLookupField.getText().trim());
         // Both combos must hold a selection here, or toString throws.

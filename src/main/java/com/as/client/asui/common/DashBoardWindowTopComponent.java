@@ -290,7 +290,7 @@ public class DashBoardWindowTopComponent extends TopComponent implements DashBoa
      * order execution is active, leaving it to setOrderExecution.
      */
     public void setExchangeRate() {
-        exchangeRates = AppContext.getInstance().getExchangeRates();
+        exchangeRates = new HashMap<>(AppContext.getInstance().getRateMap());
         exchangeRateDate = AppContext.getInstance().getExchangeRateDate();
         if (!this.orderExecutionActive) {
             updateGroupsData();
@@ -329,14 +329,14 @@ public class DashBoardWindowTopComponent extends TopComponent implements DashBoa
             }
             window.setRequest(req);
             window.setVisible(true);
-            window.setLocation(WindowPlacement.placeFor(window.getSize()));
+            window.setLocation(WindowPlacement.centerLocation(window.getSize()));
         } else if (button.getTitle().contains("Invoices")) {
             // The report opens only when invoice rows were received. An open "Sale Detail Report"
             // window is reused.
             if (invoicesResponse != null && invoicesResponse.getItems() != null && invoicesResponse.getItems().size() > 0) {
                 PerformanceReportParams params = new PerformanceReportParams();
                 params.setReportCode("DASHBOARD_SALE_REPORT");
-                params.setRows(invoicesResponse.getItems());
+                params.setEntries(invoicesResponse.getItems());
                 AsuiReportPanelTopComponent asuiReportPanelTopComponent = (AsuiReportPanelTopComponent) session.getOpenWindow("Sale Detail Report");
                 if (asuiReportPanelTopComponent == null) {
                     asuiReportPanelTopComponent = new AsuiReportPanelTopComponent();

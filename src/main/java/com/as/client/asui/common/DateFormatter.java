@@ -90,6 +90,12 @@ public final class DateFormatter {
 		return nonNull(amount).setScale(roundingScale, BigDecimal.ROUND_HALF_UP);
 	}
 
+	/** The quantity rounded to the decimal places of the item's unit group. */
+	public final BigDecimal formatQuantity(final long itemId, final BigDecimal quantity) {
+		final ItemMaster item = ClientSession.getInstance().getVoucherItemsById().get(itemId);
+		return roundAmount(ClientSession.getInstance().getUnitDecimals(item == null ? 0 : item.getUnitId()), quantity);
+	}
+
 	public final BigDecimal ceilAmount(int ceilingScale, final BigDecimal amount) {
 		return nonNull(amount).setScale(ceilingScale, BigDecimal.ROUND_FLOOR);
 	}

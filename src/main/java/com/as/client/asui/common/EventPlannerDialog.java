@@ -57,7 +57,7 @@ public class EventPlannerDialog extends JDialog {
         initComponents();
         service = ClientSession.getInstance();
         dateHelper = ClientSession.getInstance().getSettingsObject();
-        formPanel.setBorder(ClientSession.createTitledBorder("Plan new Event"));
+        formPanel.setBorder(ClientSession.getInstance().getTitleBorder("Plan new Event"));
         // Populate type combo with sports options
         typeSelector.setItems(
                 InventoryService.getInstance().toComboItems(OptionLists.getInstance().sportsOptions()));
@@ -65,11 +65,11 @@ public class EventPlannerDialog extends JDialog {
         mobileField.setVisible(false);
         mobileLabel.setVisible(false);
 
-        // Ctrl+S (Submit) and Ctrl+W (registered, performs no action).
+        // Ctrl+S (Submit) and Ctrl+W (close).
         KeyStroke saveKey = KeyStroke.getKeyStroke(KeyEvent.VK_S, InputEvent.CTRL_MASK);
         KeyStroke closeKey = KeyStroke.getKeyStroke(KeyEvent.VK_W, InputEvent.CTRL_MASK);
         ActionListener onSave = e -> submit();
-        ActionListener onClose = e -> { };
+        ActionListener onClose = e -> dispose();
         submitButton.registerKeyboardAction(onSave, saveKey,
                 JComponent.WHEN_IN_FOCUSED_WINDOW);
         cancelButton.registerKeyboardAction(onClose, closeKey,
@@ -89,12 +89,12 @@ public class EventPlannerDialog extends JDialog {
         StringBuilder msg = new StringBuilder();
 
         // Role check: only admin can plan events
-        if (!service.isAccountMode()) {
+        if (!SettingsCache.isAdminMode()) {
             msg.append("Only Admin is Authorised.\n");
         }
 
         // Validate type combo
-        if (this.typeSelector.getSelectedValue() == null) {
+        if (this.typeSelector.getSelectedObject() == null) {
             msg.append("Please select a valid Type.\n");
         }
 
@@ -104,14 +104,14 @@ public class EventPlannerDialog extends JDialog {
         Date today = new Date();
         if (!modifying) {
             // New event: startDate must be strictly after today (future)
-            if (DateUtils.getInstance().compareDates(startDate, today) <= 0) {
+            if (DateUtils.getInstance().compareDays(startDate, today) <= 0) {
                 msg.append("Start Date must be a future date (after today).\n");
             }
         }
         // End date must not be before start date
         if (endDate == null) {
             msg.append("End Date is required.\n");
-        } else if (startDate != null && DateUtils.getInstance().compareDates(endDate, startDate) < 0) {
+        } else if (startDate != null && DateUtils.getInstance().compareDays(endDate, startDate) < 0) {
             msg.append("End Date must be after the Start Date.\n");
         }
 
@@ -157,12 +157,12 @@ public class EventPlannerDialog extends JDialog {
 
         // Resolve city -> state, region
         RegionItem region = service.findStateByName(cityName);
-        CacheEntry eventType = (CacheEntry) this.typeSelector.getSelectedValue();
+        CacheEntry eventType = (CacheEntry) this.typeSelector.getSelectedObject();
 
         // Core fields
         newEvent.setTypeId(eventType.getId());
         newEvent.setStateId(region.getStateId());
-        newEvent.setRegionId(region.getRegionId());
+        newEvent.setRegionId(region.getId());
         newEvent.setStartDate(DateFormatter.toSqlDate(this.startDate.getDate()));
         newEvent.setFy_from_date(DateFormatter.toSqlDate(this.endDate.getDate()));
         newEvent.setName(this.nameField.getText().trim());
@@ -214,12 +214,12 @@ public class EventPlannerDialog extends JDialog {
         this.event = event;
 
         // Disable type combo — type cannot be changed when modifying
-        this.typeSelector.setSelectionEnabled(false);
+        this.typeSelector.setEnabled(false);
 
         // Update form panel title and pre-populate fields
-        formPanel.setBorder(ClientSession.createTitledBorder("Modify Event"));
+        formPanel.setBorder(ClientSession.getInstance().getTitleBorder("Modify Event"));
         this.typeSelector.setSelectedValue(OptionLists.getInstance().comparisonName(this.event.getTypeId()));
-        this.cityField.setText(AddressFormatter.getInstance().getCityName(this.event.getCityId(), ""));
+        this.cityField.setText(AddressFormatter.getInstance().cityName(this.event.getRegionId(), ""));
         this.startDate.setDate(this.event.getStartDate());
         this.endDate.setDate(this.event.getFy_from_date());
         this.nameField.setText(this.event.getName());
@@ -348,7 +348,7 @@ public class EventPlannerDialog extends JDialog {
         Mnemonics.setLocalizedText(this.endDateLabel, NbBundle.getMessage(
             EventPlannerDialog.class,
             "EventPlannerDialog.jLabel4.text"));
-        this.typeSelector.addSelectionListener(new NoOpActionListenerA(
+        this.typeSelector.addActionListener(new NoOpActionListenerA(
             this));
         Mnemonics.setLocalizedText(this.typeLabel, NbBundle.getMessage(
             EventPlannerDialog.class, "EventPlannerDialog.jLabel6.text"));
@@ -373,7 +373,7 @@ public class EventPlannerDialog extends JDialog {
             this));
         Mnemonics.setLocalizedText(this.cancelButton, NbBundle.getMessage(
             EventPlannerDialog.class, "EventPlannerDialog.btnCancel.text"));
-        this.cancelButton.addActionListener(new NoOpActionListenerC(this));
+        this.cancelButton.addActionListener(new IgnoringActionListener(this));
         Mnemonics.setLocalizedText(this.submitButton, NbBundle.getMessage(
             EventPlannerDialog.class, "EventPlannerDialog.btnSubmit.text"));
         this.submitButton.addActionListener(new ActionDispatchListener(this));

@@ -20,7 +20,8 @@ public final class EventRegistry {
     private static final Map<Integer, String> ACTIONS = Map.of(
             109, "Account Statement;Create Tour;",
             758, "Show Request;Remove From Queue;Resend Request;Copy Key;",
-            768, "Active;DeActive;");
+            768, "Active;DeActive;",
+            341, "Modify;Delete;Duplicate;");
 
     public static EventRegistry getInstance() {
         return INSTANCE;

@@ -15,21 +15,20 @@ import com.as.common.messages.ColorTip;
 import com.as.common.messages.ItemGroup;
 import com.as.common.messages.ReportRequest;
 import com.as.common.utils.DateUtils;
-import com.as.client.asui.commonUI.ActionDialog;
-import com.as.interfaces.MessageListener;
+import com.as.client.asui.commonUI.StatusDialog;
+import com.as.interfaces.CellColorProvider;
 import com.as.interfaces.UiFiles.ReportData;
-import com.as.interfaces.UiFiles.TableDataProvider;
 import com.as.interfaces.cellRenderer.CellRendererType;
+import com.as.interfaces.cellRenderer.ColorCellRenderer;
 import com.as.interfaces.cellRenderer.DateCellRenderer;
 import com.as.interfaces.cellRenderer.LocationCellRenderer;
-import com.as.interfaces.cellRenderer.StatusColorRenderer;
 import com.as.interfaces.utilities.ColorPalette;
 
 /**
  * Table model for the "All Events" report. It shows the rows from the last ReportRequest reply and
  * handles the toggle-panel buttons.
  */
-public final class EventTableModel implements ReportData,MessageListener{
+public final class EventTableModel implements ReportData,CellColorProvider{
 	 private final ClientSession owner;
 	 private final ReportPanel tablePanel;
 	 private final DateFormatter locationService;
@@ -58,7 +57,7 @@ public final class EventTableModel implements ReportData,MessageListener{
 					if(hasSelectedRow()) {
 						// Only the first selected item is used, even when several rows are
 						// selected.
-						ItemGroup item=(ItemGroup)tablePanel.getReportTable().getSelectedItems().elementAt(0);
+						ItemGroup item=(ItemGroup)tablePanel.getReportTable().getSelectedRows().elementAt(0);
 						// Only status "Y" may be edited. Other statuses get a message instead of
 						// the dialog.
 						if(!isActive(item)) {
@@ -77,15 +76,15 @@ public final class EventTableModel implements ReportData,MessageListener{
 					break;
 				case "Set Status":
 					if(hasSelectedRow()) {
-						ItemGroup item=(ItemGroup)tablePanel.getReportTable().getSelectedItems().elementAt(0);
-						ActionDialog actionDialog=ActionDialog.getInstance();
+						ItemGroup item=(ItemGroup)tablePanel.getReportTable().getSelectedRows().elementAt(0);
+						StatusDialog actionDialog=StatusDialog.getInstance();
 						actionDialog.configure("SET_STATUS");
 						actionDialog.setTarget(item);
 						}
 					    break;
 				case "Registrations":
 					if(hasSelectedRow()) {
-						ItemGroup item=(ItemGroup)tablePanel.getReportTable().getSelectedItems().elementAt(0);
+						ItemGroup item=(ItemGroup)tablePanel.getReportTable().getSelectedRows().elementAt(0);
 						if(!isActive(item)) {
 							DialogUtils.showInfo(null, "Event is inActive");
 							return;
@@ -119,10 +118,9 @@ public final class EventTableModel implements ReportData,MessageListener{
 		this.locationService=this.owner.getSettingsObject();
 		this.reportTitle="All Events";
 		this.events=new Vector<>();
-		this.tablePanel.getReportTable().registerDataSource((TableDataProvider)this);
-		this.tablePanel.getReportTable().registerListener((MessageListener)this);
+		this.tablePanel.getReportTable().setTableListener(this);
 		//ADD BUTTONS IN TOP TOGGLE PANEL
-		EventRegistry.getInstance().addButtons(ClientSession.getInstance().canManageEvents()?"Modify;Set Status;Registrations;Add Fields;":"",tablePanel.getReportTable().getTogglePanel(),actionListener);
+		EventRegistry.getInstance().register(SettingsCache.isAdminMode()?"Modify;Set Status;Registrations;Add Fields;":"",tablePanel.getReportTable().getButtonPanel(),actionListener);
 		
 	}
 	
@@ -142,7 +140,7 @@ public final class EventTableModel implements ReportData,MessageListener{
 		return "Y".equals(item.getStatus());
 	}
 	@Override
-	public void onMessage(Message request) {
+	public void handleMessage(Message request) {
 		// Messages other than ReportRequest are ignored.
 		if(request instanceof ReportRequest){
 			this.eventResponse=(ReportRequest) request;
@@ -155,11 +153,11 @@ public final class EventTableModel implements ReportData,MessageListener{
 				// getValueAt does no lookup per cell.
 				for(ItemGroup item:this.events) {
 					//PUT TYPE LABEL AND CITY NAME IN LOCAL DATA
-					item.getLocalData().put("TYPE", OptionLists.getInstance().periodLabel(item.getType()));
-					item.getLocalData().put("CITY_NAME", AddressFormatter.getInstance().cityName(item.getCityId(), null));
+					item.getLocalData().put("TYPE", OptionLists.getInstance().comparisonName(item.getTypeId()));
+					item.getLocalData().put("CITY_NAME", AddressFormatter.getInstance().cityName(item.getRegionId(), null));
 				}
 				}
-			tablePanel.getReportTable().setItems(this.events);
+			tablePanel.getReportTable().setRows(this.events);
 		}
 		
 	  }
@@ -218,7 +216,7 @@ public final class EventTableModel implements ReportData,MessageListener{
 	}
 
 	@Override
-	public Vector getEvents() {
+	public Vector getTableRows() {
 		return this.events;
 	}
 
@@ -244,7 +242,7 @@ public final class EventTableModel implements ReportData,MessageListener{
 			DialogUtils.showInfo(tablePanel,"Please select a row.");
 			return;
 		}
-		ItemGroup item=(ItemGroup)tablePanel.getReportTable().getSelectedItems().get(0);
+		ItemGroup item=(ItemGroup)tablePanel.getReportTable().getSelectedRows().get(0);
 		// A click with no selected column, or on column 0, is ignored.
 		if(tablePanel.getReportTable().getTable().getSelectedColumn()<=0)
 			return;
@@ -262,7 +260,7 @@ public final class EventTableModel implements ReportData,MessageListener{
 		tablePanel.getReportTable().setColumnRenderer(2, new DateCellRenderer());
 		tablePanel.getReportTable().setColumnRenderer(3, new DateCellRenderer());
 		// This renderer takes its colours for the Name column from getCellColor.
-		tablePanel.getReportTable().setColumnRenderer(4, new StatusColorRenderer(this));
+		tablePanel.getReportTable().setColumnRenderer(4, new ColorCellRenderer(this));
 		tablePanel.getReportTable().setColumnRenderer(8,new LocationCellRenderer(1));
 
 	}
@@ -294,29 +292,29 @@ public final class EventTableModel implements ReportData,MessageListener{
 			}
 
 	@Override
-	public void onIndexChanged(int index) {
+	public void print(int index) {
 		
 	}
 
 	@Override
-	public void onToggle(Boolean visibleinGrid) {
+	public void setZeroBalance(Boolean visibleinGrid) {
 	
 	}
 	
 	@Override
-	public void onRefresh() {
+	public void printTypeChanged() {
 		
 	}
 
 	@Override
-	public ComboBoxModel getFilterModel() {
+	public ComboBoxModel getPrintTypes() {
 		return null;
 	}
 	
 	public final Color getCellColor(int row, int col) {
 		// Row is read from the table's items. The column is converted to a model index before
 		// matching.
-		ItemGroup item=(ItemGroup) tablePanel.getReportTable().getItems().elementAt(row);
+		ItemGroup item=(ItemGroup) tablePanel.getReportTable().getRows().elementAt(row);
 		col=tablePanel.getReportTable().getTable().convertColumnIndexToModel(col);
 
 		// Only Name (column 4) is coloured. Checks run in order: "N" inactive, "C" yellow, then a
@@ -324,20 +322,20 @@ public final class EventTableModel implements ReportData,MessageListener{
 		switch(col){
 		case 4:
 			if("N".equals(item.getStatus())) {
-				ThemeManager.getInstance();
+				WindowPlacement.getInstance();
 				ColorPalette.getInstance();
 				return ColorPalette.inactiveColor();
 			}
 			else if("C".equals(item.getStatus())) {
-				ThemeManager.getInstance();
+				WindowPlacement.getInstance();
 				ColorPalette.getInstance();
 				return Color.YELLOW;
 			}
 			DateUtils.getInstance();
 			// A negative result means the date is before today, which the legend calls
 			// "Registration End".
-			if(DateUtils.compareWithToday(item.getFy_from_date(),null)<0) {
-				ThemeManager.getInstance();
+			if(DateUtils.compareDays(item.getFy_from_date(),DateUtils.today())<0) {
+				WindowPlacement.getInstance();
 				ColorPalette.getInstance();
 				return ColorPalette.expiredColor();
 			}
@@ -351,18 +349,18 @@ public final class EventTableModel implements ReportData,MessageListener{
 		// Legend for column 4, using the same colours as getCellColor.
 		Vector rows=new Vector();
 		
-		ThemeManager.getInstance();
-		ThemeManager.getInstance();
+		WindowPlacement.getInstance();
+		WindowPlacement.getInstance();
 		ColorPalette.getInstance();
-		rows.add(new ColorTip(4,ThemeManager.toColorCode(ColorPalette.expiredColor()),"Registration End"));
-		ThemeManager.getInstance();
-		ThemeManager.getInstance();
+		rows.add(new ColorTip(4,WindowPlacement.colorToString(ColorPalette.expiredColor()),"Registration End"));
+		WindowPlacement.getInstance();
+		WindowPlacement.getInstance();
 		ColorPalette.getInstance();
-		rows.add(new ColorTip(4,ThemeManager.toColorCode(Color.YELLOW),"Coordinator Approval Pending"));
-		ThemeManager.getInstance();
-		ThemeManager.getInstance();
+		rows.add(new ColorTip(4,WindowPlacement.colorToString(Color.YELLOW),"Coordinator Approval Pending"));
+		WindowPlacement.getInstance();
+		WindowPlacement.getInstance();
 		ColorPalette.getInstance();
-		rows.add(new ColorTip(4,ThemeManager.toColorCode(ColorPalette.inactiveColor()),"InActive"));
+		rows.add(new ColorTip(4,WindowPlacement.colorToString(ColorPalette.inactiveColor()),"InActive"));
 		return rows;
 	}
 

@@ -56,6 +56,7 @@ public class ExecutableTable extends JPanel {
     private final Model model = new Model();
     private CompareListener tableListener;
     private Vector rows = new Vector();
+    private JPanel toolbar;
 
     public ExecutableTable() {
         super(new BorderLayout());
@@ -63,7 +64,7 @@ public class ExecutableTable extends JPanel {
         table.setModel(model);
         table.setAutoCreateRowSorter(true);
         scrollPane = new JScrollPane(table);
-        JPanel toolbar = new JPanel(new FlowLayout(FlowLayout.LEFT, 2, 0));
+        toolbar = new JPanel(new FlowLayout(FlowLayout.LEFT, 2, 0));
         ToolbarListener toolbarListener = new ToolbarListener(this);
         for (JButton button : new JButton[]{menuButton, actionButton}) {
             button.addActionListener(toolbarListener);
@@ -75,6 +76,18 @@ public class ExecutableTable extends JPanel {
         JMenuItem showDialog = new JMenuItem("Show Dialog");
         showDialog.addActionListener(new ShowDialogListener(this));
         contextMenu.add(showDialog);
+        JMenuItem flexible = new JMenuItem("Flexible Report");
+        flexible.addActionListener(e -> CreateFlexibleReportDialog.getInstance(table.getSelectedRowCount() > 0 ? getSelectedRows() : rows, table, tableListener, false));
+        contextMenu.add(flexible);
+        JMenuItem export = new JMenuItem("Export to Excel");
+        export.addActionListener(e -> {
+            ExportExcelDialog dialog = new ExportExcelDialog(session);
+            dialog.setReportPanel(this);
+            dialog.setSheetName(tableListener.getReportTitle());
+            dialog.setLocationRelativeTo(this);
+            dialog.setVisible(true);
+        });
+        contextMenu.add(export);
         table.addMouseListener(new PopupListener(this));
         table.addMouseListener(new TableMouseAdapter(this));
         table.getTableHeader().addMouseMotionListener(new DragListener(this));
@@ -124,6 +137,35 @@ public class ExecutableTable extends JPanel {
 
     public JTable getTable() {
         return table;
+    }
+
+    /** The bar above the table where a report adds its action buttons. */
+    public JPanel getButtonPanel() {
+        return toolbar;
+    }
+
+    /** Draws the cells of this (model) column with the renderer. */
+    public void setColumnRenderer(int column, javax.swing.table.TableCellRenderer renderer) {
+        columns.get(column).setCellRenderer(renderer);
+    }
+
+    /** The rows in the order the table shows them (sorted). */
+    public Vector getDisplayedRows() {
+        Vector shown = new Vector();
+        for (int row = 0; row < table.getRowCount(); row++) {
+            shown.add(rows.get(table.convertRowIndexToModel(row)));
+        }
+        return shown;
+    }
+
+    /** Shows the report's colour legend (its ColorTip rows) as the tooltip of the table header. */
+    public void setColorProvider(com.as.interfaces.CellColorProvider provider) {
+        StringBuilder legend = new StringBuilder("<html>");
+        for (Object tip : provider.getToolTipForColor()) {
+            com.as.common.messages.ColorTip colorTip = (com.as.common.messages.ColorTip) tip;
+            legend.append("<font bgcolor='#").append(colorTip.getColorCode()).append("'>&nbsp;&nbsp;&nbsp;</font> ").append(colorTip.getText()).append("<br>");
+        }
+        table.getTableHeader().setToolTipText(legend.append("</html>").toString());
     }
 
     public JPopupMenu getPopupMenu() {

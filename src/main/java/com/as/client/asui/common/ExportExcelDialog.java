@@ -23,7 +23,7 @@ import javax.swing.filechooser.FileNameExtensionFilter;
 import org.openide.util.NbBundle;
 
 import com.as.common.utils.AppPreferences;
-import com.as.common.utils.StringMatcher;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Exports a report table to an .xlsx file. The user picks the file, a 1-based sheet number, a
@@ -204,8 +204,8 @@ public class ExportExcelDialog extends javax.swing.JDialog
                 }
                 // For these reports, only the chosen path is stored as the default. The dialog
                 // then closes without exporting.
-                if (StringMatcher.isOneOf(reportName, new String[]{"BalanceSheet", "generateExcelForBank"})) {
-                    AppPreferences.getInstance().setPreference("xlsDefaultFile", selectedFile.getAbsolutePath());
+                if (StringUtils.equalsAny(reportName, new String[]{"BalanceSheet", "generateExcelForBank"})) {
+                    AppPreferences.getInstance().putString("xlsDefaultFile", selectedFile.getAbsolutePath());
                     dispose();
                     exporter = null;
                     return;
@@ -221,7 +221,7 @@ public class ExportExcelDialog extends javax.swing.JDialog
                 // file name. The default path is stored only when the export succeeds.
                 if (exportToExcel(WindowPlacement.formatFileName(fileName), reportPanel, selectedFile,
                         includeColumnsCheck.isSelected(), includeTitleCheck.isSelected(), sheetIndex, rowIndex)) {
-                    AppPreferences.getInstance().setPreference("xlsDefaultFile", selectedFile.getAbsolutePath());
+                    AppPreferences.getInstance().putString("xlsDefaultFile", selectedFile.getAbsolutePath());
                 }
                 return;
             } catch (NumberFormatException e) {
@@ -311,7 +311,7 @@ public class ExportExcelDialog extends javax.swing.JDialog
                     boolean incTitle = includeTitle;
                     // ConcurrentHashMap rejects null values; the autoboxed booleans here are never
                     // null.
-                    ConcurrentHashMap<String, Object> states = new ConcurrentHashMap<>();
+                    ConcurrentHashMap<String, Boolean> states = new ConcurrentHashMap<>();
                     states.put("Include Header", includeColumns);
                     states.put("Include Title", incTitle);
                     AppPreferences.getInstance().saveUserSetting(AppPreferences.getInstance().getCurrentUser(), MenuButton.formatStates(states),"SMTableExportToExcel");

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Discards every action; the owner reference is never read.
+ * Closes the owning dialog (its Cancel button).
  */
 final class IgnoringActionListener implements ActionListener {
     private EventPlannerDialog owner;
@@ -14,5 +14,5 @@ final class IgnoringActionListener implements ActionListener {
     }
     
     @Override
-    public final void actionPerformed(ActionEvent evt) {}
+    public final void actionPerformed(ActionEvent evt) { owner.dispose(); }
 }

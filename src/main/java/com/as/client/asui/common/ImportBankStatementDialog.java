@@ -2,7 +2,7 @@ package com.as.client.asui.common;
 
 import adcnumberformatter.AdcNumberFormatter;
 
-import com.as.client.asui.commonUI.ActionDialog;
+import com.as.client.asui.commonUI.StatusDialog;
 import com.as.common.VoucherEntry;
 import com.as.common.admin.BankStatementEntry;
 import com.as.common.messages.Account;
@@ -44,7 +44,7 @@ public class ImportBankStatementDialog extends javax.swing.JDialog implements Co
 
     /**
      * Handles the table's popup "Set Account" item, matched case-insensitively after trimming.
-     * With no row selected it only shows a message. Otherwise it opens the shared ActionDialog and
+     * With no row selected it only shows a message. Otherwise it opens the shared StatusDialog and
      * gives it the singleton instance as the account handler.
      */
     private final ActionListener setAccountListener = e -> {
@@ -55,7 +55,7 @@ public class ImportBankStatementDialog extends javax.swing.JDialog implements Co
                     DialogUtils.showInfo(this.sheetReader,
                             "Please select Atleast one row");
                 } else {
-                    com.as.client.asui.commonUI.ActionDialog actionDialog = ActionDialog.getInstance();
+                    com.as.client.asui.commonUI.StatusDialog actionDialog = StatusDialog.getInstance();
                     actionDialog.configure("IMPORT_BANK_STATEMENT");
                     actionDialog.setAccountHandler(instance);
                 }

@@ -26,7 +26,7 @@ import org.apache.poi.ss.usermodel.Sheet;
 import org.openide.util.Exceptions;
 import org.openide.util.NbBundle;
 
-import com.as.client.asui.commonUI.ActionDialog;
+import com.as.client.asui.commonUI.StatusDialog;
 import com.as.common.AccountAssignment;
 import com.as.common.Category;
 import com.as.common.InvoiceItem;
@@ -289,7 +289,7 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
                         return;
                     }
                 }
-                ActionDialog iD = ActionDialog.getInstance();
+                StatusDialog iD = StatusDialog.getInstance();
                 iD.configure("replacePurUnit");
                 iD.setSelection(v);
             }
@@ -307,7 +307,7 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
                     }
                 }
 
-                ActionDialog iAD = ActionDialog.getInstance();
+                StatusDialog iAD = StatusDialog.getInstance();
                 iAD.setSelection(vx);
                 iAD.setFieldName(idName);
                 iAD.configure("replacePurField");

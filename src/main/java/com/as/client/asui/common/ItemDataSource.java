@@ -193,16 +193,16 @@ public final class ItemDataSource implements JRDataSource {
             ItemMaster im;
             if ((im = ClientSession.getInstance().getVoucherItemsById()
                     .get(li.getItemId())) != null) {
-                return ClientSession.getInstance().getSettings().getImagePath() + "\\"
-                        + im.getImageName();
+                return ClientSession.getInstance().getSettings().getImageRoot() + "\\"
+                        + im.getImageId();
             }
             return null;
         }
         if (jrf.getName().equals("type_img")) {
             Category c;
             if ((c = ClientSession.getInstance().getAccountsById().get(li.getCategoryId())) != null) {
-                return ClientSession.getInstance().getSettings().getImagePath() + "\\"
-                        + c.getImageName();
+                return ClientSession.getInstance().getSettings().getImageRoot() + "\\"
+                        + c.getImageId();
             }
             return null;
         }
@@ -230,7 +230,7 @@ public final class ItemDataSource implements JRDataSource {
                     li.getItemId()>0 ?ClientSession.getInstance().getVoucherItemsById().get(li.getItemId()).getPackSize():BigDecimal.ZERO);
         }
         if (jrf.getName().equals("img_path")) {
-            return ClientSession.getInstance().getSettings().getImagePath() + "\\"+li.getOldName() ;
+            return ClientSession.getInstance().getSettings().getImageRoot() + "\\"+li.getOldName() ;
         }
         if (jrf.getName().equals("net_weight")) {
             return li.getNetWeight();

@@ -32,6 +32,11 @@ public final class ItemFilter {
         items = i;
     }
 
+    /** Whether the category is in the user's excluded id list. */
+    public static boolean isExcluded(long categoryId) {
+        return SettingsCache.getExcludedIds().contains(categoryId);
+    }
+
     public static Account getAccountByName(String name) {
         if (accounts == null) {
             load();

@@ -45,7 +45,7 @@ public final class ItemGradeUtils {
 		// In admin mode every country item name is allowed.
 		if(SettingsCache.isAdminMode()) {
 			return new HashSet<>(
-					context.getCountryItemsByName().keySet());
+					context.getGradesByName().keySet());
 
 		}
 		// USER_GRADE holds comma-separated ids. String.split drops trailing empty strings, so the
@@ -59,7 +59,7 @@ public final class ItemGradeUtils {
 //		to handle the case if no grades found
 		if(grades.length == 0) {
 			return new HashSet<>(
-					context.getCountryItemsByName().keySet());
+					context.getGradesByName().keySet());
 		}
 		HashSet<String> allowedGrades = new HashSet<>();
 
@@ -105,7 +105,7 @@ public final class ItemGradeUtils {
 		ItemMaster master;
 		for(ConfigRequestMessage itemPrice : prices) {
 //			 select the only same county items
-			if(itemPrice.getCountryId() != countryId) continue;
+			if(itemPrice.getGradeId() != countryId) continue;
 			if((master = (ItemMaster) context.getVoucherItemsById()
 					.get(itemPrice.getItemId()))==null) continue;
 			if(selectedEvent.getGroupId() != master.getGroupId()) continue;
@@ -139,7 +139,7 @@ public final class ItemGradeUtils {
 			if(confMessage.getItemId() != im.getId()) {
 				continue;
 			}
-			if(selectedCountry.getId() != confMessage.getCountryId()) {
+			if(selectedCountry.getId() != confMessage.getGradeId()) {
 				continue;
 			}
 			ComponentUtils.getInstance();
@@ -172,12 +172,12 @@ public final class ItemGradeUtils {
 			ItemMaster master;
 			for(ConfigRequestMessage itemPrice : context.getItemPrices()) {
 //			 select the only same county items
-		if(itemPrice.getCountryId() != countryId) continue;
+		if(itemPrice.getGradeId() != countryId) continue;
 		if((master = (ItemMaster) context.getVoucherItemsById()
 				.get(itemPrice.getItemId()))==null) continue;
 
 		AddressFormatter.getInstance();
-		gradeSet.add(AddressFormatter.lookupName(master.getId(), null));
+		gradeSet.add(MessageCatalog.getNameOrDefault(master.getId(), null));
 				productSet.add(master.getName());
 					}
 

@@ -14,6 +14,6 @@ final class KeyTypedListener extends KeyAdapter {
 	}
     @Override
     public final void keyTyped(KeyEvent evt) {
-        owner.onKeyTyped(evt);
+        owner.mobileFieldKeyTyped(evt);
     }
 }

@@ -23,7 +23,23 @@ public final class LocalStore {
     }
 
     public Object remove(String key) {
-        return values.remove(key);
+        Object value = values.remove(key);
+        if (value != null) {
+            removed.put(key, value);
+        }
+        return value;
+    }
+
+    private final Map<String, Object> removed = new ConcurrentHashMap<>();
+
+    /** Puts back the value last removed under the key (when it is of the type); returns it, or null. */
+    public <T> T restore(String key, Class<T> type) {
+        Object value = removed.get(key);
+        if (!type.isInstance(value)) {
+            return null;
+        }
+        values.put(key, value);
+        return type.cast(value);
     }
 
     @SuppressWarnings("unchecked")

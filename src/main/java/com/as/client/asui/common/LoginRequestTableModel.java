@@ -38,7 +38,7 @@ public final class LoginRequestTableModel
      * than "Active" or "DeActive" is ignored.
      */
     private final ActionListener activeListener = event -> {
-        switch (com.as.common.utils.StringTools.nonNull(event.getActionCommand()).trim()) {
+        switch (com.as.common.utils.StringUtils.nullToEmpty(event.getActionCommand()).trim()) {
             case "Active":
                 setRequestsActive(true);
                 break;
@@ -72,7 +72,7 @@ public final class LoginRequestTableModel
         // The selected rows hold LoginRequest objects. Only their ids are used, and each id is
         // looked up again in the registry.
         Vector selected = this.view.getReportTable().getSelectedRows();
-        if (ValueTools.isEmpty(selected)) {
+        if (com.as.common.utils.ArrayUtils.isEmpty(selected)) {
             DialogUtils.showError(null, "Select atleast one row.");
             return;
         }

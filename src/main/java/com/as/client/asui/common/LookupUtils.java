@@ -47,7 +47,7 @@ public final class LookupUtils {
                 return !StringUtils.normalize(de.getName()).equalsIgnoreCase("Rate Adjustment");
             }).map(AccountAssignment::getValue).collect(Collectors.toCollection(ArrayList::new));
         } else if (type.equalsIgnoreCase("Agent")) {
-            o = InventoryService.getInstance().getAgentsFor(MessageCache.getInstance().getAgentMessages(), false);
+            o = InventoryService.getInstance().filterItems(MessageCache.getInstance().getAgentMessages(), false);
         }
         return o;
     }
@@ -94,7 +94,7 @@ public final class LookupUtils {
                 case "Item":
                     return ((ItemMaster) mainController.getJobMap().get(name)).getId();
                 case "Type":
-                    return ((Category) mainController.getAccountsByCode().get(name)).getId();
+                    return ((Category) mainController.getTypesByCode().get(name)).getId();
                 case "Style":
                     return ((ItemGroupRecord) mainController.getSubAccountsByCode().get(name)).getId();
                 case "Shelf":

@@ -56,7 +56,7 @@ public class MenuButton extends JPanel {
 		dropDownButton.setBorder(BorderFactory.createEmptyBorder(1, 1, 1, 2));
 		dropDownButton.setContentAreaFilled(false);
 		dropDownButton.setLabel(NbBundle.getMessage(MenuButton.class, "MenuButton.btnDropDown.label")); // NOI18N
-		dropDownButton.setIcon(IconLoader.scale(IconLoader.defaultIcon(), 10, 10));
+		dropDownButton.setIcon(IconLoader.loadIcon(10, 10));
 		dropDownButton.setContentAreaFilled(false);
 		dropDownButton.setFocusable(false);
 		dropDownButton.setVisible(false);
@@ -193,9 +193,9 @@ public class MenuButton extends JPanel {
 
 		String items = Stream.concat(
 				Stream.concat(
-						ArrayUtils.notEmpty(standalone) ? standalone.stream().map(s -> s + ";") : Stream.empty(),
-						ArrayUtils.notEmpty(checked) ? checked.stream().map(s -> "@" + s + ";") : Stream.empty()),
-				ArrayUtils.notEmpty(plain) ? plain.stream().map(s -> "@#" + s + ";") : Stream.empty())
+						ArrayUtils.isNotEmpty(standalone) ? standalone.stream().map(s -> s + ";") : Stream.empty(),
+						ArrayUtils.isNotEmpty(checked) ? checked.stream().map(s -> "@" + s + ";") : Stream.empty()),
+				ArrayUtils.isNotEmpty(plain) ? plain.stream().map(s -> "@#" + s + ";") : Stream.empty())
 				.collect(Collectors.joining());
 
 		populateMenu(items, listener);

@@ -54,7 +54,7 @@ public final class MessageCatalog {
     private static long findValueById(long id) {
         if (id <= 0)
             return 0;
-        AccountItem item = (AccountItem) client.getActiveByName().get(id);
+        AccountItem item = (AccountItem) client.getAccountItemsById().get(id);
         return item != null ? item.getValue() : 0;
     }
 
@@ -65,7 +65,7 @@ public final class MessageCatalog {
     public static ContactMessage findItemByName(String name) {
         if (StringUtils.isEmpty(name))
             return null;
-        return AppContext.getInstance().getContactCache().getContacts()
+        return AppContext.getInstance().getContactCache().values()
                 .stream()
                 .filter(contact -> name.equals(contact.getName()))
                 .findFirst()
@@ -107,7 +107,7 @@ public final class MessageCatalog {
         String str;
         if (client == null)
             client = ClientSession.getInstance();
-        AccountItem item = (AccountItem) client.getItemsByCode().get(id);
+        AccountItem item = (AccountItem) client.getAccountItemsById().get(id);
         if (item != null) {
             str = item.getName();
         } else if (fallback == null) {

@@ -1,6 +1,6 @@
 package com.as.client.asui.common;
 
-import com.as.client.asui.commonUI.ActionDialog;
+import com.as.client.asui.commonUI.StatusDialog;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -14,7 +14,7 @@ final class ModifyCollectionListener implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent e) {
-      ActionDialog ad = ActionDialog.getInstance();
+      StatusDialog ad = StatusDialog.getInstance();
       Vector selectedItems = this.itemSource.getSelectedRows();
       // An empty selection is ignored. The selection must be set on the shared dialog before
       // configure is called.

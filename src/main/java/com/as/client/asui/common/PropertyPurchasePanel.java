@@ -77,7 +77,7 @@ public class PropertyPurchasePanel extends javax.swing.JPanel implements Compare
         this.context = main.getSettingsObject();
         this.attributes = new Vector<>();
 
-        this.attributeTable.setListener(this);
+        this.attributeTable.setTableListener(this);
         this.sellerField.setAccountType(47);
 
         ComponentUtils.setEnabled(uuidField, true);
@@ -114,8 +114,8 @@ public class PropertyPurchasePanel extends javax.swing.JPanel implements Compare
      */
     public final void clearForm() {
         this.uuidField.setText("");
-        this.accountField.clear();
-        this.sellerField.clear();
+        this.accountField.reset();
+        this.sellerField.reset();
         this.attributes.clear();
         this.attributeTable.updateUI();
 
@@ -139,9 +139,9 @@ public class PropertyPurchasePanel extends javax.swing.JPanel implements Compare
         }
 
         Account account;
-        if ((account = (Account) this.accountField.getSelectedItem()) == null) {
+        if ((account = (Account) this.accountField.getSelectedObject()) == null) {
             DialogUtils.showError(null, "Invalid Account.");
-            this.accountField.textField.requestFocus();
+            this.accountField.editor.requestFocus();
             return;
         }
 
@@ -149,14 +149,14 @@ public class PropertyPurchasePanel extends javax.swing.JPanel implements Compare
             DialogUtils.showError(null, "Atleast one Attribute is mandatory.");
             // Focus goes to the account field, because choosing an account is what loads the
             // attributes.
-            this.accountField.textField.requestFocus();
+            this.accountField.editor.requestFocus();
             return;
         }
 
         ContactMessage seller;
-        if ((seller = (ContactMessage) this.sellerField.getSelectedItem()) == null) {
+        if ((seller = (ContactMessage) this.sellerField.getSelectedObject()) == null) {
             DialogUtils.showError(null, "Invalid Seller.");
-            this.sellerField.textField.requestFocus();
+            this.sellerField.editor.requestFocus();
             return;
         }
 
@@ -215,7 +215,7 @@ public class PropertyPurchasePanel extends javax.swing.JPanel implements Compare
     }
 
     @Override
-    public Vector getRows() {
+    public Vector getTableRows() {
         return this.attributes;
     }
 
@@ -298,7 +298,7 @@ public class PropertyPurchasePanel extends javax.swing.JPanel implements Compare
      */
     static void onAccountSelected(PropertyPurchasePanel panel, ActionEvent event) {
         Account account;
-        if ((account = (Account) panel.accountField.getSelectedItem()) == null) {
+        if ((account = (Account) panel.accountField.getSelectedObject()) == null) {
             DialogUtils.showError(null, "Invalid Account");
             return;
         }
@@ -313,7 +313,7 @@ public class PropertyPurchasePanel extends javax.swing.JPanel implements Compare
             return;
         }
 
-        panel.attributes.addAll(AttributeUtils.copyAll(accountAttributes));
+        panel.attributes.addAll((Vector) WindowPlacement.deepCopy(accountAttributes));
         for (AttributeValue attribute : panel.attributes) {
             AttributeDefinition definition = (AttributeDefinition) MasterData.getInstance().getAttributeDefinitions()
                     .get(attribute.getAttributeId());

@@ -73,6 +73,11 @@ public final class PropertyPurchaseTopComponent extends TopComponent {
         return "PurchasePropertyTopComponent";
     }
 
+    @Override
+    protected void componentOpened() {
+        setInitData();
+    }
+
     /**
      * Set data
      */

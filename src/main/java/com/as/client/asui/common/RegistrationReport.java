@@ -8,8 +8,8 @@ import java.util.Vector;
 
 import javax.swing.ComboBoxModel;
 
-import com.as.client.asui.commonUI.ActionDialog;
-import com.as.common.CommandMessage;
+import com.as.client.asui.commonUI.StatusDialog;
+import com.as.common.Message;
 import com.as.common.messages.ColorTip;
 import com.as.common.messages.ContactMessage;
 import com.as.common.messages.ItemGroup;
@@ -57,13 +57,13 @@ public final class RegistrationReport implements ReportData, CellColorProvider {
 				}
 				// Requires both a selected row and the update permission. The missing-row message
 				// is shown before the permission is checked.
-				if (rowSelected && this.session.canUpdateStatus()) {
-					Vector selection = this.panel.getReportTable().getSelectedData();
+				if (rowSelected && SettingsCache.isAdminMode()) {
+					Vector selection = this.panel.getReportTable().getSelectedRows();
 					Vector selected = new Vector<>();
 					selected.add(selection.elementAt(0));
 					Vector cma = (Vector) ArrayUtils.collect(selected, null,
 							ContactMessage::getRecordId, Vector::new);
-					ActionDialog temp = ActionDialog.getInstance();
+					StatusDialog temp = StatusDialog.getInstance();
 					temp.configure("REG_STATUS");
 					temp.setSelection(cma);
 				}
@@ -83,12 +83,12 @@ public final class RegistrationReport implements ReportData, CellColorProvider {
 		this.session = ca;
 		this.panel = panel;
 		rows = new Vector<>();
-		this.panel.getReportTable().setReportSource((CompareListener) this);
+		this.panel.getReportTable().setTableListener((CompareListener) this);
 		this.panel.getReportTable().setColorProvider((CellColorProvider) this);
 		// The Update Status button is registered only when the session may update status, and the
 		// handler checks the permission again.
-		EventRegistry.getInstance().registerActions(
-				ClientSession.getInstance().canUpdateStatus() ? "Update Status;" : "",
+		EventRegistry.getInstance().register(
+				SettingsCache.isAdminMode() ? "Update Status;" : "",
 				this.panel.getReportTable().getButtonPanel(),
 				actionHandler
 		);
@@ -96,12 +96,12 @@ public final class RegistrationReport implements ReportData, CellColorProvider {
 
 
 	@Override
-	public final void processMessage(final CommandMessage message) {
+	public final void handleMessage(final Message message) {
 		// Other message types are ignored. Until the first ReportRequest arrives, columnNames and
 		// classTypes stay null.
 		if(message instanceof ReportRequest) {
 			currentEvent = (ReportRequest) message;
-			rows = currentEvent.getRegistrations();
+			rows = currentEvent.getResultList();
 
 //			retrieve the selected Event
 			selectedEvent = (ItemGroup)
@@ -116,7 +116,7 @@ public final class RegistrationReport implements ReportData, CellColorProvider {
 //			report title
 			title = "Registrations of "
 					+ OptionLists.getInstance()
-							.comparisonName(selectedEvent.getNameId());
+							.comparisonName(selectedEvent.getTypeId());
 
 			this.classTypes = new Class[]{
 					CellRendererType.class,
@@ -164,10 +164,9 @@ public final class RegistrationReport implements ReportData, CellColorProvider {
 // to fill the locally cached display data
 	private void fillLocalData() {
 		for(ContactMessage cm : rows) {
-			cm.getLocalData().put("REG_DATE", DateUtils.getInstance().format(cm.getRegistrationDate(),
-					null));
+			cm.getLocalData().put("REG_DATE", session.getSettingsObject().formatDate(cm.getRegistrationDate()));
 			cm.getLocalData().put("CITY_NAME", AddressFormatter.getInstance()
-					.getCityName(cm.getCityId(), null));
+					.cityName(cm.getCityId(), null));
 			cm.getLocalData().put("USER_NAME", SettingsCache
 					.getNameOrId(cm.getApprovedById(), null));
 			ItemTaxRecord record;
@@ -210,12 +209,12 @@ public final class RegistrationReport implements ReportData, CellColorProvider {
 			case 11: value =  cm.getApproveDate();break;
 			case 10: value =  cm.getLocalData().get("OCC_NAME");break;
 			case 1: value =  cm.getName();break;
-			case 4: value =  cm.getBirthDate();break;
+			case 4: value =  cm.getDob();break;
 			case 5: value =  cm.getBloodGroup();break;
 			case 2: value =  cm.getLocalData().get("REG_DATE");break;
-			case 3: value =  cm.getGender();break;
-			case 6: value =  cm.getMobile();break;
-			case 7: value =  cm.getAadharNo();break;
+			case 3: value =  cm.getSex();break;
+			case 6: value =  cm.getMobileNo();break;
+			case 7: value =  cm.getAadhar();break;
 			case 8: value =  cm.getAddress();break;
 			case 9: value =  cm.getLocalData().get("CITY_NAME");break;
 			case 12: value =  cm.getLocalData().get("USER_NAME");break;
@@ -226,7 +225,7 @@ public final class RegistrationReport implements ReportData, CellColorProvider {
 
 
 	@Override
-	public final Vector getRows() {
+	public final Vector getTableRows() {
 		return this.rows;
 	}
 
@@ -326,25 +325,25 @@ public final class RegistrationReport implements ReportData, CellColorProvider {
 
 
 	@Override
-	public final void setIndex(final int r) {
+	public final void print(final int r) {
 
 	}
 
 
 	@Override
-	public final void setFlag(final Boolean f) {
+	public final void setZeroBalance(final Boolean f) {
 
 	}
 
 
 	@Override
-	public final void initReport() {
+	public final void printTypeChanged() {
 
 	}
 
 
 	@Override
-	public final ComboBoxModel getComboBoxModel() {
+	public final ComboBoxModel getPrintTypes() {
 
 		return null;
 	}

@@ -99,8 +99,8 @@ public class ReminderDialog extends JDialog {
         repeatTypeBox.setItems(repeatOptions);
         weekdayBox.setItems(weekdayOptions());
         // Starts disabled; RepeatTypeListener enables it only for "Repeat every Day".
-        weekdayBox.setBoxEnabled(false);
-        repeatTypeBox.setSelectedText("Once on Login");        
+        weekdayBox.setEnabled(false);
+        repeatTypeBox.setSelected("Once on Login");        
     }        
 
     /**
@@ -128,7 +128,7 @@ public class ReminderDialog extends JDialog {
 
 				// Label rule: the bare name for type code "A", otherwise the name plus " {code}".
 				// load() and setDuplicateSource() build the same form.
-				controlList.add(rs.getName() + (rs.getTypeCode().equals("A") ? "" : " {" + rs.getTypeCode() + "}"));
+				controlList.add(rs.getName() + (rs.getUserType().equals("A") ? "" : " {" + rs.getUserType() + "}"));
 			});
 			
 			// "All" is always the last entry; userIdOf() maps it to user id 0.
@@ -173,7 +173,7 @@ public class ReminderDialog extends JDialog {
     			
     			if (rs.getName().equals(old)) {
     				
-    				return rs.getId();
+    				return rs.getUserId();
     			}
     		}
     	}
@@ -186,9 +186,9 @@ public class ReminderDialog extends JDialog {
 	 */
 	private String userNameOf(Long id) {
 		
-		for (CompanyInfo rs : parent.getCompanyList()) {
+		for (CompanyInfo rs : parent.getCompanyInfoList()) {
 			
-			if (rs.getId() == id) {
+			if (rs.getUserId() == id) {
 				
 				return rs.getName();
 			}
@@ -203,11 +203,11 @@ public class ReminderDialog extends JDialog {
      */
     private long userIdByName(String companyName) {
     	
-		for (CompanyInfo rs : parent.getCompanyList()) {
+		for (CompanyInfo rs : parent.getCompanyInfoList()) {
 			
 			if (rs.getName().equals(companyName)) {
 				
-				return rs.getId();
+				return rs.getUserId();
 			}
 		}
 		
@@ -250,8 +250,8 @@ public class ReminderDialog extends JDialog {
     		duplicateSource = new Reminder();
     		duplicateSource.setStartTime(new Timestamp(temp1.getTime()));
     		duplicateSource.setEndTime(new Timestamp(temp2.getTime()));			
-    		duplicateSource.setRepeatType (repeatCodeOf(weekdayBox.getSelectedText()));	
-    		duplicateSource.setCount (parent.getSettingsObject().toNumber(countBox.getSelectedItem().toString()));
+    		duplicateSource.setRepeatType (repeatCodeOf(repeatTypeBox.getSelectedText()));	
+    		duplicateSource.setCount (parent.getSettingsObject().parseInt(countBox.getSelectedItem().toString()));
     		duplicateSource.setUserId (userIdByName(userBox.getSelectedText()));    		
     		duplicateSource.setMessage(messageArea.getText());
 			
@@ -260,7 +260,7 @@ public class ReminderDialog extends JDialog {
     		item.setStartTime(new Timestamp(temp1.getTime()));
     		item.setEndTime(new Timestamp(temp2.getTime()));			
     		item.setRepeatType (repeatCodeOf(repeatTypeBox.getSelectedText()));	
-    		item.setCount (parent.getSettingsObject().toNumber(countBox.getSelectedItem().toString()));
+    		item.setCount (parent.getSettingsObject().parseInt(countBox.getSelectedItem().toString()));
     		item.setUserId (userIdOf(userBox.getSelectedText()));    		
     		item.setMessage(messageArea.getText());
     	}
@@ -416,11 +416,11 @@ public class ReminderDialog extends JDialog {
 			
 			CompanyInfo info = parent.getCompanyById().get(item.getUserId());
 			
-			val = info.getName() + (info.getTypeCode().equals("A") ? "" : " {" + info.getTypeCode() + "}");
+			val = info.getName() + (info.getUserType().equals("A") ? "" : " {" + info.getUserType() + "}");
 		}  
 		
-		userBox.setSelectedText(val);
-		repeatTypeBox.setSelectedText(repeatLabelOf(item.getRepeatType()));	
+		userBox.setSelected(val);
+		repeatTypeBox.setSelected(repeatLabelOf(item.getRepeatType()));	
 		// countBox holds strings, so the count is turned into text to match an entry, e.g. 3
 		// becomes "3".
 		countBox.setSelectedItem(item.getCount()+"");
@@ -541,10 +541,10 @@ public class ReminderDialog extends JDialog {
         messageLabel.setText(NbBundle.getMessage(ReminderDialog.class, "ReminderDialog.jLabel5.text")); // NOI18N
               
         cancelButton.setText(NbBundle.getMessage(ReminderDialog.class, "ReminderDialog.btnCancel.text")); // NOI18N
-        cancelButton.addActionListener(new CancelButtonListener(this));
+        cancelButton.addActionListener(new ReminderCancelListener(this));
         
         submitButton.setText(NbBundle.getMessage(ReminderDialog.class, "ReminderDialog.btnSubmit.text")); // NOI18N
-        submitButton.addActionListener(new SubmitButtonListener(this));
+        submitButton.addActionListener(new ReminderSubmitListener(this));
                 
         headerLabel.setFont(new Font("Tahoma", Font.BOLD, 11)); // NOI18N
        
@@ -563,7 +563,7 @@ public class ReminderDialog extends JDialog {
         countLabel.setText(NbBundle.getMessage(ReminderDialog.class, "ReminderDialog.jLabel7.text")); // NOI18N
         
         // Keeps the weekday box enabled or disabled to match the selected repeat type.
-        repeatTypeBox.addSelectionListener(new RepeatTypeListener(this));     
+        repeatTypeBox.addActionListener(new RepeatTypeListener(this));     
         GroupLayout jPanel1Layout = new GroupLayout(panel);
         panel.setLayout(jPanel1Layout);
         jPanel1Layout.setHorizontalGroup(
@@ -755,10 +755,10 @@ public class ReminderDialog extends JDialog {
 
 			// Rebuilds the user list from the session's full company list, with the same label
 			// form and trailing "All" as setUsers().
-			parent.getCompanyList().forEach(rs->
+			parent.getCompanyInfoList().forEach(rs->
 				controlList.add(rs.getName() + 
-						(rs.getTypeCode().equals("A") ? 
-								"" : " {" + rs.getTypeCode() + "}")));
+						(rs.getUserType().equals("A") ? 
+								"" : " {" + rs.getUserType() + "}")));
 					
 					controlList.add("All"); 
 					userBox.setItems(controlList);
@@ -774,8 +774,8 @@ public class ReminderDialog extends JDialog {
 		
 		// userNameOf() gives the bare name, without the " {code}" suffix that list entries get for
 		// type codes other than "A".
-		userBox.setSelectedText(userNameOf(source.getUserId()));
-		weekdayBox.setSelectedText(repeatLabelOf(source.getRepeatType()));
+		userBox.setSelected(userNameOf(source.getUserId()));
+		repeatTypeBox.setSelected(repeatLabelOf(source.getRepeatType()));
 		
 		}
 	}

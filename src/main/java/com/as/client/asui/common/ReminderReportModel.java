@@ -49,7 +49,7 @@ public final class ReminderReportModel implements ReportData {
 		super();
 		this.screen =  screen;
 		this.context = context;
-		screen.getReportTable().setModel(this);
+		screen.getReportTable().setTableListener(this);
 		// Registers the refresh listener for the table's popup menu with the event registry.
 		EventRegistry.getInstance().register(341,screen.getReportTable().getPopupMenu(), refreshListener);
 	}
@@ -73,12 +73,12 @@ public final class ReminderReportModel implements ReportData {
 				CompanyInfo cI = ClientSession.getInstance().getCache();
 				// Type "A" sees every reminder. Other companies see only reminders with target id
 				// 0 or their own id.
-				if(cI.getType().equals("A")) {
+				if(cI.getUserType().equals("A")) {
 					reminders.addAll(request.getReminders());
 				}else {
 					for(int i=0; i<request.getReminders().size(); i++) {
 						Reminder rem  = (Reminder) request.getReminders().elementAt(i);
-						if(rem.getTargetId()==0||rem.getTargetId()==cI.getId()) {
+						if(rem.getUserId()==0||rem.getUserId()==cI.getUserId()) {
 							reminders.add(rem);
 						}
 					}
@@ -95,7 +95,7 @@ public final class ReminderReportModel implements ReportData {
 	 * @see com.as.interfaces.UiFiles.ReportData#onFlagChanged(java.lang.Boolean)
 	 */
 	@Override
-	public void onFlagChanged(Boolean valueOf) {
+	public void setZeroBalance(Boolean valueOf) {
 		
 		
 	}
@@ -120,12 +120,12 @@ public final class ReminderReportModel implements ReportData {
 				
 				if(reminderResponse.getReminders()!=null && !reminderResponse.getReminders().isEmpty()) {
 					CompanyInfo cI = ClientSession.getInstance().getCache();
-					if(cI.getType().equals("A")) {
+					if(cI.getUserType().equals("A")) {
 						reminders.addAll(((ReminderListMessage) message).getReminders());
 					}else {
 						for(int i=0; i<reminderResponse.getReminders().size(); i++) {
 							Reminder rem  = (Reminder) reminderResponse.getReminders().elementAt(i);
-							if(rem.getTargetId()==0||rem.getTargetId()==cI.getId()) {
+							if(rem.getUserId()==0||rem.getUserId()==cI.getUserId()) {
 								reminders.add(rem);
 							}
 						}
@@ -162,7 +162,7 @@ public final class ReminderReportModel implements ReportData {
 	 * @see com.as.interfaces.UiFiles.ReportData#getRows()
 	 */
 	@Override
-	public Vector getRows() {
+	public Vector getTableRows() {
 		return reminders;
 	}
 
@@ -215,14 +215,14 @@ public final class ReminderReportModel implements ReportData {
 				if (rowIndex >= 0 && rowIndex < reminders.size()) {
 					Reminder reminder = (Reminder) reminders.elementAt(rowIndex);
 					// Appending an empty string turns a null date into the text "null".
-					return reminder.getStartDate()+"";
+					return reminder.getStartTime()+"";
 				}
 				break;
 				
 			case 2:
 				if (rowIndex >= 0 && rowIndex < reminders.size()) {
 					Reminder reminder = (Reminder) reminders.elementAt(rowIndex);
-					return reminder.getEndDate()+"";
+					return reminder.getEndTime()+"";
 				}
 				break;
 				
@@ -284,7 +284,7 @@ public final class ReminderReportModel implements ReportData {
 			case 5:
 				if (rowIndex >= 0 && rowIndex < reminders.size()) {
 					Reminder reminder = (Reminder) reminders.elementAt(rowIndex);
-					return lookupCategoryName(reminder.getTargetId());
+					return lookupCategoryName(reminder.getUserId());
 				}
 			case 6:
 				if (rowIndex >= 0 && rowIndex < reminders.size()) {
@@ -318,7 +318,7 @@ public final class ReminderReportModel implements ReportData {
 				String categoryName = "";
 				for(int i=0; i<context.getCompanyInfoList().size(); i++) {
 					CompanyInfo cI = (CompanyInfo) context.getCompanyInfoList().elementAt(i);
-					if(cI.getId()==category_id) {
+					if(cI.getUserId()==category_id) {
 						categoryName = cI.getName();
 						break;
 					}
@@ -358,7 +358,7 @@ public final class ReminderReportModel implements ReportData {
 	public  void refreshTable() {
 		// The FIN report is requested only when this report's window is on top and can take focus.
 		// Otherwise a reminder list is requested.
-		if(screen.getTopComponent()!= null && screen.getTopComponent().getName().equals("Reminder Report")&& context.getOpenWindow("Reminder Report").isRequestFocusEnabled()) {
+		if(screen.getTopComponent()!= null && screen.getTopComponent().getName().equals("Reminder Report")&& ((javax.swing.JComponent) context.getOpenWindow("Reminder Report")).isRequestFocusEnabled()) {
 			ReportRequest request = new ReportRequest();
 		      request.setReportName("Reminder_Report");
 		      request.setModuleName("FIN");
@@ -414,13 +414,13 @@ public final class ReminderReportModel implements ReportData {
 	 * @see com.as.interfaces.UiFiles.ReportData#onClear()
 	 */
 	@Override
-	public  void onClear() {}
+	public  void printTypeChanged() {}
 
 	/** (non-Javadoc)
 	 * @see com.as.interfaces.UiFiles.ReportData#printTable(int)
 	 */
 	@Override
-	public  void printTable(int option) {
+	public  void print(int option) {
 		// Only option 0 exists, matching the single "Print" entry.
 		if(option==0) {
 			Vector printData = screen.getReportTable().getSelectedRows();
@@ -434,7 +434,7 @@ public final class ReminderReportModel implements ReportData {
 	 * @see com.as.interfaces.UiFiles.ReportData#getPrintOptions()
 	 */
 	@Override
-	public ComboBoxModel getPrintOptions() {
+	public ComboBoxModel getPrintTypes() {
 		return new DefaultComboBoxModel<>(new String[]{"Print"});
 	}
 
@@ -483,7 +483,7 @@ public final class ReminderReportModel implements ReportData {
 		Reminder reminder = (Reminder) screen.getReportTable().getSelectedRows().elementAt(0);
 		ReminderDialog dialog = context.getDialogs().getReminderDialog(true);
 		dialog.setMode("DUPLICATE");
-		dialog.setReminder(reminder);
+		dialog.setDuplicateSource(reminder);
 		dialog.setLocation(WindowPlacement.centerLocation(dialog.getSize()));
 		dialog.setVisible(true);
 	}

@@ -92,9 +92,9 @@ this.screen.getReportTable().getPopupMenu().add(trendsMenuItem);
 				if(context.getSettings().getReorderMode()==1 ) {
 					for (Iterator iterator = im.getTransactions().iterator(); iterator.hasNext();) {
 						ItemTransaction transaction = (ItemTransaction) iterator.next();
-						if (DateFormatter.compareAmounts(DateFormatter.toDecimal(transaction.getReorderLevel()), BigDecimal.ZERO) > 0
-								&& DateFormatter.compareAmounts(DateFormatter.toDecimal(transaction.getReorderLevel()),
-										DateFormatter.toDecimal(transaction.getQuantity())) > 0) {
+						if (DateFormatter.compareAmounts(DateFormatter.nonNull(transaction.getReorderLevel()), BigDecimal.ZERO) > 0
+								&& DateFormatter.compareAmounts(DateFormatter.nonNull(transaction.getReorderLevel()),
+										DateFormatter.nonNull(transaction.getQuantity())) > 0) {
 							// The setters act on the clone, so the cached item keeps its own
 							// reorder level and closing quantity.
 							ItemMaster im1 = (ItemMaster) im.clone();
@@ -108,7 +108,7 @@ this.screen.getReportTable().getPopupMenu().add(trendsMenuItem);
 				}else {
 					// Item-level check, strict on both sides. For example, reorder 5 with closing
 					// 5 is not listed.
-					if (DateFormatter.compareAmounts(DateFormatter.toDecimal(im.getReorderLevel()), BigDecimal.ZERO) > 0 && DateFormatter.compareAmounts(DateFormatter.toDecimal(im.getReorderLevel()), DateFormatter.toDecimal(im.getClosingQuantity())) > 0)
+					if (DateFormatter.compareAmounts(DateFormatter.nonNull(im.getReorderLevel()), BigDecimal.ZERO) > 0 && DateFormatter.compareAmounts(DateFormatter.nonNull(im.getReorderLevel()), DateFormatter.nonNull(im.getClosingQuantity())) > 0)
 						rows.add(im.clone());
 				}
 			}
@@ -178,12 +178,12 @@ this.screen.getReportTable().getPopupMenu().add(trendsMenuItem);
 					// A deep copy keeps the changes below off the cached item.
 					ItemMaster nM = (ItemMaster) WindowPlacement.deepCopy(im);
 					nM.setOldName(requestedItem.getOldName());
-					nM.setRequestedQuantity(amountFormatter.parse(requestedItem.getOldName()));
+					nM.setRequestedQuantity(amountFormatter.parseAmount(requestedItem.getOldName()));
 					AddressFormatter.getInstance();
-					nM.setReorderLevel(AddressFormatter.getLabel(nM.getLocationCode(),"Not Found"));
+					nM.setDescription(AddressFormatter.getInstance().roomNo(nM.getLocationCode(),"Not Found"));
 					// Available quantity is closing quantity minus the requested amount. For
 					// example, 20 minus 5 gives 15.
-					nM.setAvailableQuantity(DateFormatter.toDecimal(nM.getClosingQuantity()).subtract(DateFormatter.toQuantity(requestedItem.getOldName())));
+					nM.setAvailableQuantity(DateFormatter.nonNull(nM.getClosingQuantity()).subtract(DateFormatter.parseAmount(requestedItem.getOldName())));
 					rows.add(nM);
 				}
 			}
@@ -300,10 +300,10 @@ this.screen.getReportTable().getPopupMenu().add(trendsMenuItem);
 				ItemMaster im = (ItemMaster) rows.elementAt(rowIndex);
 				// The name comes from the cached item, not the row. An item id of 0 or below, or a
 				// null name, shows blank.
-				if (im.getItemId() > 0) {
-					ItemMaster ledgerRef = ((ItemMaster) context.getVoucherItemsById().get(im.getItemId()));
+				if (im.getId() > 0) {
+					ItemMaster ledgerRef = ((ItemMaster) context.getVoucherItemsById().get(im.getId()));
 					if (ledgerRef.getName() != null) {
-						return ((ItemMaster) context.getVoucherItemsById().get(im.getItemId())).getName();
+						return ((ItemMaster) context.getVoucherItemsById().get(im.getId())).getName();
 					}
 					
 				}
@@ -315,8 +315,8 @@ this.screen.getReportTable().getPopupMenu().add(trendsMenuItem);
 				// The unit name is looked up in the groups map by unit id.
 				if (im.getUnitId() > 0) {
 					ItemUnit ledgerRef = ((ItemUnit) context.getGroupsById().get(im.getUnitId()));
-					if (ledgerRef.getName() != null) {
-						return ((ItemUnit) context.getGroupsById().get(im.getUnitId())).getName();
+					if (ledgerRef.getUnitName() != null) {
+						return ((ItemUnit) context.getGroupsById().get(im.getUnitId())).getUnitName();
 					}
 					
 				}
@@ -325,7 +325,7 @@ this.screen.getReportTable().getPopupMenu().add(trendsMenuItem);
 		case 3:
 			if (rowIndex >= 0 && rowIndex < rows.size()) {
 				ItemMaster im = (ItemMaster) rows.elementAt(rowIndex);
-				return (amountFormatter.formatQuantity(im.getItemId(), im.getReorderLevel()));
+				return (amountFormatter.formatQuantity(im.getId(), im.getReorderLevel()));
 			}
 			break;
 			
@@ -333,7 +333,7 @@ this.screen.getReportTable().getPopupMenu().add(trendsMenuItem);
 			if (rowIndex >= 0 && rowIndex < rows.size()) {
 				ItemMaster im = (ItemMaster) rows.elementAt(rowIndex);
 				
-				return (amountFormatter.formatQuantity(im.getItemId(), im.getClosingQuantity()));
+				return (amountFormatter.formatQuantity(im.getId(), im.getClosingQuantity()));
 			}
 			break;
 			
@@ -341,7 +341,7 @@ this.screen.getReportTable().getPopupMenu().add(trendsMenuItem);
 			if (rowIndex >= 0 && rowIndex < rows.size()) {
 				ItemMaster im = (ItemMaster) rows.elementAt(rowIndex);
 				
-				return (amountFormatter.formatQuantity(im.getItemId(), im.getMaxLevel()));
+				return (amountFormatter.formatQuantity(im.getId(), im.getMaxLevel()));
 			}
 			break;
 			
@@ -349,7 +349,7 @@ this.screen.getReportTable().getPopupMenu().add(trendsMenuItem);
 			if (rowIndex >= 0 && rowIndex < rows.size()) {
 				ItemMaster im = (ItemMaster) rows.elementAt(rowIndex);
 				
-				return (amountFormatter.formatQuantity(im.getItemId(), im.getMinOrderQuantity()));
+				return (amountFormatter.formatQuantity(im.getId(), im.getMinOrderQuantity()));
 			}
 			break;
 			

@@ -22,12 +22,12 @@ final class RepeatTypeListener implements ActionListener {
         	@SuppressWarnings("unused")
 			ArrayList<String> controls = ReminderDialog.weekdayOptions();
         	
-        	parent.weekdayBox.setBoxEnabled(true);
-        	parent.weekdayBox.setSelectedText("Every Monday");
+        	parent.weekdayBox.setEnabled(true);
+        	parent.weekdayBox.setSelected("Every Monday");
         	
         } else {
         	
-        	parent.weekdayBox.setBoxEnabled(false);
+        	parent.weekdayBox.setEnabled(false);
         }
     }
 }

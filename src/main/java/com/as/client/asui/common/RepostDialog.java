@@ -116,7 +116,7 @@ public final class RepostDialog extends JDialog {
 
 		bookField.setText("jPasswordField2");
 
-		// Comp Id starts at "0". Most commands parse it with NumberUtil.parseAmount and send
+		// Comp Id starts at "0". Most commands parse it with DateFormatter.parseAmount and send
 		// longValue() of the result.
 		compIdField.setText("0");
 
@@ -179,7 +179,7 @@ public final class RepostDialog extends JDialog {
 				// delete commands send it as a user id.
 				message.setTokenId(userField.getText());
 				message.setPassword(bookField.getText());
-				message.setCompanyId(NumberUtil.parseAmount(compIdField.getText()).longValue());
+				message.setCompanyId(DateFormatter.parseAmount(compIdField.getText()).longValue());
 				message.setModuleName("CORD");
 
 				session.queueRequest(message);
@@ -189,7 +189,7 @@ public final class RepostDialog extends JDialog {
 				message.setCommand("RPost");
 				message.setTokenId(userField.getText());
 				message.setPassword(bookField.getText());
-				message.setCompanyId(NumberUtil.parseAmount(compIdField.getText()).longValue());
+				message.setCompanyId(DateFormatter.parseAmount(compIdField.getText()).longValue());
 				message.setModuleName("CORD");
 
 				session.queueRequest(message);
@@ -199,7 +199,7 @@ public final class RepostDialog extends JDialog {
 				message.setCommand("LedRPost");
 				message.setTokenId(userField.getText());
 				message.setPassword(bookField.getText());
-				message.setCompanyId(NumberUtil.parseAmount(compIdField.getText()).longValue());
+				message.setCompanyId(DateFormatter.parseAmount(compIdField.getText()).longValue());
 				message.setModuleName("CORD");
 
 				session.queueRequest(message);
@@ -209,7 +209,7 @@ public final class RepostDialog extends JDialog {
 				message.setCommand("Masters");
 				message.setTokenId(userField.getText());
 				message.setPassword(bookField.getText());
-				message.setCompanyId(NumberUtil.parseAmount(compIdField.getText()).longValue());
+				message.setCompanyId(DateFormatter.parseAmount(compIdField.getText()).longValue());
 				message.setModuleName("CORD");
 
 				session.queueRequest(message);
@@ -232,7 +232,7 @@ public final class RepostDialog extends JDialog {
 				message.setPassword(bookField.getText());
 				// HO commands use the HEADOFFICE module, while the others use CORD.
 				message.setModuleName("HEADOFFICE");
-				message.setCompanyId(NumberUtil.parseAmount(compIdField.getText()).longValue());
+				message.setCompanyId(DateFormatter.parseAmount(compIdField.getText()).longValue());
 
 				session.queueRequest(message);
 			} else if (reportTypeBox.getSelectedText().equals("Re-Structuring")) {
@@ -243,7 +243,7 @@ public final class RepostDialog extends JDialog {
 				message.setCommand("DEL_PROD");
 				message.setUserId(userField.getText());
 				message.setPassword(bookField.getText());
-				message.setCompanyId(NumberUtil.parseAmount(compIdField.getText()).longValue());
+				message.setCompanyId(DateFormatter.parseAmount(compIdField.getText()).longValue());
 				message.setModuleName("CORD");
 
 				session.queueRequest(message);
@@ -271,7 +271,7 @@ public final class RepostDialog extends JDialog {
 				message.setCommand("AUTO_ADJUST_PURCHASE");
 				message.setTokenId(userField.getText());
 				message.setPassword(bookField.getText());
-				message.setCompanyId(NumberUtil.parseAmount(compIdField.getText()).longValue());
+				message.setCompanyId(DateFormatter.parseAmount(compIdField.getText()).longValue());
 				message.setModuleName("CORD");
 
 				session.queueRequest(message);
@@ -282,7 +282,7 @@ public final class RepostDialog extends JDialog {
 				message.setUserId(userField.getText());
 				message.setPassword(bookField.getText());
 				message.setModuleName("HEADOFFICE");
-				message.setCompanyId(NumberUtil.parseAmount(compIdField.getText()).longValue());
+				message.setCompanyId(DateFormatter.parseAmount(compIdField.getText()).longValue());
 
 				session.queueRequest(message);
 			} else if (reportTypeBox.getSelectedText().equals("HO Items Groups")) {
@@ -292,7 +292,7 @@ public final class RepostDialog extends JDialog {
 				message.setUserId(userField.getText());
 				message.setPassword(bookField.getText());
 				message.setModuleName("HEADOFFICE");
-				message.setCompanyId(NumberUtil.parseAmount(compIdField.getText()).longValue());
+				message.setCompanyId(DateFormatter.parseAmount(compIdField.getText()).longValue());
 
 				session.queueRequest(message);
 			} else if (reportTypeBox.getSelectedText().equals("Server Shut Down")) {
@@ -311,7 +311,7 @@ public final class RepostDialog extends JDialog {
 				message.setUserId(userField.getText());
 				message.setPassword(bookField.getText());
 				message.setModuleName("HEADOFFICE");
-				message.setCompanyId(NumberUtil.parseAmount(compIdField.getText()).longValue());
+				message.setCompanyId(DateFormatter.parseAmount(compIdField.getText()).longValue());
 
 				session.queueRequest(message);
 			}

@@ -22,7 +22,7 @@ implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        Optional<CacheEntry> optional = this.dialog.taxTypes.stream().filter(entry -> StringUtils.sameText(entry.getReturnTypeName(), this.dialog.returnTypeCombo.getSelectedText().trim())).findFirst();
+        Optional<CacheEntry> optional = this.dialog.taxTypes.stream().filter(entry -> StringUtils.sameText(entry.getCode(), this.dialog.returnTypeCombo.getSelectedText().trim())).findFirst();
         if (!optional.isPresent()) {
             DialogUtils.showError(null, "Invalid return type");
             return;
@@ -30,7 +30,7 @@ implements ActionListener {
         this.dialog.selectedItem = optional.get();
         // For these two ids, fixed combo entries are selected: the fourth and third entries of the
         // month-name lists. The date is then set to year end.
-        if (this.dialog.selectedItem.getReturnTypeId() == 9L || this.dialog.selectedItem.getReturnTypeId() == 93L) {
+        if (this.dialog.selectedItem.getGroupId() == 9L || this.dialog.selectedItem.getGroupId() == 93L) {
             this.dialog.modeCombo.setSelectedIndex(3);
             this.dialog.statusCombo.setSelectedIndex(2);
             // 31 December of the year taken from the return period

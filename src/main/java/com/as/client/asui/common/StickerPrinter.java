@@ -82,7 +82,7 @@ public final class StickerPrinter {
 			HashMap map = new HashMap();
 			// This uses items as given, one entry per sticker, and ignores copies.
 			dataSource = new PurchaseStickerDataSource(this,items);
-			JasperReport report = new ReportLoader().loadReport("/com/as/report/objects/PurchaseAckStickerList.rep");
+			JasperReport report = new ReportLoader().load("/com/as/report/objects/PurchaseAckStickerList.rep");
 			JasperPrint print = JasperFillManager.fillReport(report,map,dataSource);
 			viewer = new ReportViewer(print);
 			viewer.setTitle("Print Purchase Stickers");
@@ -103,7 +103,7 @@ public final class StickerPrinter {
 			
 			HashMap map = new HashMap();
 			dataSource = new ItemDetailDataSource(this, items);
-			JasperReport report = new ReportLoader().loadReport("/com/as/report/objects/SaleAckStickerList.rep");
+			JasperReport report = new ReportLoader().load("/com/as/report/objects/SaleAckStickerList.rep");
 			JasperPrint print = JasperFillManager.fillReport(report,map,dataSource);
 			viewer = new ReportViewer(print);
 			viewer.setTitle("Print Sale Stickers");
@@ -134,7 +134,7 @@ public final class StickerPrinter {
 		    
 		    dataSource = new ItemDetailDataSource(this, sourceData);
 		     
-		    JasperReport report = new ReportLoader().loadReport("/com/as/report/objects/PurchaseItemDetailStickerList.rep");
+		    JasperReport report = new ReportLoader().load("/com/as/report/objects/PurchaseItemDetailStickerList.rep");
 		    // Without options no isPrint flags are passed, so the report falls back to its own
 		    // parameter defaults.
 		    if (printOptions != null) {
@@ -186,7 +186,7 @@ public final class StickerPrinter {
 	    	map.put("logoBorder", true);
 	    	map.put("Comp_Gst_no", app.getCompanyMessage().getTaxDetails().getGstNo());
 	    	map.put("reg_office", app.getCompanyMessage().getRegisteredOffice());
-			JasperReport report = new ReportLoader().loadReport("/com/as/report/objects/Envelope_Print.rep");
+			JasperReport report = new ReportLoader().load("/com/as/report/objects/Envelope_Print.rep");
 			// This is filled without a data source, so every value comes from the parameters.
 			JasperPrint print = JasperFillManager.fillReport(report,map);
 			viewer = new ReportViewer(print);
@@ -237,11 +237,11 @@ public final class StickerPrinter {
 			// the data source and returns.
 			switch(noOfStickers) {
 			case 0:
-				report = new ReportLoader().loadReport("/com/as/report/objects/ProductionItem40_60_Sticker.rep");
+				report = new ReportLoader().load("/com/as/report/objects/ProductionItem40_60_Sticker.rep");
 				break;
 			case 1:
-				map.put("rep",new ReportLoader().loadReport("/com/as/report/objects/ProductionItem77_100_Sticker.rep"));
-				report = new ReportLoader().loadReport("/com/as/report/objects/PurchaseItemDetailA4.rep");
+				map.put("rep",new ReportLoader().load("/com/as/report/objects/ProductionItem77_100_Sticker.rep"));
+				report = new ReportLoader().load("/com/as/report/objects/PurchaseItemDetailA4.rep");
 				JasperPrint print = JasperFillManager.fillReport(report,map,new ItemDetailDataSource(this, sourceData));
 				viewer = new ReportViewer(print);
 				viewer.setTitle("Print Production Stickers");
@@ -249,10 +249,10 @@ public final class StickerPrinter {
 				return;
 				
 			case 2:
-				report = new ReportLoader().loadReport("/com/as/report/objects/ProductionItem77_100_Sticker.rep");
+				report = new ReportLoader().load("/com/as/report/objects/ProductionItem77_100_Sticker.rep");
 				break;
 			default:
-				report = new ReportLoader().loadReport("/com/as/report/objects/ProductionItem40_60_Sticker.rep");
+				report = new ReportLoader().load("/com/as/report/objects/ProductionItem40_60_Sticker.rep");
 				break;
 			}
 			
@@ -350,9 +350,9 @@ public final class StickerPrinter {
 			}
 			
 			// The 77_100 report goes to the A4 report as parameter rep.
-			map.put("rep",new ReportLoader().loadReport("/com/as/report/objects/"+"PurchaseItem77_100_Sticker.rep"));
+			map.put("rep",new ReportLoader().load("/com/as/report/objects/"+"PurchaseItem77_100_Sticker.rep"));
 			dataSource = new ItemDetailDataSource(this, sourceData);
-			JasperReport report = new ReportLoader().loadReport("/com/as/report/objects/PurchaseItemDetailA4.rep");
+			JasperReport report = new ReportLoader().load("/com/as/report/objects/PurchaseItemDetailA4.rep");
 			 print = JasperFillManager.fillReport(report,map,dataSource);
 			viewer = new ReportViewer(print);
 			viewer.setTitle("Print Purchase Item Detail Stickers");
@@ -365,4 +365,57 @@ public final class StickerPrinter {
 		
 	}
 	
+	/** Document lines as sticker rows: each field is a value of the line, and "params" all of them. */
+	static final class ItemDetailDataSource implements JRDataSource {
+		private final StickerPrinter printer;
+		private final java.util.Iterator lines;
+		private HashMap<String, Object> row;
+
+		ItemDetailDataSource(StickerPrinter printer, Vector lines) {
+			this.printer = printer;
+			this.lines = lines.iterator();
+		}
+
+		public boolean next() {
+			if (!lines.hasNext())
+				return false;
+			DocLine line = (DocLine) lines.next();
+			row = new HashMap<>();
+			row.put("item_name", line.getItemName());
+			row.put("remarks", line.getRemarks());
+			row.put("qty", AdcNumberFormatter.getDefault().setAmount(line.getQuantity()));
+			row.put("mrp", line.getMrp());
+			row.put("Lot_no", line.getLotNo());
+			row.put("date", printer.formatter.formatDate(line.getDate()));
+			row.put("Worker", line.getWorker());
+			row.put("art_no", line.getArticleNo());
+			row.put("Notes", line.getNotes());
+			return true;
+		}
+
+		public Object getFieldValue(net.sf.jasperreports.engine.JRField field) {
+			return "params".equals(field.getName()) ? row : row.get(field.getName());
+		}
+	}
+
+	/** Entry lines as acknowledgement stickers: the field "summary" is the entry's invoice summary. */
+	static final class PurchaseStickerDataSource implements JRDataSource {
+		private final StickerPrinter printer;
+		private final java.util.Iterator entries;
+		private EntryLine entry;
+
+		PurchaseStickerDataSource(StickerPrinter printer, Vector entries) {
+			this.printer = printer;
+			this.entries = entries.iterator();
+		}
+
+		public boolean next() {
+			entry = entries.hasNext() ? (EntryLine) entries.next() : null;
+			return entry != null;
+		}
+
+		public Object getFieldValue(net.sf.jasperreports.engine.JRField field) {
+			return "summary".equals(field.getName()) ? printer.buildInvoiceSummary(entry) : null;
+		}
+	}
 }

@@ -103,7 +103,7 @@ extends JDialog {
         Mnemonics.setLocalizedText(taxDetailDialog.statusLabel, (String)NbBundle.getMessage(TaxDetailDialog.class, (String)"TaxCalendarAddItem.jLabel7.text"));
         taxDetailDialog.returnTypeCombo.addSelectionListener(new ReturnTypeListener(taxDetailDialog));
         taxDetailDialog.modeCombo.addSelectionListener(new ModeComboListener(taxDetailDialog));
-        taxDetailDialog.statusCombo.addSelectionListener(new StatusComboListener(taxDetailDialog));
+        taxDetailDialog.statusCombo.addSelectionListener(new TaxDetailPlaceholderListener(taxDetailDialog));
         Mnemonics.setLocalizedText(taxDetailDialog.returnPeriodLabel, (String)NbBundle.getMessage(TaxDetailDialog.class, (String)"TaxCalendarAddItem.jLabel3.text"));
         Mnemonics.setLocalizedText(taxDetailDialog.sortIdLabel, (String)NbBundle.getMessage(TaxDetailDialog.class, (String)"TaxCalendarAddItem.jLabel8.text"));
         taxDetailDialog.sortIdField.setText(NbBundle.getMessage(TaxDetailDialog.class, (String)"TaxCalendarAddItem.txtSortId.text"));
@@ -160,16 +160,16 @@ extends JDialog {
      * initForMode.
      */
     final void submit() {
-        if (StringUtils.equalsAny(this.mode, new String[]{"ADD_TAX_CALENDAR", "MODIFY_TAX_CALENDAR"})) {
+        if (StringUtils.contains(this.mode, new String[]{"ADD_TAX_CALENDAR", "MODIFY_TAX_CALENDAR"})) {
             TaxDetailDialog taxDetailDialog = this;
             // The tax type id comes from the first filtered entry. Every entry in taxTypes matched
             // the same tax type name.
-            long taxTypeId = this.taxTypes.get(0).getTaxTypeId();
+            long taxTypeId = this.taxTypes.get(0).getId();
             if (taxTypeId < 1L) {
                 DialogUtils.showError(null, "Invalid Tax Type");
                 return;
             }
-            long returnTypeId = taxDetailDialog.selectedItem.getReturnTypeId();
+            long returnTypeId = taxDetailDialog.selectedItem.getGroupId();
             if (returnTypeId < 1L) {
                 DialogUtils.showError(null, "Invalid Return Type");
                 return;
@@ -203,10 +203,10 @@ extends JDialog {
                 calendarEntry.setId(0L);
             }
             calendarEntry.setModuleName("CORD");
-            this.app.send(calendarEntry);
+            this.app.queueRequest(calendarEntry);
             // Disposing fires windowClosed, which clears the singleton.
             this.dispose();
-        } else if (StringUtils.equalsAny(this.mode, new String[]{"MODIFY_RETURN_STATUS"})) {
+        } else if (StringUtils.contains(this.mode, new String[]{"MODIFY_RETURN_STATUS"})) {
             // Mode and status must be exact members of the lists loaded by initForMode for this
             // mode.
             String string = this.modeCombo.getSelectedText().trim();
@@ -228,11 +228,11 @@ extends JDialog {
             this.taxCalendar.setOldName(this.statusCombo.getSelectedText().trim());
             this.taxCalendar.setFlagMessage(this.app.getCompanyMessage().getDetails().getFlag());
             // The request carries a Vector with this single record.
-            request.setRecords(Stream.of(this.taxCalendar).collect(Collectors.toCollection(Vector::new)));
+            request.setItems(Stream.of(this.taxCalendar).collect(Collectors.toCollection(Vector::new)));
             request.setCompanyId(this.taxCalendar.getCompanyId());
-            request.setRequestType("MODIFY_RETURN_STATUS");
+            request.setReportType("MODIFY_RETURN_STATUS");
             request.setModuleName("FIN");
-            this.app.send(request);
+            this.app.queueRequest(request);
             this.dispose();
         }
     }
@@ -251,7 +251,7 @@ extends JDialog {
      * replaces taxTypes, which submit and ReturnTypeListener read. An empty result means no match.
      */
     final ArrayList<CacheEntry> filterReturnTypes() {
-        this.taxTypes = OptionLists.getInstance().gstReturnTypes().stream().filter(entry -> StringUtils.sameText(entry.getTaxTypeName(), this.taxTypeCombo.getSelectedText().trim())).collect(Collectors.toCollection(ArrayList::new));
+        this.taxTypes = OptionLists.getInstance().gstReturnTypes().stream().filter(entry -> StringUtils.sameText(entry.getName(), this.taxTypeCombo.getSelectedText().trim())).collect(Collectors.toCollection(ArrayList::new));
         return this.taxTypes;
     }
 
@@ -268,14 +268,14 @@ extends JDialog {
         if (this.mode.equals("MODIFY_TAX_CALENDAR")) {
             // Looks up the cached entry with both the entry's tax type id and return type id. If
             // there is none, selectedItem and the return type list stay as they were.
-            Optional<CacheEntry> optional = OptionLists.getInstance().gstReturnTypes().stream().filter(entry -> entry.getTaxTypeId() == this.taxCalendar.getTaxTypeId() && entry.getReturnTypeId() == this.taxCalendar.getReturnTypeId()).findFirst();
+            Optional<CacheEntry> optional = OptionLists.getInstance().gstReturnTypes().stream().filter(entry -> entry.getId() == this.taxCalendar.getTaxTypeId() && entry.getGroupId() == this.taxCalendar.getReturnTypeId()).findFirst();
             if (optional.isPresent()) {
-                this.taxTypeCombo.setSelectedText(optional.get().getTaxTypeName());
+                this.taxTypeCombo.setSelected(optional.get().getName());
                 // The return type list must be loaded before selecting the saved return type name
                 // in it.
-                ArrayList<String> arrayList = this.filterReturnTypes().stream().map(CacheEntry::getReturnTypeName).collect(Collectors.toCollection(ArrayList::new));
+                ArrayList<String> arrayList = this.filterReturnTypes().stream().map(CacheEntry::getCode).collect(Collectors.toCollection(ArrayList::new));
                 this.returnTypeCombo.setItems(arrayList);
-                this.returnTypeCombo.setSelectedText(optional.get().getReturnTypeName());
+                this.returnTypeCombo.setSelected(optional.get().getCode());
                 this.selectedItem = optional.get();
             }
             this.returnPeriodField.setText(this.taxCalendar.getReturnPeriod());
@@ -285,8 +285,8 @@ extends JDialog {
                 int month = this.converter.parseInt(this.taxCalendar.getReturnPeriod().substring(0, 2));
                 int year = this.converter.parseInt(this.taxCalendar.getReturnPeriod().substring(2));
                 if (this.selectedItem != null) {
-                    if (this.selectedItem.getTaxTypeId() == 1L) {
-                        if (this.selectedItem.getReturnTypeId() == 3L) {
+                    if (this.selectedItem.getId() == 1L) {
+                        if (this.selectedItem.getGroupId() == 3L) {
                             // For these ids, start and end month are both overwritten with the
                             // return period month, ignoring any saved values.
                             this.taxCalendar.setStartMonth(month);
@@ -294,7 +294,7 @@ extends JDialog {
                             // Example: month 4, year 2023 builds "20/4/2023", then moves it one
                             // month later as the date chooser's reference date.
                             this.dateChooser.setReferenceDate(DateUtils.addPeriod(DateUtils.parseDate(new StringBuilder("20/").append(month).append("/").append(year).toString()), 1, "M"));
-                        } else if (this.selectedItem.getReturnTypeId() == 1L) {
+                        } else if (this.selectedItem.getGroupId() == 1L) {
                             this.taxCalendar.setStartMonth(month);
                             this.taxCalendar.setEndMonth(this.taxCalendar.getStartMonth());
                             this.dateChooser.setReferenceDate(DateUtils.addPeriod(DateUtils.parseDate(new StringBuilder("11/").append(month).append("/").append(year).toString()), 1, "M"));
@@ -305,10 +305,10 @@ extends JDialog {
             // Month codes are 1-based and the name list is 0-based: code 1 selects index 0. A
             // value of 0 leaves the combo untouched.
             if (this.taxCalendar.getStartMonth() > 0) {
-                this.modeCombo.setSelectedText(OptionLists.getInstance().monthNames().get(this.taxCalendar.getStartMonth() - 1).toString());
+                this.modeCombo.setSelected(OptionLists.getInstance().monthNames().get(this.taxCalendar.getStartMonth() - 1).toString());
             }
             if (this.taxCalendar.getEndMonth() > 0) {
-                this.statusCombo.setSelectedText(OptionLists.getInstance().monthNames().get(this.taxCalendar.getEndMonth() - 1).toString());
+                this.statusCombo.setSelected(OptionLists.getInstance().monthNames().get(this.taxCalendar.getEndMonth() - 1).toString());
             }
             // A saved sort id of 0 or less is replaced by the value derived from the due date.
             if (this.taxCalendar.getSis_id() > 0L) {
@@ -334,10 +334,10 @@ extends JDialog {
             this.dateChooser.setDate(this.taxCalendar.getFiledDate());
             this.modeLabel.setText("Mode");
             this.modeCombo.setItems(OptionLists.sourceOptions());
-            this.modeCombo.setSelectedText(this.taxCalendar.getMode());
+            this.modeCombo.setSelected(this.taxCalendar.getMode());
             this.statusLabel.setText("Status");
             this.statusCombo.setItems(OptionLists.filingStatuses());
-            this.statusCombo.setSelectedText(this.taxCalendar.getOldName());
+            this.statusCombo.setSelected(this.taxCalendar.getOldName());
             this.sortIdLabel.setVisible(false);
             this.sortIdField.setVisible(false);
             this.submitButton.setText("Modify");

@@ -20,7 +20,7 @@ implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        ArrayList<Object> arrayList = this.dialog.filterReturnTypes().stream().map(CacheEntry::getReturnTypeName).collect(Collectors.toCollection(ArrayList::new));
+        ArrayList<Object> arrayList = this.dialog.filterReturnTypes().stream().map(CacheEntry::getCode).collect(Collectors.toCollection(ArrayList::new));
         // With no matching return types, the error is shown and the return type combo keeps its
         // previous items.
         if (arrayList != null && arrayList.isEmpty()) {

@@ -10,7 +10,7 @@ import java.util.Vector;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 
-import com.as.client.asui.commonUI.ActionDialog;
+import com.as.client.asui.commonUI.StatusDialog;
 import com.as.client.asui.commonUI.ItemTypeStyleDialog;
 import com.as.common.Category;
 import com.as.common.ItemGroupRecord;
@@ -126,10 +126,11 @@ public final class TranRateController
 				String comment;
 
 				// A non-empty comment is sent at once. An empty one is sent only after
-				// confirmation, and it then clears the comment on the selected rows.
-				if (!(comment = DialogUtils.showInput(dialog, "Comment", "Comment")).isEmpty()
+				// confirmation, and it then clears the comment on the selected rows. A cancelled
+				// question ("null") sends nothing.
+				if (!"null".equals(comment = DialogUtils.showInput(dialog, "Comment", "Comment")) && (!comment.isEmpty()
 						|| DialogUtils.showConfirm(dialog, "Empty Data will remove the comment.",
-								"Cancel") == JOptionPane.YES_OPTION) {
+								"Cancel") == JOptionPane.YES_OPTION)) {
 					Vector<ItemTransaction> m_selItems = dialog.getTable().getSelectedItems();
 					ImportRequest request;
 					request = new ImportRequest();
@@ -147,9 +148,9 @@ public final class TranRateController
 					return;
 				}
 				Vector<ItemTransaction> m_selItems = dialog.getTable().getSelectedItems();
-				ActionDialog actionDialog;
+				StatusDialog actionDialog;
 
-				(actionDialog = ActionDialog.getInstance()).setSelection(m_selItems);
+				(actionDialog = StatusDialog.getInstance()).setSelection(m_selItems);
 				actionDialog.configure("changeBarcodeAction");
 			});
 

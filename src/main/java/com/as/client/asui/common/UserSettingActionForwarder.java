@@ -4,8 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event to UserSettingPrdManagerDialog.handleAction, together with the dialog
- * this listener was built for.
+ * Passes every action event of the flag box to the dialog's flagCheckActionPerformed.
  */
 final class UserSettingActionForwarder implements ActionListener {
     private UserSettingPrdManagerDialog dialog;
@@ -16,6 +15,6 @@ final class UserSettingActionForwarder implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        UserSettingPrdManagerDialog.handleAction(this.dialog, event);
+        this.dialog.flagCheckActionPerformed(event);
     }
 }

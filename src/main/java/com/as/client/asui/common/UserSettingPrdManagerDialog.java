@@ -34,9 +34,9 @@ import javax.swing.border.TitledBorder;
 import org.openide.awt.Mnemonics;
 import org.openide.util.NbBundle;
 
-import com.as.common.LookupResult;
 import com.as.common.messages.CacheEntry;
 import com.as.common.messages.ConfigInfo;
+import com.as.common.messages.UserInfo;
 import com.as.common.utils.StringUtils;
 import com.as.interfaces.UiFiles.LookupField;
 
@@ -77,17 +77,17 @@ public class UserSettingPrdManagerDialog extends JDialog {
         this.context = context;
         initComponents();
         lookupMap = new HashMap<>();
-        setLocation(WindowPlacement.centeredPoint(getSize()));
+        setLocation(WindowPlacement.centerLocation(getSize()));
         this.setTitle("www.bookkeeping-suite.example");
 
         ((LookupField) departmentField).setSeparator(";");
-        ((LookupField) departmentField).setHeading("Department");
+        ((LookupField) departmentField).setPlaceholder("Department");
 
         ((LookupField) lotsField).setSeparator(";");
-        ((LookupField) lotsField).setHeading("Lots");
+        ((LookupField) lotsField).setPlaceholder("Lots");
 
         ((LookupField) flagsField).setSeparator(";");
-        ((LookupField) flagsField).setHeading("Flags");
+        ((LookupField) flagsField).setPlaceholder("Flags");
     }
 
     /**
@@ -166,13 +166,13 @@ public class UserSettingPrdManagerDialog extends JDialog {
         modifyJobRateCheck.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
         modifyJobRateCheck.setMargin(new Insets(2, 0, 2, 0));
         modifyJobRateCheck.setPreferredSize(new Dimension(0, 17));
-        modifyJobRateCheck.addActionListener(new ModifyJobRateActionListener(this));
+        modifyJobRateCheck.addActionListener(new UserSettingPlaceholderListener(this));
 
         Mnemonics.setLocalizedText(flagCheck, NbBundle.getMessage(UserSettingPrdManagerDialog.class, "UserSettingPrdManagerDialog.chkFlag.text")); // NOI18N
         flagCheck.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
         flagCheck.setMargin(new Insets(2, 0, 2, 0));
         flagCheck.setPreferredSize(new Dimension(0, 17));
-        flagCheck.addActionListener(new FlagActionListener(this));
+        flagCheck.addActionListener(new UserSettingActionForwarder(this));
 
         Mnemonics.setLocalizedText(creditSettlementCheck, NbBundle.getMessage(UserSettingPrdManagerDialog.class, "UserSettingPrdManagerDialog.chkCreditstlememt.text")); // NOI18N
         creditSettlementCheck.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
@@ -193,7 +193,7 @@ public class UserSettingPrdManagerDialog extends JDialog {
         reportPrintCheck.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
         reportPrintCheck.setMargin(new Insets(2, 0, 2, 0));
         reportPrintCheck.setPreferredSize(new Dimension(0, 17));
-        reportPrintCheck.addActionListener(new ReportPrintActionListener(this));
+        reportPrintCheck.addActionListener(new UserSettingIdleListener(this));
 
         Mnemonics.setLocalizedText(flagsLabel, NbBundle.getMessage(UserSettingPrdManagerDialog.class, "UserSettingPrdManagerDialog.jLabel19.text")); // NOI18N
 
@@ -325,10 +325,10 @@ public class UserSettingPrdManagerDialog extends JDialog {
      * setting.getName().
      */
     final void save() {
-        LookupResult lu = context.getOpenDialog(setting.getName());
+        UserInfo lu = context.findUser(setting.getName());
         ConfigInfo newSetting = new ConfigInfo();
-        newSetting.setName(lu.getName());
-        newSetting.setRecordId(recordId);
+        newSetting.setName(lu.getUserName());
+        newSetting.setId(recordId);
         // Departments are stored comma-separated. A normalized "A;B;" becomes "A,B," and then
         // "A,B" once the trailing comma is cut.
         String departments = TextUtils.normalizeList(departmentField.getText()).replaceAll(";", ",");
@@ -421,7 +421,7 @@ public class UserSettingPrdManagerDialog extends JDialog {
                 this.departmentField.setText(TextUtils.formatList(setting.getDepartments().replaceAll(",", ";"), "Department"));
             }
             // The lots field can be used only when the loaded setting already has lots.
-            if (StringUtils.nullToEmpty(setting.getLots()).isEmpty()) {
+            if (StringUtils.nullToEmpty(setting.getLotIds()).isEmpty()) {
                 ((LookupField) lotsField).setEnabled(false);
             } else {
                 ((LookupField) lotsField).setEnabled(true);
@@ -497,7 +497,7 @@ public class UserSettingPrdManagerDialog extends JDialog {
         }
         selected = selected.substring(0, selected.length() - 1);
         ((LookupField) lotsField).setItems(new Vector(lookupMap.values()));
-        ((LookupField) lotsField).setSelected(selected);
+        ((LookupField) lotsField).setValue(selected);
     }
 
     /**

@@ -12,7 +12,33 @@ public final class WindowPlacement {
     /** Whether the "AsView" display (serial numbers) is on; set by SerialNumberDisplayAction. */
     public static boolean asViewEnabled;
 
+    /** The new-order counts of the dashboard, as the server last sent them. */
+    @lombok.Getter
+    @lombok.Setter
+    private static com.as.common.OrderCounts orderCounts = new com.as.common.OrderCounts();
+
+    /** The CRM users as rows of user name, role and location. */
+    public static java.util.Vector<java.util.Vector<Object>> formatCrmUsers(java.util.Vector users) {
+        java.util.Vector<java.util.Vector<Object>> rows = new java.util.Vector<>();
+        for (Object o : users) {
+            com.as.common.messages.crm.CrmUser user = (com.as.common.messages.crm.CrmUser) o;
+            rows.add(new java.util.Vector<>(java.util.Arrays.asList(DateFormatter.userName(user.getId(), user.getUserName()), user.getRoleName(), user.getLocation())));
+        }
+        return rows;
+    }
+
     private WindowPlacement() {
+    }
+
+    private static final WindowPlacement INSTANCE = new WindowPlacement();
+
+    public static WindowPlacement getInstance() {
+        return INSTANCE;
+    }
+
+    /** The colour as hex text "rrggbb" (read back by ColorPalette.fromHex). */
+    public static String colorToString(java.awt.Color color) {
+        return String.format("%06x", color.getRGB() & 0xffffff);
     }
 
     /** The top-left corner that centres a window of this size on the screen. */
@@ -39,5 +65,23 @@ public final class WindowPlacement {
     /** Whether the licence allows deleting a company; nothing grants it in this client. */
     public static boolean isDeleteAllowed() {
         return false;
+    }
+
+    /** The name with the characters a file name may not hold replaced by "_". */
+    public static String formatFileName(String name) {
+        return name == null ? null : name.replaceAll("[\\\\/:*?\"<>|]", "_");
+    }
+
+    /** Shows the dialog's content inside the panel instead of in its own window. */
+    public void showInPanel(javax.swing.JPanel panel, javax.swing.JDialog dialog) {
+        panel.removeAll();
+        panel.add(dialog.getContentPane());
+        panel.revalidate();
+        panel.repaint();
+    }
+
+    /** A deep copy of the (serializable) object. */
+    public static Object deepCopy(Object o) {
+        return org.apache.commons.lang3.SerializationUtils.clone((java.io.Serializable) o);
     }
 }

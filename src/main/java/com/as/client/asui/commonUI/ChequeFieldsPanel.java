@@ -257,7 +257,7 @@ public class ChequeFieldsPanel extends JPanel {
 
         // The first stored element is a map from trimmed field name to its dimension string.
         // Without it, every entry gets the default box.
-        if ((_dimensions = LocalStore.getInstance().getValues("DIMENSION_SIZE")) != null) {
+        if ((_dimensions = LocalStore.getInstance().getVectorByKey("DIMENSION_SIZE")) != null) {
             dimensionMap = (HashMap) _dimensions.elementAt(0);
         }
 
@@ -580,7 +580,7 @@ public class ChequeFieldsPanel extends JPanel {
     public final Rectangle2D.Float fieldAt(final int x, final int y) {
 
         if (barcodeArea.getBounds2D().contains(x, y)) {
-            selectedLabel = (String) labels.get("Barcode");
+            selectedLabel = "Barcode";
 
             return barcodeArea;
         }

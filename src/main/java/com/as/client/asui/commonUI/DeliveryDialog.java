@@ -602,44 +602,44 @@ public final void refreshCity() {
         // A null title becomes an empty string, so the border is created with "" rather than null.
         String first = StringUtils.nullToEmpty(titleText);
         panel.setBorder(ClientSession.getInstance().createTitledBorder(first));
-        grDateLabel.setText(StringUtils.nullToEmpty((String) null));
-        grDateLabel.setVisible(StringUtils.isNotEmpty(null));
-        grDatePicker.setVisible(StringUtils.isNotEmpty(null));
+        grDateLabel.setText(StringUtils.nullToEmpty(grDateLabelTxt));
+        grDateLabel.setVisible(StringUtils.isNotEmpty(grDateLabelTxt));
+        grDatePicker.setVisible(StringUtils.isNotEmpty(grDateLabelTxt));
         grNotApplicableBox.setText(StringUtils.nullToEmpty((String) null));
-        grNotApplicableBox.setVisible(StringUtils.isNotEmpty(null));
+        grNotApplicableBox.setVisible(StringUtils.isNotEmpty(grDateLabelTxt));
         // A non-empty delivery-mode text shows both the label and the renameField row. Null or an
         // empty text hides both.
         deliveryModeLabel.setText(StringUtils.nullToEmpty(delModeLabelText));
         deliveryModeLabel.setVisible(StringUtils.isNotEmpty(delModeLabelText));
         renameField.setVisible(StringUtils.isNotEmpty(delModeLabelText));
-        accountLabel.setText(StringUtils.nullToEmpty((String) null));
-        accountLabel.setVisible(StringUtils.isNotEmpty(null));
-        accountField.setVisible(StringUtils.isNotEmpty(null));
+        accountLabel.setText(StringUtils.nullToEmpty(accountLabelText));
+        accountLabel.setVisible(StringUtils.isNotEmpty(accountLabelText));
+        accountField.setVisible(StringUtils.isNotEmpty(accountLabelText));
         // The GR-number text controls descriptionField too, because that field is the input placed
         // in the GR-number row.
         grNoLabel.setText(StringUtils.nullToEmpty(grNoLabelTxt));
         grNoLabel.setVisible(StringUtils.isNotEmpty(grNoLabelTxt));
         descriptionField.setVisible(StringUtils.isNotEmpty(grNoLabelTxt));
-        casesLabel.setText(StringUtils.nullToEmpty((String) null));
-        casesLabel.setVisible(StringUtils.isNotEmpty(null));
-        cashReturnField.setVisible(StringUtils.isNotEmpty(null));
-        wayFormLabel.setText(StringUtils.nullToEmpty((String) null));
-        wayFormLabel.setVisible(StringUtils.isNotEmpty(null));
-        wayFormNoField.setVisible(StringUtils.isNotEmpty(null));
-        invoiceAmountLabel.setText(StringUtils.nullToEmpty((String) null));
-        invoiceAmountLabel.setVisible(StringUtils.isNotEmpty(null));
-        invoiceAmountField.setVisible(StringUtils.isNotEmpty(null));
-        qtyLabel.setText(StringUtils.nullToEmpty((String) null));
-        qtyLabel.setVisible(StringUtils.isNotEmpty(null));
-        qtyField.setVisible(StringUtils.isNotEmpty(null));
-        cityLabel.setText(StringUtils.nullToEmpty((String) null));
-        cityLabel.setVisible(StringUtils.isNotEmpty(null));
-        cityField.setVisible(StringUtils.isNotEmpty(null));
-        remarksLabel.setText(StringUtils.nullToEmpty((String) null));
-        remarksLabel.setVisible(StringUtils.isNotEmpty(null));
-        remarksField.setVisible(StringUtils.isNotEmpty(null));
-        salesPersonLabel.setText(StringUtils.nullToEmpty((String) null));
-        salesPersonLabel.setVisible(StringUtils.isNotEmpty(null));
-        salesPersonField.setVisible(StringUtils.isNotEmpty(null));
+        casesLabel.setText(StringUtils.nullToEmpty(noOfCasesLabelTxt));
+        casesLabel.setVisible(StringUtils.isNotEmpty(noOfCasesLabelTxt));
+        cashReturnField.setVisible(StringUtils.isNotEmpty(noOfCasesLabelTxt));
+        wayFormLabel.setText(StringUtils.nullToEmpty(wayFormLabelTxt));
+        wayFormLabel.setVisible(StringUtils.isNotEmpty(wayFormLabelTxt));
+        wayFormNoField.setVisible(StringUtils.isNotEmpty(wayFormLabelTxt));
+        invoiceAmountLabel.setText(StringUtils.nullToEmpty(invoiceAmtLabelTxt));
+        invoiceAmountLabel.setVisible(StringUtils.isNotEmpty(invoiceAmtLabelTxt));
+        invoiceAmountField.setVisible(StringUtils.isNotEmpty(invoiceAmtLabelTxt));
+        qtyLabel.setText(StringUtils.nullToEmpty(qtyLabelTxt));
+        qtyLabel.setVisible(StringUtils.isNotEmpty(qtyLabelTxt));
+        qtyField.setVisible(StringUtils.isNotEmpty(qtyLabelTxt));
+        cityLabel.setText(StringUtils.nullToEmpty(cityLabelTxt));
+        cityLabel.setVisible(StringUtils.isNotEmpty(cityLabelTxt));
+        cityField.setVisible(StringUtils.isNotEmpty(cityLabelTxt));
+        remarksLabel.setText(StringUtils.nullToEmpty(cashRetLabelTxt));
+        remarksLabel.setVisible(StringUtils.isNotEmpty(cashRetLabelTxt));
+        remarksField.setVisible(StringUtils.isNotEmpty(cashRetLabelTxt));
+        salesPersonLabel.setText(StringUtils.nullToEmpty(empLabelTxt));
+        salesPersonLabel.setVisible(StringUtils.isNotEmpty(empLabelTxt));
+        salesPersonField.setVisible(StringUtils.isNotEmpty(empLabelTxt));
     }
 }

@@ -72,7 +72,7 @@ public class InfoSelectorAutoFillDialog extends javax.swing.JDialog {
         cancelButton.registerKeyboardAction(cancelListener, cancelKey, JComponent.WHEN_IN_FOCUSED_WINDOW);
         session = ClientSession.getInstance();
         amountParser = session.getSettingsObject();
-        this.setLocation(WindowPlacement.center(getSize()));
+        this.setLocation(WindowPlacement.centerLocation(getSize()));
         this.setVisible(true);
         this.setTitle("www.ledgerapp.example");
         // The date row stays hidden until configureFields enables it for a form that uses it.
@@ -428,7 +428,7 @@ public class InfoSelectorAutoFillDialog extends javax.swing.JDialog {
                 aurInstance.setHeading("Alternate Unit Relation");
                 aurInstance.setRequest(newReq);
                 aurInstance.setVisible(true);
-                aurInstance.setLocation(WindowPlacement.center(aurInstance.getSize()));
+                aurInstance.setLocation(WindowPlacement.centerLocation(aurInstance.getSize()));
                 // Choices are saved only after validation passes, for configure to restore next
                 // time.
                 AppPreferences.getInstance().putString("ALT_UNIT_REL_CONS_ON", consOn);
@@ -470,7 +470,7 @@ public class InfoSelectorAutoFillDialog extends javax.swing.JDialog {
     ) {
         // A null or blank label text hides both that label and its field. useCombo shows or hides
         // the date row.
-        formPanel.setBorder(ClientSession.getTitledBorder(StringUtils.normalize(formTitle)));
+        formPanel.setBorder(ClientSession.createTitledBorder(StringUtils.normalize(formTitle)));
         jLabel5.setVisible(useCombo);
         optionComponent.setVisible(useCombo);
         jLabel1.setText(StringUtils.normalize(firstLabelText));

@@ -31,7 +31,7 @@ import com.as.client.asui.common.AccountComboBox;
 import com.as.client.asui.common.ClientSession;
 import com.as.client.asui.common.DialogUtils;
 import com.as.common.utils.AppPreferences;
-import com.as.common.utils.StringHelper;
+import com.as.common.utils.StringUtils;
 import com.as.interfaces.InfoSelectorCallback;
 
 /**
@@ -299,14 +299,14 @@ public class InfoSelectorOneTxtDialog extends JDialog {
 	 */
 	private void formWindowClosing(final WindowEvent evt) {
 		// the dialog stays open while the GET_INVALID_MOBILE action is pending
-		if (callback.getAction() == null || !callback.getAction().equals("GET_INVALID_MOBILE")) {
-			callback.onClose();
+		if (callback.getActionName() == null || !callback.getActionName().equals("GET_INVALID_MOBILE")) {
+			callback.release();
 			dispose();
 		}
 	}
 
 	private void submit(ActionEvent evt) {
-		callback.onSubmit();
+		callback.submit();
 	}
 
 	/**
@@ -316,7 +316,7 @@ public class InfoSelectorOneTxtDialog extends JDialog {
 	private void cancel(final ActionEvent evt) {
 		if (DialogUtils.showConfirm((Component) clientSession.getFrame(),
 				(Object) "Do you want to Close this form. ", "Cancel") == JOptionPane.YES_OPTION) {
-			callback.onClose();
+			callback.release();
 			dispose();
 		}
 	}
@@ -359,7 +359,7 @@ public class InfoSelectorOneTxtDialog extends JDialog {
 
 	public final void closeDialog() {
 		dispose();
-		callback.onClose();
+		callback.release();
 	}
 
 	/**
@@ -367,7 +367,7 @@ public class InfoSelectorOneTxtDialog extends JDialog {
 	 */
 	public final void setBorderTitle(final String title) {
 		ClientSession.getInstance();
-		panel.setBorder(ClientSession.createTitleBorder(title));
+		panel.setBorder(ClientSession.createTitledBorder(title));
 	}
 
 	/**
@@ -389,21 +389,21 @@ public class InfoSelectorOneTxtDialog extends JDialog {
 	}
 
 	/**
-	 * Text that fails StringHelper.hasText hides both the label and its field. For example,
+	 * Text that fails StringUtils.hasText hides both the label and its field. For example,
 	 * ("Item", null, x) shows only the combo row.
 	 */
 	public final void configureLabels(final String firstLabelText,
 			final String secondLabelText, String thirdLabelText) {
-		firstLabel.setText(StringHelper.nullToEmpty(firstLabelText));
-		firstLabel.setVisible(StringHelper.hasText(firstLabelText));
-		searchField.setVisible(StringHelper.hasText(firstLabelText));
-		secondLabel.setText(StringHelper.nullToEmpty(secondLabelText));
-		secondLabel.setVisible(StringHelper.hasText(secondLabelText));
-		qtyField.setVisible(StringHelper.hasText(secondLabelText));
+		firstLabel.setText(StringUtils.nullToEmpty(firstLabelText));
+		firstLabel.setVisible(StringUtils.hasText(firstLabelText));
+		searchField.setVisible(StringUtils.hasText(firstLabelText));
+		secondLabel.setText(StringUtils.nullToEmpty(secondLabelText));
+		secondLabel.setVisible(StringUtils.hasText(secondLabelText));
+		qtyField.setVisible(StringUtils.hasText(secondLabelText));
 		// the third text is ignored, so the check box always ends up hidden
 		thirdLabelText = null;
-		lotQtyCheckBox.setText(StringHelper.nullToEmpty(thirdLabelText));
-		lotQtyCheckBox.setVisible(StringHelper.hasText(thirdLabelText));
+		lotQtyCheckBox.setText(StringUtils.nullToEmpty(thirdLabelText));
+		lotQtyCheckBox.setVisible(StringUtils.hasText(thirdLabelText));
 	}
 
 	// Variables declaration - do not modify//GEN-BEGIN:variables
@@ -429,7 +429,7 @@ public class InfoSelectorOneTxtDialog extends JDialog {
 
 		@Override
 		public void actionPerformed(final ActionEvent evt) {
-			callback.callBackComboBox();
+			callback.refreshDisplay();
 		}
 	}
 

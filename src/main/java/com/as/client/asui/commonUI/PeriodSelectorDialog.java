@@ -29,7 +29,7 @@ import com.as.client.asui.common.AccountComboBox;
 import com.as.client.asui.common.ClientSession;
 import com.as.client.asui.common.DateField;
 import com.as.client.asui.common.DialogUtils;
-import com.as.client.asui.common.LabelProvider;
+import com.as.client.asui.common.Labels;
 import com.as.common.utils.AppPreferences;
 import com.as.interfaces.PeriodSelectorCallback;
 
@@ -689,7 +689,7 @@ public final class PeriodSelectorDialog extends JDialog {
 	}
 
 	/**
-	 * Puts the dialog back into its default shape. Type and style labels come from LabelProvider,
+	 * Puts the dialog back into its default shape. Type and style labels come from Labels,
 	 * while the other labels are fixed text. The item group row, the worker row and the hide check
 	 * box are hidden again, and the check box is reloaded from preferences.
 	 */
@@ -698,15 +698,15 @@ public final class PeriodSelectorDialog extends JDialog {
 
 		itemLabel.setText("Item");
 
-		typeLabel.setText(LabelProvider.getInstance().getLabel("Type"));
+		typeLabel.setText(Labels.getInstance().getLabel("Type"));
 
-		styleLabel.setText(LabelProvider.getInstance().getLabel("Style"));
+		styleLabel.setText(Labels.getInstance().getLabel("Style"));
 
 		supplierLabel.setText("Supplier");
 
 		bookLabel.setText("Book");
 
-		titleLabel.setText("Include Zero Balance Invoices.");
+		includeZeroBalanceCheckBox.setText("Include Zero Balance Invoices.");
 
 		fromDateLabel.setVisible(true);
 		toDateLabel.setVisible(true);

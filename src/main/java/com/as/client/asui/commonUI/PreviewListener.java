@@ -5,7 +5,6 @@ import java.awt.event.ActionListener;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import com.as.client.asui.common.CacheEntry;
 import com.as.client.asui.common.ClientSession;
 
 /**
@@ -22,7 +21,7 @@ final class PreviewListener implements ActionListener {
 
     @Override
     public final void actionPerformed(final ActionEvent evt) {
-        CacheEntry panelObject = ClientSession.getInstance().getHandler(5001);
+        Object panelObject = ClientSession.getInstance().getHandler(5001);
 
         try {
 

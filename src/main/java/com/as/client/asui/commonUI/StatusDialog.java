@@ -31,20 +31,20 @@ import com.as.client.asui.common.TranRateController;
 import com.as.client.asui.common.WindowPlacement;
 import com.as.common.CompanyInfo;
 import com.as.common.DocLine;
-import com.as.common.ItemLine;
-import com.as.common.MessageObject;
+import com.as.common.ItemTransaction;
+import com.as.common.Message;
 import com.as.common.SaleLine;
 import com.as.common.SaleReturnLine;
-import com.as.common.StyleMaster;
-import com.as.common.TypeMaster;
-import com.as.common.UnitMaster;
+import com.as.common.ItemStyle;
+import com.as.common.ItemType;
+import com.as.common.ItemUnit;
 import com.as.common.admin.DiscountRequest;
-import com.as.common.admin.UserRecord;
+import com.as.common.messages.UserRecord;
 import com.as.common.messages.Account;
 import com.as.common.messages.AccountItem;
 import com.as.common.messages.AssetAttribute;
 import com.as.common.messages.BarcodeConfig;
-import com.as.common.messages.BarcodeItem;
+import com.as.common.messages.ItemLine;
 import com.as.common.messages.CacheEntry;
 import com.as.common.messages.ConfigInfo;
 import com.as.common.messages.DesignationMessage;
@@ -62,9 +62,8 @@ import com.as.common.messages.UpdateMobileRequest;
 import com.as.common.messages.crm.CallerContact;
 import com.as.common.utils.AppPreferences;
 import com.as.common.utils.NumberUtils;
-import com.as.interfaces.DialogActionProvider;
 import com.as.interfaces.ItemListModel;
-import com.as.interfaces.SelectorDialogListener;
+import com.as.interfaces.InfoSelectorCallback;
 import com.as.interfaces.cellRenderer.NumericKeyFilter;
 
 import java.math.BigDecimal;
@@ -85,7 +84,7 @@ import javax.swing.JTextField;
  * submit also reads replaceTargets and the account handler, so callers set these before those
  * calls.
  */
-public final class StatusDialog implements SelectorDialogListener, DialogActionProvider {
+public final class StatusDialog implements InfoSelectorCallback {
 
     private static StatusDialog instance;
     private final InfoSelectorOneTxtDialog dialog;
@@ -94,7 +93,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
     private Vector selection;
     private ArrayList choices;
     private Vector replaceTargets;
-    private MessageObject target;
+    private Message target;
     private String multiUserText = "";
     private ImportBankStatementDialog accountHandler;
     private final ClientSession appContext;
@@ -120,7 +119,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
         dialog = new InfoSelectorOneTxtDialog(this);
         appContext = ClientSession.getInstance();
         formatter = appContext.getSettingsObject();
-        dialog.setLocation(WindowPlacement.centered(dialog.getSize()));
+        dialog.setLocation(WindowPlacement.centerLocation(dialog.getSize()));
         dialog.setVisible(true);
     }
 
@@ -283,7 +282,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
                 return;
             }
             for (int i = 0; i < selection.size(); i++) {
-                ItemLine ln = (ItemLine) selection.elementAt(i);
+                ItemTransaction ln = (ItemTransaction) selection.elementAt(i);
                 ln.setBarcode(dialog.getSearchField().getSelected());
                 // The picked text is stored first and is replaced by the configured code only when
                 // lookupBarcode finds one. An unknown barcode keeps the picked text.
@@ -457,7 +456,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
                     }
                     break;
                 case "Replace Type":
-                    TypeMaster catItem = (TypeMaster) appContext.getAccountsByCode().get(dialog.getSearchField().getSelected());
+                    ItemType catItem = (ItemType) appContext.getAccountsByCode().get(dialog.getSearchField().getSelected());
                     if (dialog.getSearchField().getSelected().isEmpty() || catItem == null) {
                         DialogUtils.showError(dialog, "Please select valid Type");
                         dialog.getSearchField().editor.requestFocus();
@@ -474,7 +473,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
                     }
                     break;
                 case "Replace Style":
-                    StyleMaster group = (StyleMaster) appContext.getSubAccountsByCode().get(dialog.getSearchField().getSelected());
+                    ItemStyle group = (ItemStyle) appContext.getSubAccountsByCode().get(dialog.getSearchField().getSelected());
                     if (dialog.getSearchField().getSelected().isEmpty() || group == null) {
                         DialogUtils.showError(dialog, "Please select valid Style");
                         dialog.getSearchField().editor.requestFocus();
@@ -595,7 +594,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
             // The login name is parsed as a long record id, so it must be all digits; otherwise
             // NumberFormatException leaves submit. Remarks carry the second field, which configure
             // prefills with the record's full name.
-            importRequest.setRecordId(Long.parseLong(userRecord.getLoginName()));
+            importRequest.setRecordId(Long.parseLong(userRecord.getUserName()));
             appContext.queueRequest(importRequest);
             dialog.closeDialog();
             return;
@@ -744,7 +743,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
             }
             dialog.closeDialog();
         } else if (actionName.trim().equals("replacePurUnit")) {
-            final UnitMaster unit = (UnitMaster) appContext.getGroupsByName().get(dialog.getSearchField().getSelected());
+            final ItemUnit unit = (ItemUnit) appContext.getGroupsByName().get(dialog.getSearchField().getSelected());
             if (unit == null) {
                 DialogUtils.showError(appContext.getFrame(), "Please select Valid Unit");
                 return;
@@ -914,7 +913,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
             dialog.getSearchField().setItems(OptionLists.getInstance().specialVoucherNames(8));
             // The selection must start with a BarcodeItem. For an item with an id above 0, the
             // list is replaced with that item's barcode text and focus moves to the quantity.
-            final BarcodeItem ln = (BarcodeItem) selection.elementAt(0);
+            final ItemLine ln = (ItemLine) selection.elementAt(0);
             if (ln.getId() > 0) {
                 dialog.getSearchField().setItems(TokenGenerator.getInstance().findBarcodeItem(ln.getId(), false).toDisplayText());
                 dialog.getQtyField().requestFocus();
@@ -937,13 +936,13 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
             dialog.getSecondLabel().setVisible(true);
             dialog.getFirstLabel().setVisible(false);
             dialog.getSearchField().setVisible(false);
-            final BarcodeItem ln = (BarcodeItem) selection.elementAt(0);
+            final ItemLine ln = (ItemLine) selection.elementAt(0);
             if (ln.getId() > 0) {
                 dialog.getQtyField().requestFocus();
             }
             // Prefills the current name. submit refuses an empty name, and processRecord sends the
             // trimmed text.
-            dialog.getQtyField().setText(ln.getName().trim());
+            dialog.getQtyField().setText(ln.getSetName().trim());
             dialog.pack();
         } else if (this.actionName.trim().equals("UPCADOB")) {
             dialog.setTitle("Upcoming Events: www.vendor.example");
@@ -1175,7 +1174,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
             dialog.pack();
         } else if (this.actionName.trim().equals("ATTACH_USERNAME")) {
             UserRecord record = (UserRecord) selection.elementAt(0);
-            dialog.setBorderTitle("Modify User : " + record.getLoginName());
+            dialog.setBorderTitle("Modify User : " + record.getUserName());
             dialog.setTitle("Modify User : www.vendor.example");
             dialog.getFirstLabel().setText("User");
             dialog.getFirstLabel().setVisible(true);
@@ -1188,7 +1187,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
             dialog.pack();
         } else if (this.actionName.trim().equals("ATTACH_MULTI_USER")) {
             UserRecord record = (UserRecord) selection.elementAt(0);
-            dialog.setBorderTitle("Modify Multi User : " + record.getLoginName());
+            dialog.setBorderTitle("Modify Multi User : " + record.getUserName());
             dialog.setTitle("Modify Multi User : www.vendor.example");
             dialog.getFirstLabel().setText("User");
             dialog.getFirstLabel().setVisible(true);
@@ -1397,7 +1396,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
         this.userMap = userMap;
     }
 
-    public void setTarget(MessageObject target) {
+    public void setTarget(Message target) {
         this.target = target;
     }
 
@@ -1458,7 +1457,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
             BarcodePrinter printer = new BarcodePrinter();
             printer.printItems(selection, bcConfig, DateFormatter.parseAmount(dialog.getQtyField().getText()), replaceTargets);
         } else if (actionName != null && actionName.equals("ATTACH_BARCODE")) {
-            final BarcodeItem ln = (BarcodeItem) selection.elementAt(0);
+            final ItemLine ln = (ItemLine) selection.elementAt(0);
             final PendingMessage message = new PendingMessage();
             message.setItemId(ln.getItemId());
             BarcodeConfig bcConfig = TokenGenerator.getInstance().lookupBarcode(choice);
@@ -1466,7 +1465,7 @@ public final class StatusDialog implements SelectorDialogListener, DialogActionP
             message.setMsg_key(actionName);
             appContext.queueRequest(message);
         } else if (actionName != null && actionName.equals("BARCODE_RENAME")) {
-            final BarcodeItem ln = (BarcodeItem) selection.elementAt(0);
+            final ItemLine ln = (ItemLine) selection.elementAt(0);
             final PendingMessage message = new PendingMessage();
             message.setItemId(ln.getItemId());
             message.setName(dialog.getQtyField().getText().trim());

@@ -4,4 +4,5 @@ package com.as.common.messages.crm;
 public class Contact implements java.io.Serializable {
 
     private static final long serialVersionUID = 1L;
+    private String name;
 }

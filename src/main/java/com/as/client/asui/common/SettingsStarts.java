@@ -1,0 +1,102 @@
+package com.as.client.asui.common;
+
+import java.awt.event.ActionListener;
+import java.util.Vector;
+
+import javax.swing.JOptionPane;
+
+import com.as.common.Message;
+import com.as.common.admin.TaxCalendarEntry;
+import com.as.common.messages.ConfigInfo;
+import com.as.common.messages.ReportRequest;
+
+/** The menu entries (layer.xml) that open the settings, tax calendar and rate screens nothing else opens, and the answers they wait for. */
+public final class SettingsStarts {
+
+    private static UserSettingPrdManagerDialog userSettingDialog;
+
+    private SettingsStarts() {
+    }
+
+    /** Opens the tax calendar dialog for a new entry. */
+    public static ActionListener addTaxCalendar() {
+        return e -> {
+            TaxDetailDialog dialog = TaxDetailDialog.getInstance();
+            dialog.setTaxCalendar(new TaxCalendarEntry());
+            dialog.initForMode("ADD_TAX_CALENDAR");
+            dialog.setVisible(true);
+        };
+    }
+
+    /** Asks the server for the tax calendar; the entry picked from the answer opens in this mode. */
+    private static ActionListener pickTaxCalendar(String mode) {
+        return e -> {
+            ReportRequest request = new ReportRequest();
+            request.setReportType("TAX_CALENDAR");
+            request.setType(mode);
+            request.setModuleName("CORD");
+            ClientSession.getInstance().queueRequest(request);
+        };
+    }
+
+    public static ActionListener modifyTaxCalendar() {
+        return pickTaxCalendar("MODIFY_TAX_CALENDAR");
+    }
+
+    public static ActionListener modifyReturnStatus() {
+        return pickTaxCalendar("MODIFY_RETURN_STATUS");
+    }
+
+    /** Opens the production-manager settings of the logged-in user and asks the server for them. */
+    public static ActionListener userSettings() {
+        return e -> {
+            userSettingDialog = new UserSettingPrdManagerDialog(ClientSession.getInstance());
+            userSettingDialog.setVisible(true);
+            ConfigInfo request = new ConfigInfo();
+            request.setName(ClientSession.getInstance().getCache().getUserName());
+            request.setMsg_key("USER_P");
+            ClientSession.getInstance().queueRequest(request);
+        };
+    }
+
+    /** Opens a colour picker field in a dialog. */
+    public static ActionListener colorPicker() {
+        return e -> {
+            javax.swing.JDialog dialog = new javax.swing.JDialog(ClientSession.getInstance().getFrame(), "Colour");
+            dialog.add(new ColorPickerPanel());
+            dialog.pack();
+            dialog.setLocation(WindowPlacement.centerLocation(dialog.getSize()));
+            dialog.setVisible(true);
+        };
+    }
+
+    /** Hands the answers of these starts to their screens. */
+    static void dispatch(Message message) {
+        if (message instanceof ReportRequest && "TAX_CALENDAR".equals(((ReportRequest) message).getReportType())) {
+            Vector entries = ((ReportRequest) message).getItems();
+            if (entries == null || entries.isEmpty()) {
+                DialogUtils.showInfo(null, "No tax calendar entries.");
+                return;
+            }
+            Object picked = JOptionPane.showInputDialog(ClientSession.getInstance().getFrame(), "Entry", "Tax Calendar",
+                    JOptionPane.PLAIN_MESSAGE, null, entries.stream().map(SettingsStarts::label).toArray(), null);
+            for (Object entry : entries) {
+                if (label(entry).equals(picked)) {
+                    TaxDetailDialog dialog = TaxDetailDialog.getInstance();
+                    dialog.setTaxCalendar((TaxCalendarEntry) entry);
+                    dialog.initForMode(((ReportRequest) message).getType());
+                    dialog.setVisible(true);
+                }
+            }
+        }
+        if (message instanceof ConfigInfo && "USER_P".equals(((ConfigInfo) message).getMsg_key())
+                && !((ConfigInfo) message).isModifyRequest() && userSettingDialog != null) {
+            userSettingDialog.loadSetting((ConfigInfo) message);
+        }
+    }
+
+    private static String label(Object entry) {
+        TaxCalendarEntry e = (TaxCalendarEntry) entry;
+        return e.getId() + ": " + e.getReturnPeriod() + " " + com.as.common.utils.StringUtils.orEmpty(e.getOldName());
+    }
+}

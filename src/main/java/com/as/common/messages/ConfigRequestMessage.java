@@ -1,0 +1,22 @@
+package com.as.common.messages;
+
+import java.math.BigDecimal;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/** An item's price record: its item and grade, and its default and special amounts. */
+@Getter
+@Setter
+public class ConfigRequestMessage extends com.as.common.Message {
+
+    private static final long serialVersionUID = 1L;
+
+    private long itemId;
+    private long gradeId;
+    private BigDecimal defaultAmount;
+    private BigDecimal specialAmount;
+    private BigDecimal factor;
+    private long itemIdRef;
+    private BigDecimal rate;
+}

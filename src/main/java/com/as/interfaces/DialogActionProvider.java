@@ -1,0 +1,7 @@
+package com.as.interfaces;
+
+/** Gives the action key a selector dialog is configured for. */
+public interface DialogActionProvider {
+
+    String getActionName();
+}

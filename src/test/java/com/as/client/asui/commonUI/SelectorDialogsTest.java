@@ -1,0 +1,53 @@
+package com.as.client.asui.commonUI;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+import com.as.interfaces.InfoSelectorCallback;
+
+/** Area J: the selector dialog reports to its owner under one set of names; the layout canvas picks the barcode box. */
+public class SelectorDialogsTest {
+
+    static final class Owner implements InfoSelectorCallback {
+        final List<String> calls = new ArrayList<>();
+
+        public void submit() {
+            calls.add("submit");
+        }
+
+        public void release() {
+            calls.add("release");
+        }
+
+        public void refreshDisplay() {
+            calls.add("refresh");
+        }
+
+        public String getActionName() {
+            return "WH_PRINT";
+        }
+    }
+
+    @Test
+    public void oneTextDialogHandsSubmitAndCloseToItsOwner() {
+        Owner owner = new Owner();
+        InfoSelectorOneTxtDialog dialog = new InfoSelectorOneTxtDialog(owner);
+        dialog.getSubmitButton().doClick();
+        dialog.closeDialog();
+        assertEquals(List.of("submit", "release"), owner.calls);
+        assertFalse(dialog.isDisplayable());
+    }
+
+    @Test
+    public void pickingTheBarcodeBoxSelectsItsLabel() {
+        ChequeFieldsPanel panel = new ChequeFieldsPanel();
+        assertNotNull(panel.fieldAt(180, 25));
+        assertEquals("Barcode", panel.getSelectedLabel());
+    }
+}

@@ -1,0 +1,99 @@
+package stub;
+
+import com.as.common.Message;
+import com.as.common.admin.TaxCalendarEntry;
+import com.as.common.messages.ConfigInfo;
+import com.as.common.messages.ReportRequest;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Vector;
+
+/**
+ * Stand-in answers for the user settings ("USER_P", from user_settings.json and what was saved since)
+ * and the tax calendar (entries added and modified, return filing statuses) kept in the store.
+ */
+final class SettingsAnswers {
+
+    private SettingsAnswers() {
+    }
+
+    /** The answer to a settings or tax calendar message (already kept in the store); null for other messages. */
+    static Message answer(Map<String, List<Message>> store, File dataDir, Message message) throws IOException {
+        if (message instanceof TaxCalendarEntry && "ADD_TAX_CALENDAR".equals(((TaxCalendarEntry) message).getMsg_key())) {
+            ((TaxCalendarEntry) message).setId(store.get("TaxCalendarEntry").stream()
+                    .filter(m -> "ADD_TAX_CALENDAR".equals(((TaxCalendarEntry) m).getMsg_key())).count());
+            return message;
+        }
+        if (message instanceof ReportRequest && "TAX_CALENDAR".equals(((ReportRequest) message).getReportType())) {
+            ((ReportRequest) message).setItems(new Vector<>(taxCalendar(store).values()));
+            return message;
+        }
+        if (message instanceof ConfigInfo && ((ConfigInfo) message).getMsg_key() != null && !((ConfigInfo) message).isModifyRequest()
+                && "USER_P".equals(((ConfigInfo) message).getMsg_key())) {
+            return userSetting(store, dataDir, (ConfigInfo) message);
+        }
+        return null;
+    }
+
+    /** The kept entries by id: as added, then each modification, then each filing status in turn. */
+    private static Map<Long, TaxCalendarEntry> taxCalendar(Map<String, List<Message>> store) {
+        Map<Long, TaxCalendarEntry> entries = new LinkedHashMap<>();
+        for (Message m : store.getOrDefault("TaxCalendarEntry", List.of())) {
+            TaxCalendarEntry e = (TaxCalendarEntry) m;
+            if ("ADD_TAX_CALENDAR".equals(e.getMsg_key()) || entries.containsKey(e.getId())) {
+                TaxCalendarEntry old = entries.get(e.getId());
+                if (old != null) {
+                    e.setArn(old.getArn());
+                    e.setFiledDate(old.getFiledDate());
+                    e.setMode(old.getMode());
+                    e.setOldName(old.getOldName());
+                }
+                entries.put(e.getId(), e);
+            }
+        }
+        for (Message m : store.getOrDefault("ReportRequest", List.of())) {
+            ReportRequest r = (ReportRequest) m;
+            if ("MODIFY_RETURN_STATUS".equals(r.getReportType()) && r.getItems() != null) {
+                for (Object o : r.getItems()) {
+                    TaxCalendarEntry status = (TaxCalendarEntry) o;
+                    if (entries.containsKey(status.getId())) {
+                        entries.put(status.getId(), status);
+                    }
+                }
+            }
+        }
+        return entries;
+    }
+
+    /** The user's settings of the data file, replaced by the last saved ones, with the last saved location. */
+    private static ConfigInfo userSetting(Map<String, List<Message>> store, File dataDir, ConfigInfo request) throws IOException {
+        ConfigInfo answer = null;
+        for (ConfigInfo s : new ObjectMapper().readValue(new File(dataDir, "user_settings.json"), ConfigInfo[].class)) {
+            if (s.getName().equals(request.getName())) {
+                answer = s;
+            }
+        }
+        for (Message m : store.get("ConfigInfo")) {
+            ConfigInfo s = (ConfigInfo) m;
+            if (s.isModifyRequest() && String.valueOf(s.getName()).equals(request.getName())) {
+                String location = answer == null ? null : answer.getLocation();
+                answer = s;
+                if (!"MODIFY_USER_LOCATION".equals(s.getMsg_key())) {
+                    answer.setLocation(location);
+                }
+            }
+        }
+        if (answer == null) {
+            return request;
+        }
+        answer.setMsg_key("USER_P");
+        answer.setModifyRequest(false);
+        answer.setRequestKey(request.getRequestKey());
+        return answer;
+    }
+}
