@@ -99,4 +99,13 @@ public final class AdcNumberFormatter {
             return currencyCode;
         }
     }
+
+    /** The amount in a named number form: "IV" (invoice value) keeps a third decimal when it has one (12.121, but 100.00), half up; any other form is setAmount(amount). */
+    public BigDecimal setAmount(BigDecimal amount, String form) {
+        if (!"IV".equals(form)) {
+            return setAmount(amount);
+        }
+        BigDecimal a = (amount == null ? BigDecimal.ZERO : amount).setScale(3, RoundingMode.HALF_UP);
+        return a.stripTrailingZeros().scale() <= 2 ? a.setScale(2, RoundingMode.HALF_UP) : a;
+    }
 }

@@ -103,7 +103,7 @@ public final class ServerStub {
             return settings;
         }
         if (message instanceof com.as.common.messages.FeedbackRequest || message instanceof com.as.common.messages.ReportRequest
-                && List.of("DASHBOARD_INVOICES", "ORDER_EXECUTION", "DASHBOARD_DATA").contains(((com.as.common.messages.ReportRequest) message).getReportType())) {
+                && java.util.Arrays.asList("DASHBOARD_INVOICES", "ORDER_EXECUTION", "DASHBOARD_DATA").contains(((com.as.common.messages.ReportRequest) message).getReportType())) {
             return dashboard((com.as.common.messages.ReportRequest) message);
         }
         return message;
@@ -259,9 +259,18 @@ public final class ServerStub {
         answer.setRequestKey(request.getRequestKey());
         answer.setUserName(request.getUserName());
         answer.setServerTime(System.currentTimeMillis());
+        ImportAnswers.apply(store, answer);
         for (Message sent : store.getOrDefault("FlagUpdateRequest", List.of())) {
             if ("UPDATE_AUTO_REQS".equals(((FlagUpdateRequest) sent).getAction())) {
                 answer.setAutoRequests(((FlagUpdateRequest) sent).getKeys());
+            }
+        }
+        for (Message m : store.getOrDefault("PendingMessage", List.of())) {
+            com.as.common.messages.PendingMessage deletion = (com.as.common.messages.PendingMessage) m;
+            if ("DELETE_BARCODE_SET".equals(deletion.getMsg_key()) && answer.getBarcodeSets() != null) {
+                answer.getBarcodeSets().removeIf(set -> set.getId() == deletion.getId());
+            } else if ("DELETE_BARCODE_SET_ROW".equals(deletion.getMsg_key()) && answer.getBarcodeSets() != null) {
+                answer.getBarcodeSets().forEach(set -> set.getItems().removeIf(row -> row.getId() == deletion.getId()));
             }
         }
         return answer;

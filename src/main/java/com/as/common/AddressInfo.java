@@ -18,4 +18,7 @@ public class AddressInfo implements Serializable {
     private String stateCode;
     private String pincode;
     private String mobile;
+    private long countryId;
+    private String contactNo;
+    private String email;
 }

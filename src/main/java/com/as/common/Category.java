@@ -21,4 +21,5 @@ public class Category implements Serializable {
     private String label;
     private String oldName;
     private long sortOrder;
+    private long typeId;
 }

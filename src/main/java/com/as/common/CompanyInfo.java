@@ -27,4 +27,6 @@ public class CompanyInfo implements Serializable {
     private String userType;
     /** How many days back the user may enter or modify; negative for no limit. */
     private int modifyDaysLimit;
+    /** The kind of company (e.g. "M", "O", "C"). */
+    private String companyType;
 }

@@ -31,4 +31,12 @@ public class ItemTransaction implements java.io.Serializable {
     private long typeId;
     private long styleId;
     private String barcode;
+    private BigDecimal saleRate;
+    private BigDecimal discount;
+    private BigDecimal margin;
+    private String transactionType;
+    private BigDecimal mrp;
+    private BigDecimal purchaseRate;
+    private String comment;
+    private String oldName;
 }

@@ -37,7 +37,7 @@ public class LineItem implements Serializable {
     private BigDecimal balanceAmount;
     private BigDecimal baseValue;
     private long batchId;
-    private String batchNo;
+    private long batchNo;
     private long categoryId;
     private String categoryText;
     private BigDecimal cgstAmount;
@@ -45,7 +45,6 @@ public class LineItem implements Serializable {
     private BigDecimal chargeValue;
     private Vector children;
     private Date date;
-    private String description;
     private String detailText;
     private BigDecimal discount;
     private BigDecimal discountAmount;
@@ -72,7 +71,7 @@ public class LineItem implements Serializable {
     private long masterRef;
     private String measureUnit;
     private BigDecimal netAmount;
-    private String note;
+    private Object note;
     private long oldRateId;
     private long order;
     private long originalItemId;
@@ -91,7 +90,7 @@ public class LineItem implements Serializable {
     private String replaceText;
     private long secondaryAccountId;
     private String serialDetails;
-    private String serialNo;
+    private long serialNo;
     private String serialNumber;
     private BigDecimal sgstAmount;
     private long sortOrder;
@@ -101,7 +100,7 @@ public class LineItem implements Serializable {
     private long subAccountId;
     private long subCategoryId;
     private String subCode;
-    private String subItem;
+    private LineItem subItem;
     private String tag;
     private BigDecimal tax;
     private BigDecimal taxAmount;
@@ -119,20 +118,29 @@ public class LineItem implements Serializable {
     private String brandName;
     private String category;
     private BigDecimal discountPercent;
-    private BigDecimal displayAmount;
+    private Object displayAmount;
     private BigDecimal displayQuantity;
     private String oldName;
     private String printDescription;
     private String rateDescription;
-    private String remarkText;
+    private Object remarkText;
     private String specNote;
     private String styleLabel;
-    private String subText;
+    private Object subText;
     private BigDecimal total;
     private String typeLabel;
     private String unit;
     private String unitName;
     private String unitSymbol;
+
+    /** The printed item name (the same field as itemName). */
+    public String getDescription() {
+        return itemName;
+    }
+
+    public void setDescription(String description) {
+        itemName = description;
+    }
 
     public void markHighlight() {
         marked = true;
@@ -142,4 +150,25 @@ public class LineItem implements Serializable {
     private String itemDescription;
     private BigDecimal percent;
     private String printUnit;
+    private String address;
+    private String comment;
+    private BigDecimal mrp;
+    private BigDecimal actualValue;
+    private BigDecimal assessableValue;
+    private BigDecimal exciseAmount;
+    private String discType;
+    private BigDecimal tax1Rate;
+    private BigDecimal tax2Rate;
+    private String taxType;
+    private BigDecimal groupRate;
+    private String model;
+    private String discTaxType;
+    private BigDecimal stock;
+    private String quotes;
+    private String bundleNumber;
+    private java.util.HashMap<String, Object> extra = new java.util.HashMap<>();
+    private Date expiryDate;
+    private BigDecimal availableQty;
+    private BigDecimal netWeight;
+    private BigDecimal grossWeight;
 }

@@ -11,7 +11,7 @@ import lombok.Setter;
 /** A ledger account of the company's books (party, bank, cash, ...), as the server sends it. */
 @Getter
 @Setter
-public class Account implements Serializable {
+public class Account extends com.as.common.Message implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
@@ -82,4 +82,27 @@ public class Account implements Serializable {
     private String markup;
     private String stateName;
     private String bookTo;
+    private String description;
+    private String countryName;
+    private String contactPerson;
+    private String remarks;
+    private java.sql.Date birthDate;
+    private LedgerTaxDetails taxDetails = new LedgerTaxDetails();
+    private CreditDetails creditDetails = new CreditDetails();
+    private BigDecimal depreciationRate;
+    private long creditDays;
+    private String inventoryAffected;
+    private boolean recurring;
+    private String annotation;
+    private long branchId;
+    private long referenceId;
+    private java.util.Vector linkedAccountIds;
+    private long agentId;
+    private String updateType;
+    private long expenseLedgerId;
+    private BigDecimal overdueInterest;
+    private String groupPath;
+    private String groupNature;
+    private String groupCategory;
+    private java.util.Vector<BankDetail> bankDetails;
 }

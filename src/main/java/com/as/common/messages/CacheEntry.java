@@ -39,7 +39,6 @@ public class CacheEntry extends Message {
         this.consolidate = consolidate;
     }
     private int rows;
-    private String trackKey;
     private String value;
     private String key;
     private String unit;

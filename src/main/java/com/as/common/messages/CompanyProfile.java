@@ -16,4 +16,6 @@ public class CompanyProfile implements Serializable {
     private int creditDays;
     private long jurisdictionCityId;
     private int roundingScale;
+    /** The signature image printed on bills. */
+    private byte[] signImage;
 }

@@ -54,4 +54,6 @@ public class ConfigInfo extends Message {
     private String settings;
     private String userKey;
     private long userId;
+    /** Whether the user is an administrator (a role). */
+    private boolean administrator;
 }

@@ -19,4 +19,9 @@ public class ConfigRequestMessage extends com.as.common.Message {
     private BigDecimal factor;
     private long itemIdRef;
     private BigDecimal rate;
+    private BigDecimal differenceAmount;
+    private BigDecimal differencePercent;
+    private long tax1Id;
+    private long tax2Id;
+    private java.util.Vector<ConfigRequestMessage> entries;
 }

@@ -20,4 +20,7 @@ public class ImportRequest extends Message {
     private long recordId;
     private String sourceName;
     private int flagId;
+    /** The form (master kind) the import is for. */
+    private long formId;
+    private boolean modifyRequest;
 }

@@ -52,4 +52,7 @@ public class ItemGroup extends Message {
     private String accountName;
     private String groupName;
     private String note;
+    /** The nature of a ledger group (e.g. "A", "L", "I", "E"). */
+    private String nature;
+    private String category;
 }

@@ -41,6 +41,8 @@ public class ItemMaster implements Serializable, Cloneable {
     private BigDecimal maxLevel;
     private BigDecimal minOrderQuantity;
     private BigDecimal mrp;
+    /** The quantity in one pack of the item. */
+    private BigDecimal packSize;
     /** The user and machine of the tracking line a reorder row came from. */
     private long userId;
     private long user_machine;
@@ -72,4 +74,6 @@ public class ItemMaster implements Serializable, Cloneable {
     private String printUnit;
     private String subText;
     private BigDecimal unitFactor;
+    private String transactionType;
+    private long sisId;
 }

@@ -62,6 +62,9 @@ public class LoginMessage extends Message {
     private Vector<ItemTaxRecord> occupations;
     private Vector<AccountItem> accountItems;
     private Vector<CountryItem> grades;
+    /** The countries, and the HSN codes of the items. */
+    private Vector<CountryItem> countries;
+    private Vector<HsnCode> hsnCodes;
     private Vector<CfItem> shelves;
     private Vector<com.as.common.Rate> rates;
     private Vector<AccountGroup> accountGroups;

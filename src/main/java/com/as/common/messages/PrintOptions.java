@@ -7,7 +7,7 @@ import lombok.Setter;
 /** Print and access options of a voucher type or access code; groupIds (";"-separated) limit its accounts. */
 @Getter
 @Setter
-public class PrintOptions extends VoucherType {
+public class PrintOptions extends VoucherType implements Cloneable {
 
     private static final long serialVersionUID = 1L;
 
@@ -96,4 +96,14 @@ public class PrintOptions extends VoucherType {
     private boolean tabular;
     private boolean totalsHidden;
     private boolean typeCodeShown;
+
+    /** A copy of these options (field by field). */
+    @Override
+    public Object clone() {
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
 }

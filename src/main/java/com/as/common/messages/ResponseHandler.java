@@ -93,4 +93,5 @@ public class ResponseHandler extends Message {
     private String station;
     private boolean clinic;
     private boolean hospitality;
+    private boolean headOffice;
 }

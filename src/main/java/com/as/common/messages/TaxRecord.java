@@ -16,4 +16,7 @@ public class TaxRecord implements Serializable {
     private String gstin;
     private String code;
     private long id;
+    private String uid;
+    private String remarks;
+    private String mobile;
 }

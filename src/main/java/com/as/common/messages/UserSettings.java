@@ -45,4 +45,7 @@ public class UserSettings implements Serializable {
     private boolean partyNameShown;
     private boolean printQtyEnabled;
     private boolean detailed;
+    /** Bills open in the report viewer instead of a PDF file. */
+    private boolean previewEnabled;
+    private int printMode;
 }

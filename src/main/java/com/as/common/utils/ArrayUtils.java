@@ -31,6 +31,16 @@ public final class ArrayUtils {
         return !isEmpty(items);
     }
 
+    /** True when any value is null, blank text or an empty collection. */
+    public static boolean anyEmpty(Object... values) {
+        for (Object v : values) {
+            if (StringUtils.isEmptyValue(v)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** True when no value is null. */
     public static boolean allNotNull(Object[] values) {
         for (Object v : values) {
@@ -51,5 +61,17 @@ public final class ArrayUtils {
             }
         }
         return result;
+    }
+
+    /** The ids from the top group down to this group, joined by "/" (e.g. "1/5/12"). */
+    public static String buildGroupPath(long groupId, java.util.List<com.as.common.messages.ItemGroup> groups) {
+        String path = "";
+        for (long id = groupId; id > 0;) {
+            final long current = id;
+            com.as.common.messages.ItemGroup group = groups.stream().filter(g -> g.getId() == current).findFirst().orElse(null);
+            path = path.isEmpty() ? String.valueOf(id) : id + "/" + path;
+            id = group == null || group.getParentId() == current ? 0 : group.getParentId();
+        }
+        return path;
     }
 }

@@ -72,4 +72,13 @@ public final class StringUtils {
     public static boolean contains(String text, String[] values) {
         return java.util.Arrays.asList(values).contains(text);
     }
+
+    /** The parts joined by the separator, with the token added at the end unless it is one of them: ({"A","B"}, "C", "-") gives "A-B-C". */
+    public static String appendToken(String[] parts, String token, String separator) {
+        java.util.List<String> list = new java.util.ArrayList<>(java.util.Arrays.asList(parts));
+        if (token != null && !list.contains(token)) {
+            list.add(token);
+        }
+        return String.join(separator, list);
+    }
 }

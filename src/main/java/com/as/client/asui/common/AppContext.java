@@ -77,6 +77,19 @@ public final class AppContext {
         return linkCache;
     }
 
+    /** Takes the HSN codes of the login answer. */
+    public void loadHsnCodes(java.util.Collection<HsnCode> codes) {
+        hsnById.clear();
+        if (codes != null) {
+            codes.forEach(h -> hsnById.put(h.getId(), h));
+        }
+    }
+
+    /** The HSN code with this code, or null. */
+    public HsnCode findHsnByCode(String code) {
+        return hsnById.values().stream().filter(h -> code.equals(h.getCode())).findFirst().orElse(null);
+    }
+
     /** The HSN code with this id, or null. */
     public HsnCode getHsn(Long id) {
         return hsnById.get(id);
@@ -95,4 +108,39 @@ public final class AppContext {
     /** Item transactions first met in a stock adjustment. */
     @lombok.Getter
     private final java.util.Vector<com.as.common.ItemTransaction> newTransactions = new java.util.Vector<>();
+
+    /** The contact person with this id; null for none. */
+    public ContactMessage getContact(long id) {
+        return contacts.findById(id);
+    }
+
+    /** The hotel stays by their bill reference. */
+    @lombok.Getter
+    private final java.util.Map<Long, com.as.common.messages.StayRecord> stays = new java.util.HashMap<>();
+    /** The meal plans (WorkerStore: meal name), numbered from 1 in the order of this list. */
+    @lombok.Getter
+    private final java.util.Vector<com.as.common.WorkerStore> mealPlans = new java.util.Vector<>();
+    /** The default properties (ItemProperty) of each item, by item id. */
+    @lombok.Getter
+    private final java.util.Map<Long, java.util.Vector> itemPropertyDefaults = new java.util.HashMap<>();
+    /** The default properties (ItemProperty) of each item group, by group id. */
+    @lombok.Getter
+    private final java.util.Map<Long, java.util.Vector> groupPropertyDefaults = new java.util.HashMap<>();
+    /** The item properties by id. */
+    @lombok.Getter
+    private final java.util.Map<Long, com.as.common.messages.ItemProperty> propertiesById = new java.util.HashMap<>();
+    /** The property types by id. */
+    @lombok.Getter
+    private final java.util.Map<Long, com.as.common.messages.PropertyType> propertyTypesById = new java.util.HashMap<>();
+    private final java.util.Map<Long, com.as.common.ItemGroupRecord> brandsById = new java.util.HashMap<>();
+
+    /** The item brand with this id; null for none. */
+    public com.as.common.ItemGroupRecord findBrand(Long id) {
+        return brandsById.get(id);
+    }
+
+    /** The name of the master item a line was made from; "" for an unknown item. */
+    public String getMasterName(long itemId) {
+        return DateFormatter.itemNameOf(ClientSession.getInstance().getVoucherItemsById().get(itemId));
+    }
 }

@@ -39,12 +39,12 @@ public final class BankExcelExporter {
     public BankExcelExporter(String bankName, Vector<TransactionEntry> billDtls) {
         this();
         fileName = bankName + ".xlsx";
-        String xlsDefaultFile = AppPreferences.getInstance().getString("xlsDefaultFile");
+        String xlsDefaultFile = AppPreferences.getInstance().getString("xlsDefaultFile", null);
         // In mode "A" with no stored template path, the user is asked to pick a template before
         // export.
         if (ClientSession.getInstance().getMode().equals("A") && xlsDefaultFile == null) {
             promptForTemplate();
-        } else if (StringUtils.isOneOf(SettingsCache.getSettings().getCompanyType(), new String[]{"M", "O", "C"})) {
+        } else if (StringUtils.contains(SettingsCache.getSettings().getCompanyType(), new String[]{"M", "O", "C"})) {
             // For company types "M", "O" and "C", only an administrator may go on. Others get an
             // error and the constructor returns with templateFile left null, so nothing is
             // exported.
@@ -53,7 +53,7 @@ public final class BankExcelExporter {
                 templateFile = null;
                 return;
             } else {
-                xlsDefaultFile = AppPreferences.getInstance().getString("xlsDefaultFile");
+                xlsDefaultFile = AppPreferences.getInstance().getString("xlsDefaultFile", null);
                 if (xlsDefaultFile == null) {
                     promptForTemplate();
                 }
@@ -61,7 +61,7 @@ public final class BankExcelExporter {
         }
         // The path is read again after the prompts so that a template chosen in the modal dialog
         // is picked up.
-        xlsDefaultFile = AppPreferences.getInstance().getString("xlsDefaultFile");
+        xlsDefaultFile = AppPreferences.getInstance().getString("xlsDefaultFile", null);
         templateFile = new File(xlsDefaultFile);
         if (!templateFile.exists()) {
             DialogUtils.showError(null, "File not Found");
@@ -103,9 +103,9 @@ public final class BankExcelExporter {
                     // them back as one flat list, six per sheet row, so adding or removing a value
                     // here shifts every later cell.
                     arr.add(bankDetails != null ? (bankDetails.getBankName().toLowerCase().contains(bankName.toLowerCase()) ? "WIB" : "NFT") : "");
+                    arr.add(bankDetails != null ? bankDetails.getIfsc() : "");
                     arr.add(bankDetails != null ? bankDetails.getAccountNumber() : "");
                     arr.add(bankDetails != null ? bankDetails.getBeneficiaryName() : "");
-                    arr.add(ledger.getName());
                     BigDecimal amount = entry.getAmount();
                     arr.add(AdcNumberFormatter.getDefault().setAmount(amount));
                     arr.add("");
@@ -195,7 +195,7 @@ public final class BankExcelExporter {
                         cell.setCellValue(numberParser.parseInt(value.toString()));
                     } else {
                         cell.setCellType(CellType.STRING);
-                        cell.setCellValue(StringUtils.toText(value));
+                        cell.setCellValue(StringUtils.orEmpty(value));
                     }
                 }
             }
@@ -208,7 +208,7 @@ public final class BankExcelExporter {
 
     private static void promptForTemplate() {
         ExportExcelDialog openExportExcelDialog = ClientSession.getInstance().getMainWindow().openExportExcelDialog(true);
-        openExportExcelDialog.setLocation(WindowUtils.centeredLocation(openExportExcelDialog.getSize()));
+        openExportExcelDialog.setLocation(WindowPlacement.centerLocation(openExportExcelDialog.getSize()));
         openExportExcelDialog.setReportName("generateExcelForBank");
         openExportExcelDialog.setModal(true);
         openExportExcelDialog.setVisible(true);

@@ -155,6 +155,82 @@ public final class ClientSession implements RequestQueue.Listener {
     }
 
     // master data and settings of the session
+    /** The copy headings of the print formats (Bill: bill code, heading); the n-th heading of a code heads copy n. */
+    @lombok.Getter
+    private final Vector<com.as.common.messages.Bill> outputItems = new Vector<>();
+    /** The item styles' sort records (sub accounts) by id. */
+    @lombok.Getter
+    private final Map<Long, com.as.common.ItemGroupRecord> subAccountsById = new HashMap<>();
+    /** The item sub-categories by id, with the name they print under. */
+    @lombok.Getter
+    private final Map<Long, com.as.common.Subcategory> subcategoriesById = new HashMap<>();
+    /** The component rates (com.as.common.TaxRate) of a tax detail or tax ledger, by its id. */
+    private final Map<Long, Vector> taxComponentsById = new HashMap<>();
+    /** The slabs (com.as.common.messages.TaxSlab) of each tax slab id. */
+    @lombok.Getter
+    private final Map<Long, Vector> taxSlabsById = new HashMap<>();
+    /** The tax amount charged per item category code. */
+    private final Map<Integer, java.math.BigDecimal> categoryTaxes = new HashMap<>();
+
+    /** The component rates of the tax detail or tax ledger; null when it has none. */
+    public Vector getTaxComponents(long taxId) {
+        return taxComponentsById.get(taxId);
+    }
+
+    /** The tax amount charged on items of this category code; null when none is set. */
+    public java.math.BigDecimal getCategoryTax(int category) {
+        return categoryTaxes.get(category);
+    }
+
+    /** The tax detail (rate entry) with this id; null for none. */
+    public com.as.common.AccountAssignment findAssignmentById(long id) {
+        return detailsById.get(id);
+    }
+
+    /** The unit of the item with this id; null for an unknown item. */
+    public ItemUnit getItemUnit(long itemId) {
+        ItemMaster item = voucherItemsById.get(itemId);
+        return item == null ? null : groupsById.get(item.getUnitId());
+    }
+
+    /** The company's signature image printed on bills; null when none is stored. */
+    public byte[] getLogoBytes() {
+        return companyProfile.getSignImage();
+    }
+
+    /** Whether bills are shown in the report viewer (else exported to PDF). */
+    public boolean isPreviewEnabled() {
+        return settings.isPreviewEnabled();
+    }
+
+    /** The stored setting of this name (kept in the local store); null when none. */
+    public Object getSetting(String name) {
+        return LocalStore.getInstance().get(name);
+    }
+
+    /** Whether the e-invoice limit of the licence applies to this company; e-invoicing is a licensed module and this client holds no licence. */
+    public boolean checkInvoiceLimit() {
+        return false;
+    }
+    /** The countries of the login answer. */
+    private final Vector<com.as.common.messages.CountryItem> countries = new Vector<>();
+
+    /** The id of the country of this name; 0 for none. */
+    public long getCountryIdByName(String name) {
+        return countries.stream().filter(c -> name.equalsIgnoreCase(c.getName())).mapToLong(com.as.common.messages.CountryItem::getId).findFirst().orElse(0);
+    }
+
+    /** The id of the tax detail with this code (value); 0 for none. */
+    public long getTaxIdByCode(String code) {
+        com.as.common.AccountAssignment tax = detailsByCode.get(code);
+        return tax == null ? 0 : tax.getId();
+    }
+
+    /** Another name of {@link #queueRequest}. */
+    public Request submitRequest(Message message) {
+        return queueRequest(message);
+    }
+
     private ReminderDialog reminderDialog;
 
     /** The holder of the session's dialogs (the session itself). */
@@ -810,6 +886,7 @@ public final class ClientSession implements RequestQueue.Listener {
 
     /** Hands an answer of the server to the code that handles it; runs on the event thread. */
     void dispatch(Message message) {
+        dispatchDashboard(message);
         if (message instanceof LoginMessage && ((LoginMessage) message).getFlags() != null) {
             cjCollection.getEntries().clear();
             cjCollection.getEntries().addAll(((LoginMessage) message).getFlags());
@@ -827,7 +904,7 @@ public final class ClientSession implements RequestQueue.Listener {
                 && "Reminder_Report".equals(((com.as.common.messages.PerformanceReportParams) message).getReportType())) {
             showReport("Reminder Report", message);
         }
-        if (message instanceof com.as.common.messages.ReportRequest && java.util.List.of("Reminders", "Reminders_Modify").contains(((com.as.common.messages.ReportRequest) message).getReportName())) {
+        if (message instanceof com.as.common.messages.ReportRequest && java.util.Arrays.asList("Reminders", "Reminders_Modify").contains(((com.as.common.messages.ReportRequest) message).getReportName())) {
             ReminderDialog dialog = getReminderDialog(true);
             if ("Reminders_Modify".equals(((com.as.common.messages.ReportRequest) message).getReportName())) {
                 dialog.load((com.as.common.messages.Reminder) ((com.as.common.messages.ReportRequest) message).getItems().get(0));
@@ -837,10 +914,19 @@ public final class ClientSession implements RequestQueue.Listener {
             dialog.setVisible(true);
         }
         if (message instanceof LoginMessage && ((LoginMessage) message).getError() == null) {
+            index(((LoginMessage) message).getCountries(), countries, null, null);
+            AppContext.getInstance().loadHsnCodes(((LoginMessage) message).getHsnCodes());
             index(((LoginMessage) message).getRegions(), regions, null, null);
             index(((LoginMessage) message).getOccupations(), null, occupationsById, com.as.common.messages.ItemTaxRecord::getId);
         }
-        dispatchDashboard(message);
+        if (message instanceof com.as.common.messages.PendingMessage) {
+            com.as.common.messages.PendingMessage deletion = (com.as.common.messages.PendingMessage) message;
+            if ("DELETE_BARCODE_SET".equals(deletion.getMsg_key())) {
+                recordList.removeIf(set -> set.getId() == deletion.getId());
+            } else if ("DELETE_BARCODE_SET_ROW".equals(deletion.getMsg_key())) {
+                recordList.forEach(set -> set.getItems().removeIf(row -> row.getId() == deletion.getId()));
+            }
+        }
         if (message instanceof LoginMessage) {
             loggedIn((LoginMessage) message);
             if (companyMessage != null) {
@@ -871,7 +957,9 @@ public final class ClientSession implements RequestQueue.Listener {
         ReconnectionStatusPanel.setDMSLabel();
         if (first) {
             ScreenLockTimer.startTimer();
-            SwingUtilities.invokeLater(() -> GstTypes.getInstance().showFilingReminder());
+            if (companyMessage.isReminderEnabled()) {
+                SwingUtilities.invokeLater(() -> GstTypes.getInstance().showFilingReminder());
+            }
             LoginRequestRegistry.getInstance().applySelection(login.getAutoRequests());
         }
     }

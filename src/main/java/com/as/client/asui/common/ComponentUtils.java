@@ -132,4 +132,106 @@ public final class ComponentUtils {
         return ClientSession.getInstance().getContacts().stream().map(c -> c.getMobileNumbers()).filter(java.util.Objects::nonNull)
                 .collect(java.util.stream.Collectors.joining(", "));
     }
+
+    /** Whether the bill may only be viewed, not printed: a limited installation (no full licence) prints no bills. */
+    public static boolean isReadOnly(com.as.common.messages.Bill2 bill) {
+        return WindowPlacement.isLimited();
+    }
+
+    /** The name of the attribute (dimension) with this id; "" for an unknown one. */
+    public static String getAttributeName(Long attributeId) {
+        com.as.common.messages.AttributeDefinition d = MasterData.getInstance().getAttributeDefinitions().get(attributeId);
+        return d == null || d.getName() == null ? "" : d.getName();
+    }
+
+    /** The name of the tax detail (rate entry) with this id; "" for none. */
+    public static String describeId(long taxId) {
+        com.as.common.AccountAssignment tax = ClientSession.getInstance().findAssignmentById(taxId);
+        return tax == null || tax.getName() == null ? "" : tax.getName();
+    }
+
+    /** The printed kind of the tax detail with this id (its label, e.g. "CGST"); "" for none. */
+    public static String taxTypeName(long taxId) {
+        com.as.common.AccountAssignment tax = ClientSession.getInstance().findAssignmentById(taxId);
+        return tax == null || tax.getLabel() == null ? "" : tax.getLabel();
+    }
+
+    /** The company's tax numbers on one line: "GSTIN: ... PAN: ...". */
+    public static String taxSummaryText(com.as.common.GstInfo registration) {
+        return taxNumbers(registration, "  ");
+    }
+
+    /** The company's tax numbers one below the other (HTML). */
+    public static String taxSummaryTextAlt(com.as.common.GstInfo registration) {
+        return "<html>" + taxNumbers(registration, "<br>") + "</html>";
+    }
+
+    private static String taxNumbers(com.as.common.GstInfo r, String separator) {
+        if (r == null) {
+            return "";
+        }
+        java.util.List<String> parts = new java.util.ArrayList<>();
+        if (StringUtils.isNotBlank(r.getGstin())) {
+            parts.add("GSTIN: " + r.getGstin());
+        }
+        if (StringUtils.isNotBlank(r.getPan())) {
+            parts.add("PAN: " + r.getPan());
+        }
+        return String.join(separator, parts);
+    }
+
+    /** Puts the company's contact numbers as "contact". */
+    public void fillContactMap(java.util.HashMap map) {
+        map.put("contact", getContactText());
+    }
+
+    /** The amount in the company's number format, e.g. "12,34,567.89". */
+    public String formatAmount(BigDecimal amount, PrintOptions options) {
+        return adcnumberformatter.AdcNumberFormatter.getDefault().format(amount, ClientSession.getInstance().getCompanyProfile().getNumberFormat());
+    }
+
+    /** The price record of the item in the price list (grade) sourceId, any grade when none is given; null for none. */
+    public com.as.common.messages.ConfigRequestMessage findConfigRequest(long itemId, long partyId, long branchId, long sourceId) {
+        return ClientSession.getInstance().getItemPrices().stream()
+                .filter(p -> p.getItemId() == itemId && (sourceId <= 0 || p.getGradeId() == sourceId)).findFirst().orElse(null);
+    }
+
+    /** The party's rate for the item: the item's sale rate raised by the party's markup. */
+    public static BigDecimal getUnitCost(Account party, ItemMaster item) {
+        return item == null ? BigDecimal.ZERO : INSTANCE.applyAssignment(party == null ? null : party.getRateAssignment(),
+                INSTANCE.itemRate(item.getId(), 0, 0, false));
+    }
+
+    /** The tax of rateText (a percent, "9" or "9%") on the gross amount (per unit: times the quantity); the fallback when there is no rate. */
+    public BigDecimal computeRate(BigDecimal gross, BigDecimal quantity, String rateText, boolean perUnit, BigDecimal fallback, boolean round) {
+        BigDecimal percent = DateFormatter.parseAmount(rateText == null ? null : rateText.replace("%", ""));
+        if (percent.signum() == 0) {
+            return fallback;
+        }
+        BigDecimal base = perUnit ? DateFormatter.nonNull(gross).multiply(DateFormatter.nonNull(quantity)) : DateFormatter.nonNull(gross);
+        BigDecimal tax = base.multiply(percent).divide(BigDecimal.valueOf(100));
+        return round ? tax.setScale(2, java.math.RoundingMode.HALF_UP) : tax;
+    }
+
+    /** Fills the line's print texts from its item: the name when unset, the unit name and the HSN code. */
+    public void applyPrintFields(com.as.common.LineItem line, PrintOptions options) {
+        ItemMaster item = ClientSession.getInstance().getVoucherItemsById().get(line.getItemId());
+        if (item == null) {
+            return;
+        }
+        if (line.getItemName() == null) {
+            line.setItemName(item.getName());
+        }
+        line.setUnitName(item.getUnitName());
+        com.as.common.messages.HsnCode hsn = AppContext.getInstance().getHsn(item.getHsnId());
+        if (hsn != null) {
+            line.setHsnCode(hsn.getCode());
+        }
+    }
+
+    /** Fills the line's print texts (as applyPrintFields) and books it to the store. */
+    public void addItem(com.as.common.LineItem line, long storeId) {
+        applyPrintFields(line, null);
+        line.setStoreId(storeId);
+    }
 }

@@ -2393,4 +2393,23 @@ public final class DateFormatter {
 		}
 		return prefix ? "[" + flag + "]" + text : text + "[" + flag + "]";
 	}
+
+	/** The name with the number after it: "Sale 12 [ C-5 ]" bracketed, "Sale 12 C-5" not; the name alone for a blank number. */
+	public static String idLabelOf(String name, String number, boolean bracketed) {
+		if (number == null || number.trim().isEmpty()) {
+			return name;
+		}
+		return bracketed ? name + " [ " + number.trim() + " ]" : (name + " " + number.trim()).trim();
+	}
+
+	/** The amount as an HTML cell text, in bold when asked. */
+	public final String wrapAmount(BigDecimal amount, boolean bold) {
+		String text = String.valueOf(formatAmount(amount));
+		return "<HTML>" + (bold ? "<B>" + text + "</B>" : text) + "</HTML>";
+	}
+
+	/** The quantity rounded to the decimal places of the unit (3 without a unit). */
+	public final BigDecimal convertQuantity(com.as.common.ItemUnit unit, BigDecimal quantity) {
+		return roundAmount(unit == null ? 3 : unit.getDecimalPlaces(), quantity);
+	}
 }

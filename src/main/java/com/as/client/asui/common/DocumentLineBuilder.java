@@ -34,9 +34,8 @@ import com.as.common.utils.AppPreferences;
 import com.as.common.utils.DateUtils;
 import com.as.common.utils.FileCrypto;
 import com.as.common.utils.ModeUtils;
-import com.as.common.utils.NullChecks;
+import com.as.common.utils.ArrayUtils;
 import com.as.common.utils.StringUtils;
-import com.as.common.utils.TextTools;
 import com.as.report.ReportLoader;
 import com.as.report.ReportViewer;
 import java.awt.Desktop;
@@ -273,7 +272,7 @@ public class DocumentLineBuilder {
     public final void printInvoice() {
         List pages;
         JasperPrint advancePage;
-        ComponentUtils.reset();
+        ComponentUtils.load();
         if (ComponentUtils.isReadOnly(document)) {
             return;
         }
@@ -345,7 +344,7 @@ public class DocumentLineBuilder {
         if (directPrint) {
             new ReportViewer(finalWebDialog, true);
             return;
-        } else if (catalog.isSimpleMode()) {
+        } else if (catalog.isPreviewEnabled()) {
             final ReportViewer dialog = new ReportViewer(catalog.canRead("V"), catalog.canWrite("V"), finalWebDialog);
             // "P" gives a purchase-return title, while "SR" and "1" give a sale-return title.
             // Anything else shows the bill number.
@@ -486,7 +485,7 @@ public class DocumentLineBuilder {
             // "true" in any letter case both count.
             if (Boolean.valueOf(document.getExtra().
                     getOrDefault("PrintEWayWithInv_header", false).toString())) {
-                bills.addAll(LocalStore.getInstance().getValues("PrintEWayWithInv_header"));
+                bills.addAll(LocalStore.getInstance().getVectorByKey("PrintEWayWithInv_header"));
             } else {
                 // The order of this vector matters: the element at index n supplies the heading
                 // for copy n.
@@ -643,16 +642,16 @@ public class DocumentLineBuilder {
                             // Type "A" uses the percent setting and a "D (@p%) " prefix; others
                             // append the flat setting with "/-) ". Example: percent 5 gives "D
                             // (@5%) " followed by the discount amount.
-                            if (account.getType().equals("A")) {
+                            if (account.getType() == 'A') {
                                 if (DateFormatter.compareAmounts(catalog.getSettingsObject().
-                                        lookupValue(account.getPercentKey()),
+                                        formatAmountText(account.getPercentKey()),
                                         BigDecimal.ZERO) != 0) {
                                     // The label is reset only when the percent is non-zero.
                                     // Otherwise the row's existing label is extended.
                                     itemList.setDiscountLabel("D (@");
                                     itemList.setDiscountLabel(itemList.getDiscountLabel()
                                             + (catalog.getSettingsObject().
-                                                    lookupValue(account.getPercentKey()))
+                                                    formatAmountText(account.getPercentKey()))
                                             + "%) ");
                                 }
                                 if (DateFormatter.compareAmounts(AdcNumberFormatter.getDefault()
@@ -663,11 +662,11 @@ public class DocumentLineBuilder {
                                 }
                             } else {
                                 if (DateFormatter.compareAmounts(catalog.getSettingsObject().
-                                        lookupValue(account.getFlatKey()),
+                                        formatAmountText(account.getFlatKey()),
                                         BigDecimal.ZERO) != 0) {
                                     itemList.setDiscountLabel(itemList.getDiscountLabel()
                                             + (catalog.getSettingsObject().
-                                                    lookupValue(account.getFlatKey()))
+                                                    formatAmountText(account.getFlatKey()))
                                             + "/-) ");
                                 }
                                 if (DateFormatter.compareAmounts(AdcNumberFormatter.getDefault()
@@ -684,16 +683,16 @@ public class DocumentLineBuilder {
                             }
                             account = (AccountAssignment) catalog.getDetailsById()
                                     .get(itemList.getSecondaryAccountId());
-                            if (account.getType().equals("A")) {
+                            if (account.getType() == 'A') {
                                 if (DateFormatter.compareAmounts(catalog.getSettingsObject().
-                                        lookupValue(account.getPercentKey()),
+                                        formatAmountText(account.getPercentKey()),
                                         BigDecimal.ZERO) != 0) {
                                     // The tax label uses the same "D (@" prefix as the discount
                                     // label.
                                     itemList.setTaxLabel("D (@");
                                     itemList.setTaxLabel(itemList.getTaxLabel()
                                             + (catalog.getSettingsObject().
-                                                    lookupValue(account.getPercentKey()))
+                                                    formatAmountText(account.getPercentKey()))
                                             + "%) ");
                                 }
                                 if (DateFormatter.compareAmounts(AdcNumberFormatter.getDefault().
@@ -705,11 +704,11 @@ public class DocumentLineBuilder {
                                 }
                             } else {
                                 if (DateFormatter.compareAmounts(catalog.getSettingsObject().
-                                        lookupValue(account.getFlatKey()),
+                                        formatAmountText(account.getFlatKey()),
                                         BigDecimal.ZERO) != 0) {
                                     itemList.setTaxLabel(itemList.getTaxLabel()
                                             + (catalog.getSettingsObject().
-                                                    lookupValue(account.getFlatKey()))
+                                                    formatAmountText(account.getFlatKey()))
                                             + "/-) ");
                                 }
                                 if (DateFormatter.compareAmounts(AdcNumberFormatter.getDefault().
@@ -805,7 +804,7 @@ public class DocumentLineBuilder {
             if (options.getFormat() == 69 || options.getFormat() == 68) {
                 int i = 0;
 
-                Bill2 billClone = (Bill2) WindowPlacement.copyOf(document);
+                Bill2 billClone = (Bill2) WindowPlacement.deepCopy(document);
                 Hashtable<String, Vector> itemLists = groupByItemName(billClone, options);
                 Enumeration en = itemLists.keys();
                 while (en.hasMoreElements()) {
@@ -1044,7 +1043,7 @@ public class DocumentLineBuilder {
 				} else if (tempID == 56) {
 					// Format 56 keeps the order WindowPlacement produces. Its page counts are set
 					// in the block further down.
-					vector = WindowPlacement.arrangeLines(items);
+					vector = WindowPlacement.toVector(items);
 				} else {
 					// The itemCount field is reset for format 100 and stays 0 after this call.
 					if (tempID == 100)
@@ -1330,7 +1329,7 @@ public class DocumentLineBuilder {
                     map.put("compaddress", StateCodes.getInstance().stateAddress(printOptions, ((LineItem) document.getItems().firstElement()).getLocationId()));
                     map.put("exc_no", catalog.getCompanyMessage().getRegistration().getExciseNo());
                     ComponentUtils.getInstance();
-                    map.put("contact", ComponentUtils.contactInfo());
+                    map.put("contact", ComponentUtils.getContactText());
                 }
 
                 map.put("logoBorder", printOptions.getLogoBorder());
@@ -1346,7 +1345,7 @@ public class DocumentLineBuilder {
                     map.put("compaddress", StateCodes.getInstance().stateAddress(printOptions, ((LineItem) document.getItems().firstElement()).getLocationId()));
                     map.put("exc_no", catalog.getCompanyMessage().getRegistration().getExciseNo());
                     ComponentUtils.getInstance();
-                    map.put("contact", ComponentUtils.contactInfo());
+                    map.put("contact", ComponentUtils.getContactText());
                 }
 
                 map.put("logoBorder", printOptions.getLogoBorderAlt());
@@ -1357,7 +1356,7 @@ public class DocumentLineBuilder {
             // The stored text must hold "<break>" between its two halves: "A<break>B" gives left
             // "A" and right "B". Text without the marker has no second element, so the index
             // throws and the map ends at the catch.
-            String dischargeDataRaw = LocalStore.getInstance().getList("PT_DISCHARGE_DATA") != null ? LocalStore.getInstance().getList("PT_DISCHARGE_DATA").get(0).toString() : "";
+            String dischargeDataRaw = LocalStore.getInstance().getVectorByKey("PT_DISCHARGE_DATA") != null ? LocalStore.getInstance().getVectorByKey("PT_DISCHARGE_DATA").get(0).toString() : "";
             if (!dischargeDataRaw.trim().isEmpty()) {
                 map.put("pt_desc_left", dischargeDataRaw.split("<break>")[0]);
                 map.put("pt_desc_right", dischargeDataRaw.split("<break>")[1]);
@@ -1375,7 +1374,7 @@ public class DocumentLineBuilder {
                 map.put("eInvBarcode", document.getUserName());
             } else if (mainAccount.getGstInfo().getGstin() != null && !mainAccount.getGstInfo().getGstin().isEmpty() && catalog.checkInvoiceLimit()) {
                 DialogUtils.showError(null, "E Invoice not generated for Invoice No.- " + reportName);
-                if (TokenFactory.isAllowed(31) && !StringUtils.isOneOf(document.getOrigin(), new String[]{"PurchaseConvert"})) {
+                if (TokenFactory.isAllowed(31) && !StringUtils.contains(document.getOrigin(), new String[]{"PurchaseConvert"})) {
                     return null;
                 }
             }
@@ -1404,7 +1403,7 @@ public class DocumentLineBuilder {
             // strings when no branch inside fills them. Tax ids fall back to defaultTax1Id and
             // counter when the document's own id is not positive.
             if (printOptions.getPrintType() == 5 || printOptions.getPrintType() == 12 || printOptions.getPrintType() == 6 || printOptions.getPrintType() == 10 || printOptions.getPrintType() == 11 || printOptions.getPrintType() == 9 || printOptions.getFormat() == 61 || printOptions.getFormat() == 64 || printOptions.getFormat() == 68 || printOptions.getFormat() == 69 || printOptions.getFormat() == 129 || printOptions.getFormat() == 289 || printOptions.getFormat() == 196 || printOptions.getFormat() == 161 || printOptions.getFormat() == 233 || printOptions.getFormat() == 151 || printOptions.getFormat() == 101 || printOptions.getFormat() == 104 || printOptions.getFormat() == 282) {
-                if (FileCrypto.isActivated()) {
+                if (FileCrypto.isEnabled()) {
                     StateCodes.getInstance();
                     if (StateCodes.isStateDetailCode(printOptions.getFormat())) {
                         StateCodes.getInstance().fillStateDetailsForType(printOptions, expText1, amountHtml, document.getTax1Id() > 0L ? document.getTax1Id() : defaultTax1Id, document.getTax2Id() > 0L ? document.getTax2Id() : counter, document.getTaxAmount(), document.getExciseAmount(), document.getAdjustments(), document.getDiscount(), document.getGrandTotal(), document.getNetTotal(), document.getGstType(), mainAccount.getId(), document.getCustomerId(), document.getVoucherInfo().getPlaceId());
@@ -1417,7 +1416,7 @@ public class DocumentLineBuilder {
                     BigDecimal rebateTotal = DateFormatter.formatAmount(document.getGrandTotal()).divide(exchangeRate, 3, RoundingMode.HALF_UP);
                     expText1.append("<TR><TD><B> Invoice Total </B></TD><TR></HTML>");
                     if (printOptions.getFormat() == 278) {
-                        amountHtml.append("<TR><TD><B>").append(AdcNumberFormatter.getDefault().format(rebateTotal, catalog.getCompanyMessage().getCurrencySymbol())).append("</B></TD><TR></HTML>");
+                        amountHtml.append("<TR><TD><B>").append(AdcNumberFormatter.getDefault().format(rebateTotal, catalog.getCompanyMessage().getCurrencyFormat())).append("</B></TD><TR></HTML>");
                     } else {
                         amountHtml.append("<TR><TD><B>").append(AdcNumberFormatter.getDefault().setAmount(rebateTotal, "IV")).append("</B></TD><TR></HTML>");
                     }
@@ -1521,8 +1520,8 @@ public class DocumentLineBuilder {
                 map.put("address", buildAmountHtml(printOptions, isAlternate));
             }
 
-            map.put("compStateCode", catalog.getCompanyMessage().getStateId() > 0L ? StateCodes.getInstance().stateNameById(catalog.getCompanyMessage().getStateId()) : "");
-            map.put("ledStatecode", mainAccount.getStateId() > 0L ? StateCodes.getInstance().stateNameById(mainAccount.getStateId()) : "");
+            map.put("compStateCode", catalog.getCompanyMessage().getStateId() > 0L ? StateCodes.getInstance().getStateCode(catalog.getCompanyMessage().getStateId()) : "");
+            map.put("ledStatecode", mainAccount.getStateId() > 0L ? StateCodes.getInstance().getStateCode(mainAccount.getStateId()) : "");
             map.put("ledState", mainAccount.getStateId() > 0L ? catalog.findRegionById(mainAccount.getStateId()).getName() : mainAccount.getStateName());
             map.put("ledcity", mainAccount.getCity() == null ? "" : mainAccount.getCity());
             map.put("sellingDealer", printOptions.getSellingDealer());
@@ -1622,13 +1621,13 @@ public class DocumentLineBuilder {
             }
 
             map.put("Printed", "");
-            map.put("Country", mainAccount.getCountryId() > 0L ? catalog.findCountryById(mainAccount.getCountryId()).getName() : "");
-            map.put("compCountry", catalog.getCompanyMessage().getCountryId() > 0L ? catalog.findCountryById(catalog.getCompanyMessage().getCountryId()).getName() : "");
+            map.put("Country", mainAccount.getCountryId() > 0L ? catalog.findCountryItemById(mainAccount.getCountryId()).getName() : "");
+            map.put("compCountry", catalog.getCompanyMessage().getCountryId() > 0L ? catalog.findCountryItemById(catalog.getCompanyMessage().getCountryId()).getName() : "");
             map.put("compCurrSymb", catalog.getCompanyMessage().getCurrencySymbol());
             map.put("compCurrSymUniCode", numberFormatter.getCurrSymbolUnicode(catalog.getCompanyMessage().getCurrencySymbol()));
             // The grand-to-net ratio is taken to 5 places only when the net total compares above
             // zero, which keeps it off a zero divisor. 1180 over 1000 gives 1.18000.
-            if (FileCrypto.isActivated()) {
+            if (FileCrypto.isEnabled()) {
                 map.put("taxper", DateFormatter.compareAmounts(document.getNetTotal(), BigDecimal.ZERO) == 1 ? numberFormatter.setAmount(DateFormatter.nonNull(document.getGrandTotal()).divide(DateFormatter.nonNull(document.getNetTotal()), 5, RoundingMode.HALF_UP)) : BigDecimal.ZERO);
             }
 
@@ -1637,13 +1636,13 @@ public class DocumentLineBuilder {
             // failed lookup leaves Contact, ID and Phone unset.
             if (document.getContact() != null) {
                 map.put("Contact", document.getContact().getName());
-                map.put("ID", document.getContact().getId() > 0L ? catalog.ledgerById(document.getContact().getId()).getName() + " {" + document.getContact().getCode() + "}" : "");
-                map.put("Phone", document.getContact().getPhone() != null ? document.getContact().getPhone() + (document.getContact().getAltPhone() != null ? " {" + document.getContact().getAltPhone() + "}" : "") : "");
+                map.put("ID", document.getContact().getId() > 0L ? catalog.getEntriesById().get(document.getContact().getId()).getName() + " {" + document.getContact().getCode() + "}" : "");
+                map.put("Phone", document.getContact().getContactNo() != null ? document.getContact().getContactNo() + (document.getContact().getMobileNo() != null ? " {" + document.getContact().getMobileNo() + "}" : "") : "");
             } else if (document.getCustomerId() > 0L) {
                 ContactMessage salesman = AppContext.getInstance().getContact(document.getCustomerId());
                 if (salesman != null) {
                     map.put("Contact", salesman.getName());
-                    map.put("ID", salesman.getId() > 0L ? catalog.ledgerById(salesman.getId()).getName() + " {" + salesman.getCode() + "}" : "");
+                    map.put("ID", salesman.getId() > 0L ? catalog.getEntriesById().get(salesman.getId()).getName() + " {" + salesman.getCode() + "}" : "");
                     map.put("Phone", salesman.getContactNo() != null ? salesman.getContactNo() + (salesman.getMobileNo() != null ? " {" + salesman.getMobileNo() + "}" : "") : "");
                 }
             }
@@ -1668,7 +1667,7 @@ public class DocumentLineBuilder {
             map.put("Adjustments", numberFormatter.setAmount(document.getAdjustmentsAmount()));
             // Credit days go through a string to parseInt, so they must print as a value that fits
             // an int, or parseInt throws.
-            map.put("DueDate", converter.formatDateTime(WindowPlacement.shiftDate(document.getInvoiceDate(), Integer.parseInt(String.valueOf(document.getCreditDays())), "D")));
+            map.put("DueDate", converter.formatDateTime(DateUtils.addPeriod(document.getInvoiceDate(), Integer.parseInt(String.valueOf(document.getCreditDays())), "D")));
             map.put("BankDet", "");
             map.put("FlexibleFormat", printOptions.isSummaryPrinted() ? caption : "");
             String barcode;
@@ -1713,9 +1712,9 @@ public class DocumentLineBuilder {
                     } else {
                         map.put("invoice_heading", "Sale Return");
                     }
-                } else if (LocalStore.getInstance().getValue("GEN_ESTIMATE_HOTEL") != null) {
-                    map.put("invoice_heading", LocalStore.getInstance().getValue("GEN_ESTIMATE_HOTEL"));
-                    LocalStore.getInstance().removeValue("GEN_ESTIMATE_HOTEL");
+                } else if (LocalStore.getInstance().get("GEN_ESTIMATE_HOTEL") != null) {
+                    map.put("invoice_heading", LocalStore.getInstance().get("GEN_ESTIMATE_HOTEL"));
+                    LocalStore.getInstance().remove("GEN_ESTIMATE_HOTEL");
                 } else {
                     map.put("invoice_heading", StateCodes.invoiceHeading(printOptions, party, isAlternate));
                 }
@@ -1867,13 +1866,13 @@ public class DocumentLineBuilder {
                 // The meal plan number is 1-based: "0" gives a blank, and "2" gives the second
                 // entry of the meal plan list.
                 map.put("Meals", converter.parseInt(document.getVoucherInfo().getMealPlan()) == 0 ? "" : ((WorkerStore) AppContext.getInstance().getMealPlans().elementAt(converter.parseInt(document.getVoucherInfo().getMealPlan()) - 1)).getMealName());
-                map.put("FOE", document.getFoeId() > 0L ? ((AccountItem) catalog.getDgList().get(document.getFoeId())).getLabel() : "");
+                map.put("FOE", document.getFoeId() > 0L ? ((AccountItem) catalog.getAccountItemsById().get(document.getFoeId())).getLabel() : "");
                 if (stay != null) {
                     String checkInDate = stay.getExtra().getOrDefault("IN_DATE", "").toString();
-                    Date date = DateUtils.parseTimestamp(checkInDate);
-                    map.put("ChekInTime", stay.getCheckInTime() > 0L ? DateFormatter.timeLabel(stay.getCheckInTime()) : "");
+                    Date date = DateUtils.parseDate(checkInDate);
+                    map.put("ChekInTime", stay.getCheckInTime() > 0L ? converter.timeLabel(stay.getCheckInTime()) : "");
                     map.put("ChekInDate", checkInDate != null ? converter.formatDateTime(date) : "");
-                    map.put("depatureTime", stay.getDepartureTime() > 0L ? DateFormatter.timeLabel(stay.getDepartureTime()) : "");
+                    map.put("depatureTime", stay.getDepartureTime() > 0L ? converter.timeLabel(stay.getDepartureTime()) : "");
                     map.put("depatureDate", stay.getFy_from_date() != null ? converter.formatDate(stay.getFy_from_date()) : "");
                     // Length of stay is counted from the check-in timestamp in the stay extras to
                     // the stay's own date.
@@ -1905,7 +1904,7 @@ public class DocumentLineBuilder {
                     map.put("mobile", UID.getContactNo());
                     // Age is the difference of calendar years only, not of whole birthdays passed.
                     map.put("age", new Date().getYear() - UID.getDob().getYear() + " Years");
-                    map.put("reportedby", ((LineItem) document.getItems().elementAt(0)).getReferrerId() > 0L ? ((AccountItem) catalog.getDgList().get(((LineItem) document.getItems().elementAt(0)).getReferrerId())).getLabel() : "");
+                    map.put("reportedby", ((LineItem) document.getItems().elementAt(0)).getReferrerId() > 0L ? ((AccountItem) catalog.getAccountItemsById().get(((LineItem) document.getItems().elementAt(0)).getReferrerId())).getLabel() : "");
                 }
             }
 
@@ -1915,7 +1914,7 @@ public class DocumentLineBuilder {
                 map.put("taxes", "<html>" + (catalog.getCompanyMessage().getRegistration().getVatNo() != null ? "VAT/TIN No: " + catalog.getCompanyMessage().getRegistration().getVatNo() : "") + "<br>" + (catalog.getCompanyMessage().getRegistration().getServiceTaxNo() != null ? "Service Tax No: " + catalog.getCompanyMessage().getRegistration().getServiceTaxNo() : "") + "<br>" + (catalog.getCompanyMessage().getOfficePhone() != null ? "Tel No: " + catalog.getCompanyMessage().getOfficePhone() : "") + "</html>");
             }
 
-            map.put("pan", catalog.getCompanyMessage().getRegistration().getPan() == null ? null : LabelCatalog.getInstance().label("pan no.") + " : " + catalog.getCompanyMessage().getRegistration().getPan());
+            map.put("pan", catalog.getCompanyMessage().getRegistration().getPan() == null ? null : Labels.getInstance().getLabel("pan no.") + " : " + catalog.getCompanyMessage().getRegistration().getPan());
             StateCodes.getInstance();
             if (StateCodes.isStateDetailCode(printOptions.getFormat())) {
                 // Words are built from grand_total as already put in the map, so they follow the
@@ -1964,7 +1963,7 @@ public class DocumentLineBuilder {
  */
     // Sum of the line amounts of the current document, formatted for the given print options.
     private String totalLineAmount(PrintOptions detail) {
-        if (NullChecks.anyEmpty(new Serializable[]{this.document, this.document.getItems()})) {
+        if (ArrayUtils.anyEmpty(new Serializable[]{this.document, this.document.getItems()})) {
             return "";
         }
         BigDecimal total = BigDecimal.ZERO;
@@ -1983,10 +1982,10 @@ public class DocumentLineBuilder {
      private String buildLabel(boolean showTypeName, boolean colonOnly){
         StringBuilder label=new StringBuilder("<html>");
         com.as.common.LineItem line=(com.as.common.LineItem)this.document.getItems().firstElement();
-        Vector defaultCodes=WindowPlacement.copy((Vector)AppContext.getInstance().getItemPropertyDefaults().get(Long.valueOf(line.getItemId())));
+        Vector defaultCodes=WindowPlacement.toVector((Vector)AppContext.getInstance().getItemPropertyDefaults().get(Long.valueOf(line.getItemId())));
        if(defaultCodes==null || defaultCodes.isEmpty()){
             ItemMaster im=(ItemMaster)this.catalog.getVoucherItemsById().get(line.getItemId());
-            defaultCodes=WindowPlacement.copy((Vector)AppContext.getInstance().getGroupPropertyDefaults().get(Long.valueOf(im.getGroupId())));
+            defaultCodes=WindowPlacement.toVector((Vector)AppContext.getInstance().getGroupPropertyDefaults().get(Long.valueOf(im.getGroupId())));
         }
        Vector<com.as.common.messages.ItemProperty> prop=line.getProperties();
        for(Iterator<com.as.common.messages.ItemProperty> it = prop.iterator();it.hasNext();){
@@ -2034,43 +2033,43 @@ public class DocumentLineBuilder {
         if(this.catalog.getCompanyMessage().getBusinessType()==3){
             // Each caption is set only when its value key is absent from the map.
             if(reportMap.get("despatch_mode")==null){
-                LabelResolver.getInstance();
-                reportMap.put("lbltpt", LabelResolver.getLabel("Transport"));
+                Labels.getInstance();
+                reportMap.put("lbltpt", Labels.getLabel("Transport"));
             }
             if(reportMap.get("destination")==null){
-                LabelResolver.getInstance();
-                reportMap.put("lbldstn", LabelResolver.getLabel("Destination"));
+                Labels.getInstance();
+                reportMap.put("lbldstn", Labels.getLabel("Destination"));
             }
             if(reportMap.get("gr_no")==null){
-                LabelResolver.getInstance();
-                reportMap.put("lblgrno", LabelResolver.getLabel("Vehicle No"));
+                Labels.getInstance();
+                reportMap.put("lblgrno", Labels.getLabel("Vehicle No"));
             }
             if(reportMap.get("pterms")==null){
-                LabelResolver.getInstance();
-                reportMap.put("lblpterms", LabelResolver.getLabel("Payment Terms"));
+                Labels.getInstance();
+                reportMap.put("lblpterms", Labels.getLabel("Payment Terms"));
             }
             if(reportMap.get("delivery_terms")==null){
-                LabelResolver.getInstance();
-                reportMap.put("lbldterms", LabelResolver.getLabel("Delivery Terms"));
+                Labels.getInstance();
+                reportMap.put("lbldterms", Labels.getLabel("Delivery Terms"));
             }
             if(reportMap.get("no_of_cases")==null){
-                LabelResolver.getInstance();
-                reportMap.put("lblcases", LabelResolver.getLabel("No of Cases"));
+                Labels.getInstance();
+                reportMap.put("lblcases", Labels.getLabel("No of Cases"));
             }
             if(reportMap.get("gross_wt")==null){
-                LabelResolver.getInstance();
-                reportMap.put("lblgrosswt", LabelResolver.getLabel("Gross Wt."));
+                Labels.getInstance();
+                reportMap.put("lblgrosswt", Labels.getLabel("Gross Wt."));
             }
         }
         // For these format codes the export labels replace any lblpterms, lbltpt and lblgrno set
         // above, because a later put overwrites an earlier one.
         if (detail.getFormat() == 35||detail.getFormat()==254||detail.getFormat()==258||detail.getFormat() == 261||detail.getFormat() == 240||detail.getFormat() == 269 || detail.getFormat()==137) {
-            LabelResolver.getInstance();
-            reportMap.put("lblpterms", LabelResolver.getExportLabel("Payment Terms"));
-            LabelResolver.getInstance();
-            reportMap.put("lbltpt", LabelResolver.getExportLabel("despatch_mode"));
-            LabelResolver.getInstance();
-            reportMap.put("lblgrno", LabelResolver.getExportLabel("Vehicle No"));
+            Labels.getInstance();
+            reportMap.put("lblpterms", Labels.getExportLabel("Payment Terms"));
+            Labels.getInstance();
+            reportMap.put("lbltpt", Labels.getExportLabel("despatch_mode"));
+            Labels.getInstance();
+            reportMap.put("lblgrno", Labels.getExportLabel("Vehicle No"));
             // compare returning 1 means the rate is above zero. A zero, negative or otherwise
             // non-positive rate prints as 1.
             BigDecimal tempResult = DateFormatter.compareAmounts(this.document.getExchangeRate(), BigDecimal.ZERO) == 1 ? this.document.getExchangeRate() : BigDecimal.ONE;
@@ -2132,7 +2131,7 @@ public class DocumentLineBuilder {
                 else
                     header = "Sale Invoice # "+this.document.getInvoiceNo();
                 ReportViewer viewer;
-                 viewer = new ReportViewer(this.catalog.getPreviewSetting("V"),this.catalog.getPreviewOption("V"),jasperPrint,this.currentDocument);
+                 viewer = new ReportViewer(this.catalog.canRead("V"),this.catalog.canWrite("V"),jasperPrint,this.currentDocument);
                 
                 viewer.setTitle(header);
                 viewer.setVisible(true);
@@ -2291,7 +2290,7 @@ public class DocumentLineBuilder {
                         for (Iterator iterator = this.document.getItems().iterator();
                                 iterator.hasNext();) {
                             com.as.common.LineItem lineItem = (com.as.common.LineItem) iterator.next();
-                            com.as.common.messages.AccountItem im = (AccountItem) this.catalog.getItemsByCode().get(lineItem.getAccountCode());
+                            com.as.common.messages.AccountItem im = (AccountItem) this.catalog.getStateBag().get(lineItem.getAccountCode());
                             lineItem.setDisplayAmount(formatValueWithOptions(detail,lineItem.getItemId(), lineItem.getCategoryId(), lineItem.getGroupId(), true, lineItem.getNetAmount(), im != null ? im.getLabel() : ""));
                             BigDecimal conversionRate=this.converter.roundAmount(0, lineItem.getQuantity());
                             lineItem.setDisplayRate(this.converter.roundAmount(catalog.getBvClassById(lineItem.getItemId()), lineItem.getRate()));
@@ -2305,7 +2304,7 @@ public class DocumentLineBuilder {
                                 lineItem.setPrintDescription(((lineItem.getRemarks()!= null)?lineItem.getRemarks():"")+" "+lineItem.getBatchNo());
                             else 
                                 if(!detail.isDescriptionKept()) lineItem.setPrintDescription((String)null);
-                            ComponentUtils.getInstance().prepareLine(lineItem,detail);     
+                            ComponentUtils.getInstance().applyPrintFields(lineItem,detail);     
                                 items.add(lineItem);
                         }
                     }
@@ -2329,7 +2328,7 @@ public class DocumentLineBuilder {
                 }
             } else {
                 int type = getAlternateCode(detail.getFormat());
-                report = ReportTemplates.getReport(detail, type, false);
+                report = ReportTemplates.build(detail, type, false);
                 if(detail.getFormat()==242 || detail.getFormat()==243 || detail.getFormat()==244){
                      buildRenamedRows(this.document, detail.getFormat());
                      lineItems = items;
@@ -2472,7 +2471,7 @@ public class DocumentLineBuilder {
 
         for (AdjustmentRecord record : (Vector<AdjustmentRecord>) sortedRecords) {
             AccountAssignment assignment;
-            if ((assignment = catalog.getAccountAssignment(record.getAccountId())) != null) {
+            if ((assignment = catalog.findAssignmentById(record.getAccountId())) != null) {
                 if (StateCodes.getInstance().usesTaxSummary(printOptions.getFormat())) {
                     // Zero and negative amounts are skipped here. Negatives have already gone into
                     // negativeTotal.
@@ -2643,13 +2642,13 @@ public class DocumentLineBuilder {
     }
 
     /**
-     * A slab id of 0 returns an empty string. Any other id must have an entry in getJobMap.
+     * A slab id of 0 returns an empty string. Any other id must have an entry in getTaxSlabsById.
      */
     private String taxSlabDescription(LineItem lineItem) {
         if (lineItem.getTaxSlabId() == 0L) {
             return "";
         } else {
-            Vector slabs = (Vector) catalog.getJobMap().get(lineItem.getTaxSlabId());
+            Vector slabs = (Vector) catalog.getTaxSlabsById().get(lineItem.getTaxSlabId());
             String text = "<HTML>";
 
             for (int index = 0; index < slabs.size(); ++index) {
@@ -2693,7 +2692,7 @@ public class DocumentLineBuilder {
     private BigDecimal lookupTaxAmount(long itemId, long typeId, long styleId) {
         if (document.getStatus() != 11) {
             ConfigRequestMessage priceRecord;
-            if ((priceRecord = ComponentUtils.getInstance().findPriceRecord(typeId, itemId, styleId, document.getPriceListId())) != null) {
+            if ((priceRecord = ComponentUtils.getInstance().findConfigRequest(typeId, itemId, styleId, document.getPriceListId())) != null) {
                 return DateFormatter.compareAmounts(priceRecord.getSpecialAmount(), (BigDecimal) null) == 1 ? AdcNumberFormatter.getDefault().setAmount(priceRecord.getSpecialAmount()) : AdcNumberFormatter.getDefault().setAmount(priceRecord.getDefaultAmount());
             } else {
                 return BigDecimal.ZERO;
@@ -2732,7 +2731,7 @@ public class DocumentLineBuilder {
                     return this.converter.itemLabelByType(labelType, printOptions.isCodeShown(), itemId, DateFormatter.typeName(typeId, printOptions.isTypeCodeShown()), DateFormatter.styleName(styleId, printOptions.isStyleCodeShown()), amount, text);
                 case 40:
                     // Case 40 shows a computed price instead of the amount and text passed in.
-                    return this.converter.itemLabelByType(labelType, printOptions.isCodeShown(), itemId, DateFormatter.typeName(typeId, printOptions.isTypeCodeShown()), styleId > 0L ? DateFormatter.styleName(styleId, printOptions.isStyleCodeShown()) : "", converter.ceilAmount(0, ComponentUtils.getInstance().computePrice(itemId, typeId, styleId, true)), (String) null);
+                    return this.converter.itemLabelByType(labelType, printOptions.isCodeShown(), itemId, DateFormatter.typeName(typeId, printOptions.isTypeCodeShown()), styleId > 0L ? DateFormatter.styleName(styleId, printOptions.isStyleCodeShown()) : "", converter.ceilAmount(0, ComponentUtils.getInstance().itemRate(itemId, typeId, styleId, true)), (String) null);
                 case 48:
                     // Case 48 hides type and style codes whatever the print options say.
                     return this.converter.itemLabelByType(labelType, printOptions.isCodeShown(), itemId, DateFormatter.typeName(typeId, false), DateFormatter.styleName(styleId, false), amount, text);
@@ -2796,16 +2795,16 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
 
         // Order is kept only for category codes containing "SR". The merge step keeps the smallest
         // order.
-        if (!TextTools.containsAny(options.getCategoryCode(), new String[]{"SR"})) {
+        if (!StringUtils.contains(options.getCategoryCode(), new String[]{"SR"})) {
             line.setOrder(0L);
         }
 
         e.setLineNo(line.getLineNo());
         e.setUnitId(line.getUnitId());
-        accountItem = (AccountItem) catalog.getItemsByCode().get(line.getItemKey());
+        accountItem = (AccountItem) catalog.getStateBag().get(line.getItemKey());
 
         if (options.getFormat() == 120) {
-            e.setDescription(this.formatValueWithOptions(options, line.getItemId(), line.getAccountId(), line.getSubAccountId(), false, line.getAmount(), accountItem != null ? accountItem.getAccountName() : "") + (line.getSubItem() != null ? " {" + this.converter.formatAmountText(this.taxSlabDescription(line.getSubItem())) + "}" : ""));
+            e.setDescription(this.formatValueWithOptions(options, line.getItemId(), line.getAccountId(), line.getSubAccountId(), false, line.getAmount(), accountItem != null ? accountItem.getAccountName() : "") + (line.getSubItem() != null ? " {" + this.taxSlabDescription(line.getSubItem()) + "}" : ""));
         } else if (options.getFormat() != 255 && options.getFormat() != 274) {
             e.setDescription(this.formatValueWithOptions(options, line.getItemId(), line.getAccountId(), line.getSubAccountId(), data, line.getAmount(), accountItem != null ? accountItem.getAccountName() : ""));
         } else {
@@ -2818,10 +2817,10 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
         // The balance sums every source line, including ones later merged.
         balanceAmount = balanceAmount.add(DateFormatter.formatAmount(line.getBalanceAmount()));
 
-        if (GstTypes.getInstance().hasStateCode(line.getRateId())) {
-            StateCodes.init();
+        if (GstTypes.getInstance().hasRateId(line.getRateId())) {
+            StateCodes.getInstance();
             // label ends up holding the state name of the last line that has a state code.
-            label = StateCodes.getStateCodeName(line.getRateId());
+            label = ComponentUtils.describeId(line.getRateId());
         }
 
         if (type == 207) {
@@ -2904,7 +2903,7 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
             e.setDescription(itemMaster.getDescription());
 
             if (type == 255) {
-                e.setName(TextTools.normalize(itemMaster.getName()) + " " + e.getDescription());
+                e.setName(StringUtils.normalize(itemMaster.getName()) + " " + e.getDescription());
             } else if (type == 197 && !options.isShowCode()) {
                 e.setName("");
             } else {
@@ -2946,10 +2945,10 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
             e.setRate(DateFormatter.formatAmount(DateFormatter.nonNull(line.getAmount()).multiply(DateFormatter.nonNull(getBaseAmount(options)))));
         } else if (type == 3 && options.isNetFirst()) {
             ComponentUtils lookup = ComponentUtils.getInstance();
-            e.setRate(lookup.accountItemLabel((Account) this.catalog.getEntriesById().get(bill.getPartyId()), (ItemMaster) this.catalog.getVoucherItemsById().get(line.getItemId())));
+            e.setRate(lookup.getUnitCost((Account) this.catalog.getEntriesById().get(bill.getPartyId()), (ItemMaster) this.catalog.getVoucherItemsById().get(line.getItemId())));
         } else if (type == 165 || type == 214 || type == 281 || type == 215 || type == 217 || type == 270 || type == 290 || type == 283 || type == 288 || type == 173) {
             ComponentUtils lookup = ComponentUtils.getInstance();
-            e.setRate(lookup.lookupItemName(itemMaster.getId(), line.getAccountId(), line.getSubAccountId(), true));
+            e.setRate(lookup.itemRate(itemMaster.getId(), line.getAccountId(), line.getSubAccountId(), true));
         } else {
             e.setRate(DateFormatter.formatAmount(line.getNetAmount()));
         }
@@ -3003,8 +3002,8 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
         // 100 + 9 + 9 = 118. Any positive gross marks the line for highlight.
         grossTotal = DateFormatter.formatAmount(line.getQuantity()).add(DateFormatter.nonNull(line.getCgstAmount())).add(DateFormatter.nonNull(line.getSgstAmount()));
         e.setTotal(DateFormatter.formatAmount(grossTotal));
-        AddressFormatter.load();
-        e.setAddress(AddressFormatter.formatAddress(itemMaster.getHsnId(), null));
+        GstTypes.getInstance();
+        e.setAddress(GstTypes.getHsnDescription(itemMaster.getHsnId()));
 
         if (DateFormatter.compareAmounts(grossTotal, BigDecimal.ZERO) == 1) {
             e.markHighlight();
@@ -3084,7 +3083,7 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
         if (type == 125 || type == 161 || type == 185 || type == 233) {
             if ((asg = (AccountAssignment) ClientSession.getInstance().getDetailsById().get(line.getRateId())) != null) {
                 // Rounding mode 4 is BigDecimal.ROUND_HALF_UP, so 18.005 prints as 18.01 %.
-                e.setTaxLabel(asg.getValue().setScale(2, 4) + " %");
+                e.setTaxLabel(asg.getRate().setScale(2, 4) + " %");
             }
         }
 
@@ -3122,13 +3121,13 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
             } else {
                 if (type == 56) {
                     e.setNote(DateFormatter.typeName(line.getAccountId(), false));
-                    e.setRate(DateFormatter.nonNull(ComponentUtils.getInstance().lookupAmount(line.getItemId(), line.getAccountId(), line.getSubAccountId())));
+                    e.setRate(DateFormatter.nonNull(ComponentUtils.getInstance().prepareRates(line.getItemId(), line.getAccountId(), line.getSubAccountId())));
                     e.setDescription(formatValue(options, line.getItemId(), 0L, 0L, false));
                 } else if (type == 59) {
-                    e.setSpecNote(this.formatValueWithTax(line));
+                    e.setSpecNote(this.taxSlabDescription(line));
                 } else if (type == 201) {
                     ComponentUtils lookup = ComponentUtils.getInstance();
-                    e.setRate(lookup.lookupItemName(itemMaster.getId(), line.getAccountId(), line.getSubAccountId(), true));
+                    e.setRate(lookup.itemRate(itemMaster.getId(), line.getAccountId(), line.getSubAccountId(), true));
                     e.setAmountBeforeTax(DateFormatter.formatAmount(DateFormatter.formatAmount(line.getAmount()).subtract(DateFormatter.formatAmount(e.getNetAmount()))));
                 }
             }
@@ -3140,7 +3139,7 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
 
         if (type == 224) {
             ComponentUtils lookup = ComponentUtils.getInstance();
-            TaxAssignment asg2 = lookup.taxAssignmentFor((Account) ClientSession.getInstance().getEntriesById().get(
+            TaxAssignment asg2 = lookup.rateAssignment((Account) ClientSession.getInstance().getEntriesById().get(
                     bill.getPartyId()),
                     (ItemMaster) ClientSession.getInstance().getVoucherItemsById().get(
                             line.getItemId()),
@@ -3168,7 +3167,7 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
             // equal to null and it differs from the amount. For amount 110 and net 100: (110 -
             // 100) / 100 = 0.1000, times 100 = 10.0000%.
             e.setDescription(e.getReplaceText() + " " + (!(DateFormatter.compareAmounts(e.getNetAmount(), null) == 0 || DateFormatter.compareAmounts(e.getNetAmount(), e.getAmount()) == 0) ? "(" + DateFormatter.formatAmount(DateFormatter.nonNull(e.getAmount()).subtract(DateFormatter.nonNull(e.getNetAmount())).divide(e.getNetAmount(), 4, RoundingMode.HALF_UP)
-                    .multiply(new BigDecimal(100))) + "% )" : "") + (itemMaster.getHsnId() > 0L ? (" {HSN:" + AppContext.getInstance().lookupHsn(itemMaster.getHsnId()).getCode() + "}") : ""));
+                    .multiply(new BigDecimal(100))) + "% )" : "") + (itemMaster.getHsnId() > 0L ? (" {HSN:" + AppContext.getInstance().getHsn(itemMaster.getHsnId()).getCode() + "}") : ""));
         }
         if (type == 98) {
             e.setName(formatValue(options, line.getItemId(), 0L, 0L, false));
@@ -3213,7 +3212,7 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
             if (type == 115 || type == 120) {
                 // For 115 and 120 the ledger assignment's value is taken off the amount, so that
                 // assignment must exist.
-                e.setAmount(DateFormatter.formatAmount(e.getAmount()).subtract(DateFormatter.formatAmount(another.getValue())));
+                e.setAmount(DateFormatter.formatAmount(e.getAmount()).subtract(DateFormatter.formatAmount(another.getRate())));
             }
 
             if (!GstTypes.getInstance().computeTaxDetailsFor(getDueAmount(true), false, bill.getPlaceId(), bill.getExtraInfo().getPartyId()).isInterState()) {
@@ -3223,11 +3222,11 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
                 if (GstTypes.isRateEntry(another)) {
                     // Within a state the ledger rate is printed as half its value, so 18 shows as
                     // 9.
-                    e.setOldName(this.converter.formatDecimal(another.getValue().doubleValue() / 2.0).toString());
+                    e.setOldName(this.converter.formatAmountDouble(another.getRate().doubleValue() / 2.0).toString());
                 }
                 GstTypes.getInstance();
                 if (GstTypes.isRateEntry(tax)) {
-                    e.setTaxLabel(this.converter.formatDecimal(tax.getValue().doubleValue() / 2.0).toString());
+                    e.setTaxLabel(this.converter.formatAmountDouble(tax.getRate().doubleValue() / 2.0).toString());
                 }
             }
         }
@@ -3241,7 +3240,7 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
                 // CGST amount.
                 e.setCgstAmount(ComponentUtils.getInstance().computeRate(DateFormatter.nonNull(line.getGrossAmount()), DateFormatter.formatAmount(line.getUnitQty()), param.getLabel(), false, DateFormatter.formatAmount(line.getCgstAmount()), true));
                 Vector cityTaxVec;
-                if ((cityTaxVec = this.catalog.getCtList(line.getLedgerId())) != null) {
+                if ((cityTaxVec = this.catalog.getTaxComponents(line.getLedgerId())) != null) {
                     for (int k = 0; k < cityTaxVec.size(); ++k) {
                         TaxRate citytax = (TaxRate) cityTaxVec.elementAt(k);
                         if (DateFormatter.compareAmounts(citytax.getRate(), null) != 0) {
@@ -3275,7 +3274,7 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
         }
 
         if (type == 151 || type == 64) {
-            e.setRate(DateFormatter.formatAmount(ComponentUtils.getInstance().lookupAmount(line.getItemId(), line.getAccountId(), line.getSubAccountId())));
+            e.setRate(DateFormatter.formatAmount(ComponentUtils.getInstance().prepareRates(line.getItemId(), line.getAccountId(), line.getSubAccountId())));
         }
 
         if (type == 90 || type == 109) {
@@ -3284,7 +3283,7 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
             e.setSubText(item.getSubText());
             e.setTypeLabel(this.converter.typeLabel(line.getAccountId()).equalsIgnoreCase("General") ? "" : this.converter.typeLabel(line.getAccountId()));
             e.setStyleLabel(this.converter.styleLabel(line.getSubAccountId()).equalsIgnoreCase("General") ? "" : this.converter.styleLabel(line.getSubAccountId()));
-            this.catalog.getItemAttributesById().get(line.getItemId());
+            this.catalog.getVoucherItemsById().get(line.getItemId());
             e.setUnit(((ItemGroup) this.catalog.getLedgerRefsById().get(itemMaster.getGroupId())).getGroupName() + (((ItemGroup) this.catalog.getLedgerRefsById().get(itemMaster.getGroupId())).getNote() != null ? "{" + ((ItemGroup) this.catalog.getLedgerRefsById().get(itemMaster.getGroupId())).getNote() + "}" : ""));
         }
 
@@ -3296,7 +3295,7 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
                 // of a new empty DimensionEntry is used.
                 e.setRate(DateFormatter.formatAmount(childs.stream().filter(entry -> {
                     ComponentUtils cu = ComponentUtils.getInstance();
-                    String name = cu.dimensionName(entry.getId());
+                    String name = cu.getAttributeName(entry.getId());
                     if (name.equals("Rate")) {
                         return true;
                     }
@@ -3305,7 +3304,7 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
 
                 DimensionEntry l = (DimensionEntry) childs.stream().filter(entry -> {
                     ComponentUtils cu = ComponentUtils.getInstance();
-                    String name = cu.dimensionName(entry.getId());
+                    String name = cu.getAttributeName(entry.getId());
                     if (name.equals("Length")) {
 
                         return true;
@@ -3316,7 +3315,7 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
 
                 DimensionEntry b = (DimensionEntry) childs.stream().filter(entry -> {
                     ComponentUtils cu = ComponentUtils.getInstance();
-                    String name = cu.dimensionName(entry.getId());
+                    String name = cu.getAttributeName(entry.getId());
                     if (name.equals("Breadth")) {
 
                         return true;
@@ -3327,7 +3326,7 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
 
                 DimensionEntry p = (DimensionEntry) childs.stream().filter(entry -> {
                     ComponentUtils cu = ComponentUtils.getInstance();
-                    String name = cu.dimensionName(entry.getId());
+                    String name = cu.getAttributeName(entry.getId());
                     if (name.equals("Pcs")) {
 
                         return true;
@@ -3395,10 +3394,10 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
 
             // Both assignments must exist, since their values form part of the key. Type 207
             // builds its key from dimensions instead.
-            String key = type == 207 ? buildDimensionKey(e) : this.converter.transactionLine(e.getItemId(), e.getAccountId(), e.getSubAccountId(), e.getRemarks(), e.getAmount(), item1.getValue(), item2.getValue());
+            String key = type == 207 ? buildDimensionKey(e) : this.converter.transactionLine(e.getItemId(), e.getAccountId(), e.getSubAccountId(), e.getRemarks(), e.getAmount(), item1.getRate(), item2.getRate());
             // && binds before ||, so this clears the note for every type except 46, 256, 281 and
             // 48. The "|| type == 50" part never changes the result.
-            if (this.catalog.getPrintSettings().getPrintMode() != 4 && (type != 46 && type != 256 && type != 281 && type != 48 || type == 50)) {
+            if (this.catalog.getSettings().getPrintMode() != 4 && (type != 46 && type != 256 && type != 281 && type != 48 || type == 50)) {
                 e.setNote((String) null);
             }
 
@@ -3414,7 +3413,7 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
                 // The merge works on a copy of the stored line. The object already added to items
                 // keeps its single-line values, and only the map entry is replaced with the summed
                 // copy.
-                item = (LineItem) ObjectCloner.copy((LineItem) aggregatedLines.get(key));
+                item = (LineItem) WindowPlacement.deepCopy((LineItem) aggregatedLines.get(key));
 
                 // A merged line keeps the smallest order of its parts.
                 if (item.getOrder() > e.getOrder()) {
@@ -3449,7 +3448,7 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
                     
                     DimensionEntry pc = (DimensionEntry) param1.stream().filter(entry -> {
                         ComponentUtils cu = ComponentUtils.getInstance();
-                        String name = cu.dimensionName(entry.getId());
+                        String name = cu.getAttributeName(entry.getId());
                         if (name.equals("Pcs")) {
 
                             return true;
@@ -3461,7 +3460,7 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
                     Vector<DimensionEntry> children = line.getChildren();
                     DimensionEntry l = (DimensionEntry) children.stream().filter(entry -> {
                         ComponentUtils cu = ComponentUtils.getInstance();
-                        String name = cu.dimensionName(entry.getId());
+                        String name = cu.getAttributeName(entry.getId());
                         if (name.equals("Length")) {
 
                             return true;
@@ -3472,7 +3471,7 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
 
                     DimensionEntry b = (DimensionEntry) children.stream().filter(entry -> {
                         ComponentUtils cu = ComponentUtils.getInstance();
-                        String name = cu.dimensionName(entry.getId());
+                        String name = cu.getAttributeName(entry.getId());
                         if (name.equals("Breadth")) {
 
                             return true;
@@ -3483,7 +3482,7 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
                     
                     DimensionEntry pcs = (DimensionEntry) children.stream().filter(entry -> {
                         ComponentUtils cu = ComponentUtils.getInstance();
-                        String name = cu.dimensionName(entry.getId());
+                        String name = cu.getAttributeName(entry.getId());
                         if (name.equals("Pcs")) {
 
                             return true;
@@ -3499,7 +3498,7 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
                     
                     param1.removeIf(entry->{
                         ComponentUtils cu = ComponentUtils.getInstance();
-                        String name = cu.dimensionName(entry.getId());
+                        String name = cu.getAttributeName(entry.getId());
                         if (name.equals("Pcs")) {
 
                             return true;
@@ -4412,21 +4411,21 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
 	    if (components != null) {
 	        AttributeValue lengthComp = components.stream()
 	            .filter(component -> {
-	                ComponentUtils.ensureLoaded();
+	                ComponentUtils.load();
 	                return ComponentUtils.getAttributeName(Long.valueOf(component.getAttributeId())).equals("Length");
 	            })
 	            .findFirst()
 	            .orElse(new AttributeValue());
-	        length = AdcNumberFormatter.getDefault().setAmount(lengthComp.getValue());
+	        length = AdcNumberFormatter.getDefault().setAmount(DateFormatter.parseAmount(lengthComp.getValue()));
 
 	        AttributeValue breadthComp = components.stream()
 	            .filter(component -> {
-	                ComponentUtils.ensureLoaded();
+	                ComponentUtils.load();
 	                return ComponentUtils.getAttributeName(Long.valueOf(component.getAttributeId())).equals("Breadth");
 	            })
 	            .findFirst()
 	            .orElse(new AttributeValue());
-	        breadth = AdcNumberFormatter.getDefault().setAmount(breadthComp.getValue());
+	        breadth = AdcNumberFormatter.getDefault().setAmount(DateFormatter.parseAmount(breadthComp.getValue()));
 	    }
 
 
@@ -4545,9 +4544,9 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
 				descriptionHtml.append("<html>");
 				detailText.append("<html>");
 
-				for (com.as.common.LineItem lineItem : (Vector<com.as.common.LineItem>) LineItemVectors.of(items))
+				for (com.as.common.LineItem lineItem : (Vector<com.as.common.LineItem>) WindowPlacement.toVector(items))
 				{
-					descriptionHtml.append(((com.as.common.messages.ItemMaster) catalog.getItemMasters()
+					descriptionHtml.append(((com.as.common.messages.ItemMaster) catalog.getVoucherItemsById()
 							.get(Long.valueOf(lineItem.getItemId()))).getName()).append("<br>");
 
 					detailText.append(converter.convertQuantity(catalog.getItemUnit(lineItem.getItemId()),
@@ -4603,7 +4602,7 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
 				detailText.append("<html>Qty").append("<br>");
 
 				// Lines sharing the same key are merged into one summary row
-				for (com.as.common.LineItem item : (Vector<com.as.common.LineItem>) LineItemVectors.of(items))
+				for (com.as.common.LineItem item : (Vector<com.as.common.LineItem>) WindowPlacement.toVector(items))
 				{
 					String key = "";
 
@@ -4613,13 +4612,13 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
 							|| options.getFormat() == 201)
 					{
 						key = (item.getHsnCode() + ";");
-						TaxNames.getInstance();
-						key = (key + TaxNames.getTaxName(item.getTaxId()) + ";");
+						ComponentUtils.getInstance();
+						key = (key + ComponentUtils.describeId(item.getTaxId()) + ";");
 					}
 					else if (options.getFormat() == 148)
 					{
-						TaxNames.getInstance();
-						key = (TaxNames.getTaxName(item.getTaxId()) + ";");
+						ComponentUtils.getInstance();
+						key = (ComponentUtils.describeId(item.getTaxId()) + ";");
 					}
 					else if (options.getFormat() == 163
 							|| options.getFormat() == 290
@@ -4632,8 +4631,8 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
 					else if (options.getFormat() == 283
 							|| options.getFormat() == 288)
 					{
-						TaxNames.getInstance();
-						key = (TaxNames.getTaxName(item.getTaxId()) + ";");
+						ComponentUtils.getInstance();
+						key = (ComponentUtils.describeId(item.getTaxId()) + ";");
 					}
 
 					// The first line seen for a key is stored itself and then used to accumulate
@@ -4643,7 +4642,7 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
 							.get(key);
 
 					com.as.common.messages.ItemMaster im = (com.as.common.messages.ItemMaster) catalog
-							.getItemMasters().get(item.getItemId());
+							.getVoucherItemsById().get(item.getItemId());
 
 					if (taxListItem != null)
 					{
@@ -4716,7 +4715,7 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
 					com.as.common.LineItem item = (com.as.common.LineItem) entry
 							.getValue();
 
-					com.as.common.AccountAssignment accountAssignment = ClientSession.getInstance().getTax(item.getTaxId());
+					com.as.common.AccountAssignment accountAssignment = ClientSession.getInstance().findAssignmentById(item.getTaxId());
 					if (options.getFormat() == 140
 							|| options.getFormat() == 274
 							|| options.getFormat() == 262
@@ -4730,8 +4729,8 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
 					}
 					else if (options.getFormat() == 148)
 					{
-						TaxNames.getInstance();
-						descriptionHtml.append(TaxNames.getTaxName(accountAssignment
+						ComponentUtils.getInstance();
+						descriptionHtml.append(ComponentUtils.describeId(accountAssignment
 								.getId())).append("<br>");
 					}
 
@@ -4771,8 +4770,8 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
 
 						footerHtml.append(item.getMeasureUnit()).append("<br>");
 						StringBuffer taxLine = footerText.append("Tax - ");
-						TaxNames.getInstance();
-						taxLine.append(TaxNames.getTaxName(accountAssignment.getId())).append("<br>");
+						ComponentUtils.getInstance();
+						taxLine.append(ComponentUtils.describeId(accountAssignment.getId())).append("<br>");
 					}
 
 					// intValue truncates, so a quantity between 0 and 1 also prints an empty cell.
@@ -4817,14 +4816,14 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
 
 			current_lineItem.setItemName(formatValue(inOptions, gateway.getItemId(), gateway.getBatchNo(),
 					gateway.getSerialNo(), false));
-			current_lineItem.setQuantity(converter.initialQuantity(current_charge_detail.getItemId(), 0L, 0L));
-			com.as.common.messages.ItemMaster itm = (com.as.common.messages.ItemMaster) catalog.getItemMasters().get(
+			current_lineItem.setQuantity(ComponentUtils.getInstance().getStock(current_charge_detail.getItemId(), 0L, 0L));
+			com.as.common.messages.ItemMaster itm = (com.as.common.messages.ItemMaster) catalog.getVoucherItemsById().get(
 					Long.valueOf(current_charge_detail.getItemId()));
 			current_lineItem.setTaxAmount(catalog.getCategoryTax(itm.getCategory()));
 			current_lineItem.setDate(gateway.getDate());
 			// Making charges print as quantity 1 at a rate equal to their amount. Other charges
 			// use the converted quantity and their own rate.
-			if (current_charge_detail.getItemId() == ((com.as.common.messages.ItemMaster) catalog.getItemMastersByName()
+			if (current_charge_detail.getItemId() == ((com.as.common.messages.ItemMaster) catalog.getJobMap()
 					.get("Making Charges")).getId())
 			{
 				current_lineItem.setQuantity(BigDecimal.ONE);
@@ -5002,7 +5001,7 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
 						curr_adj.getAccountId() > 0)
 				{
 					str = str + " "
-							+ ((com.as.common.messages.Account) catalog.getAccounts()
+							+ ((com.as.common.messages.Account) catalog.getEntriesById()
 									.get(Long.valueOf(curr_adj.getAccountId()))).getName();
 					str = str + "   ";
 					BigDecimal trx_amt;
@@ -5085,8 +5084,7 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
 	// Maps a document type to its alternate type when the GST check applies
 	private int getAlternateCode(int inType)
 	{
-		if (GstTypes.getInstance().evaluate(getDueAmount(true), false,
-				document.getBillDate(), document.getCompany().getStateCode()).isApplicable())
+		if (GstTypes.isGstApplicable())
 		{
 			if (inType == 113)
 				return 114;

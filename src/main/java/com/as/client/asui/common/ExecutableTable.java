@@ -189,6 +189,16 @@ public class ExecutableTable extends JPanel {
         return rows;
     }
 
+    /** Also shows the rows again after their vector changed in place (model is null while the panel is built). */
+    @Override
+    public void updateUI() {
+        super.updateUI();
+        if (model != null) {
+            model.fireTableDataChanged();
+            updateSummary();
+        }
+    }
+
     /** The row index (in the rows) of the selected table row; -1 for none. */
     public int getSelectedRow() {
         int row = table.getSelectedRow();

@@ -1074,9 +1074,9 @@ public final class GstTypes {
 					// and index 9 gives "10" with no pad.
 					String month= ((currentMonthIndex < 9) ? "0" : "")+(currentMonthIndex+ 1)+ (currentYear);
 					
-					FilingTrack gstr1Status= findFilingTrack(month, OptionLists.getInstance().findGstByCodes(1, 1).getTrackKey());
-					FilingTrack gstr3bStatus= findFilingTrack(month, OptionLists.getInstance().findGstByCodes(1, 3).getTrackKey());
-					FilingTrack gstr9Status= findFilingTrack(month, OptionLists.getInstance().findGstByCodes(1, 9).getTrackKey());
+					FilingTrack gstr1Status= findFilingTrack(month, OptionLists.getInstance().findGstByCodes(1, 1).getCode());
+					FilingTrack gstr3bStatus= findFilingTrack(month, OptionLists.getInstance().findGstByCodes(1, 3).getCode());
+					FilingTrack gstr9Status= findFilingTrack(month, OptionLists.getInstance().findGstByCodes(1, 9).getCode());
 					final String UPCOMING_DATE = "Your upcoming Returns filling Date ";
 					String dSummary= UPCOMING_DATE;
 					// Quarterly filers get dates only in month indexes 0, 3, 6 and 9. The 3B day

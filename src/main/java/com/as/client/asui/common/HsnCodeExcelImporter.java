@@ -34,8 +34,8 @@ public final class HsnCodeExcelImporter implements ImportColumnFilter {
     public final void importSheet(final Sheet sheet) {
         try {
             final Row firstRow = sheet.getRow(0);
-            this.itemNameColumn = context.getColumnIndex(firstRow, HsnCodeExcelImporter.getColumnHeaders()[0]);
-            this.hsnCodeColumn = context.getColumnIndex(firstRow, HsnCodeExcelImporter.getColumnHeaders()[1]);
+            this.itemNameColumn = context.findColumn(firstRow, HsnCodeExcelImporter.getColumnHeaders()[0]);
+            this.hsnCodeColumn = context.findColumn(firstRow, HsnCodeExcelImporter.getColumnHeaders()[1]);
 
             final Sheet sheet3 = sheet;
             final HsnCodeExcelImporter obj = this;
@@ -44,12 +44,12 @@ public final class HsnCodeExcelImporter implements ImportColumnFilter {
             StringBuffer skippedRowVal = new StringBuffer();
             // leaving this block early skips sending the update request
             rows: {
-                for (int i = context.getFirstRow(); i < context.getLastRow(); i++) {
+                for (int i = context.getStartRow(); i < context.getEndRow(); i++) {
 
                     // The header row is rechecked on every pass. A mismatch finishes the import
                     // without sending any request.
                     if (!obj.checkHeaderRow(sheet3.getRow(0), "Update HSN Code")) {
-                        context.finish();
+                        context.onImportSuccess();
                         break rows;
                     }
 
@@ -62,11 +62,11 @@ public final class HsnCodeExcelImporter implements ImportColumnFilter {
                         // Rows with no item-name cell are passed over without any message.
                         if (sheetRow != null && sheetRow.getCell(obj.itemNameColumn) != null) {
 
-                            item = ItemFilter.getInstance().findItemByName(obj.context.getCellText(sheetRow, obj.itemNameColumn, false));
+                            item = ItemFilter.getInstance().getItemByName(obj.context.getCellText(sheetRow, obj.itemNameColumn, false));
 
                             if (item != null) {
 
-                                ItemMaster itemMaster = (ItemMaster) client.getVoucherItemsByKey().get(obj.context.getCellText(sheetRow, obj.itemNameColumn, false));
+                                ItemMaster itemMaster = (ItemMaster) client.getJobMap().get(obj.context.getCellText(sheetRow, obj.itemNameColumn, false));
 
                                 // An item known to the filter but absent from the voucher map is
                                 // reported, dropped, and the loop goes on.
@@ -123,9 +123,9 @@ public final class HsnCodeExcelImporter implements ImportColumnFilter {
 
                 // Head-office companies use a separate action name for the same payload.
                 if (ClientSession.getInstance().getCompanyMessage().isHeadOffice()) {
-                    request.setAction("UPDATE_HSN_CODE_EXCEL_HO");
+                    request.setActionKey("UPDATE_HSN_CODE_EXCEL_HO");
                 } else {
-                    request.setAction("UPDATE_HSN_CODE_EXCEL");
+                    request.setActionKey("UPDATE_HSN_CODE_EXCEL");
                 }
 
                 request.setModuleName("FIN");
@@ -136,15 +136,15 @@ public final class HsnCodeExcelImporter implements ImportColumnFilter {
                     DialogUtils.showError(obj.context, "All data processed Except Items not available at rows - " + skippedRowVal.toString());
                 }
             }
-            context.finish();
+            context.onImportSuccess();
         } catch (NumberFormatException numberFormatException) {
             numberFormatException.printStackTrace();
             DialogUtils.showError(context, "Please Enter Valid Sheet No.\n" + numberFormatException);
-            context.abort();
+            context.onImportFailure();
         } catch (Exception exception) {
             DialogUtils.showError(context, "Format not supported");
             Exceptions.printStackTrace(exception);
-            context.abort();
+            context.onImportFailure();
         }
     }
 
@@ -156,7 +156,7 @@ public final class HsnCodeExcelImporter implements ImportColumnFilter {
     }
 
     @Override
-    public final boolean isHeaderColumn(final String valueHeader, final String idSelectedRadio) {
+    public final boolean isImportColumn(final String valueHeader, final String idSelectedRadio) {
         // Both header names are accepted only in "Update HSN Code" mode; every other mode gets
         // false.
         if ("Update HSN Code".equalsIgnoreCase(idSelectedRadio)) {
@@ -173,7 +173,7 @@ public final class HsnCodeExcelImporter implements ImportColumnFilter {
 
         if ("Update HSN Code".equalsIgnoreCase(idSelectedRadio)) {
             for (int i = 0; i < getColumnHeaders().length; ++i) {
-                if (this.isHeaderColumn(getColumnHeaders()[i], idSelectedRadio)) {
+                if (this.isImportColumn(getColumnHeaders()[i], idSelectedRadio)) {
                     headers.add(getColumnHeaders()[i]);
                 }
             }

@@ -38,7 +38,7 @@ public final class ItemDataSource implements JRDataSource {
             return li.getUnitSymbol();
         }
         if (jrf.getName().equals("comment")) {
-            return com.as.common.utils.StringUtils.clean(li.getComment());
+            return com.as.common.utils.StringUtils.cleanText(li.getComment());
         }
 
         if (jrf.getName().equals("symbol")) {
@@ -49,7 +49,7 @@ public final class ItemDataSource implements JRDataSource {
         }
 
         if (jrf.getName().equals("packs")) {
-            return li.getPacks();
+            return li.getSubText();
         }
         if (jrf.getName().equals("rate")) {
             return li.getRate();
@@ -58,7 +58,7 @@ public final class ItemDataSource implements JRDataSource {
         // Lines without a positive item id get no selling rate.
         if (jrf.getName().equals("S_rate")) {
             if(li.getItemId()>0)
-                return ComponentUtils.getInstance().rateOfItem(li.getItemId(), li.getCategoryId(), li.getTypeId());
+                return ComponentUtils.getInstance().prepareRates(li.getItemId(), li.getCategoryId(), li.getAccountId());
             else
                 return null;
         }        
@@ -82,7 +82,7 @@ public final class ItemDataSource implements JRDataSource {
             return li.getAmount();
         }
         if (jrf.getName().equals("total_amount")) {
-            return li.getTotalAmount();
+            return li.getTotal();
         }
         if (jrf.getName().equals("aValue")) {
             return li.getActualValue();
@@ -106,7 +106,7 @@ public final class ItemDataSource implements JRDataSource {
             return AdcNumberFormatter.getDefault().setAmount(amount).divide(new BigDecimal(2), 2, RoundingMode.HALF_UP);
         }
         if (jrf.getName().equals("qty")) {
-            return li.getQty();
+            return li.getQuantity();
         }
         if (jrf.getName().equals("remarks")) {
             return li.getRemarks();
@@ -118,14 +118,14 @@ public final class ItemDataSource implements JRDataSource {
             return li.getOldName();
         }
         if (jrf.getName().equals("tax2")) {
-            return li.getTax2Name();
+            return li.getTaxLabel();
         }
         if (jrf.getName().equals("half_tax1")) {
 
-            return ComponentUtils.getInstance().halveTax(li.getTax1Rate());
+            return GstTypes.halveAmount(li.getTax1Rate());
         }
         if (jrf.getName().equals("half_tax2")) {
-            return ComponentUtils.getInstance().halveTax(li.getTax2Rate());
+            return GstTypes.halveAmount(li.getTax2Rate());
         }
         // Only "E" maps to "Ex". Any other tax type, including null, gives an empty string.
         if (jrf.getName().equals("tax_type")) {
@@ -173,16 +173,16 @@ public final class ItemDataSource implements JRDataSource {
             return li.getGroupName();
         }
         if (jrf.getName().equals("type")) {
-            return li.getTypeName();
+            return li.getTypeLabel();
         }
         if (jrf.getName().equals("style")) {
-            return li.getStyleName();
+            return li.getStyleLabel();
         }
         if (jrf.getName().equals("BndlNum")) {
             return li.getBundleNumber();
         }
         if (jrf.getName().equals("TYPE")) {
-            return li.getTypeName();
+            return li.getTypeLabel();
         }
         if (jrf.getName().equals("hsn_code")) {
             return li.getHsnCode();
@@ -200,14 +200,14 @@ public final class ItemDataSource implements JRDataSource {
         }
         if (jrf.getName().equals("type_img")) {
             Category c;
-            if ((c = ClientSession.getInstance().getAccountsById().get(li.getCategoryId())) != null) {
+            if ((c = (Category) ClientSession.getInstance().getAccountsById().get(li.getCategoryId())) != null) {
                 return ClientSession.getInstance().getSettings().getImageRoot() + "\\"
                         + c.getImageId();
             }
             return null;
         }
         if (jrf.getName().equals("batch")) {
-            return li.getBatch();
+            return li.getBatchNo();
         }
         if (jrf.getName().equals("cQty")) {
             // Lines without a cQty extra report zero.

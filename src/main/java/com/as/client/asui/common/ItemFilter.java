@@ -2,6 +2,7 @@ package com.as.client.asui.common;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Vector;
 
 import com.as.common.messages.Account;
 import com.as.common.messages.ItemGroup;
@@ -49,6 +50,20 @@ public final class ItemFilter {
             load();
         }
         return items.get(name);
+    }
+
+    /** The names that are no ledger group ("A") or item group (other kinds); shows them to the user. */
+    public Vector findUnknownGroups(Vector names, java.awt.Component owner, String kind) {
+        Vector unknown = new Vector();
+        for (Object name : names) {
+            if ("A".equals(kind) ? !ClientSession.getInstance().getBalanceRefsByName().containsKey(name) : findItemGroup((String) name) == null) {
+                unknown.add(name);
+            }
+        }
+        if (!unknown.isEmpty()) {
+            DialogUtils.showInfo(owner, "Groups not found, sent for creation: " + unknown);
+        }
+        return unknown;
     }
 
     /** The item group of this name, or null. */

@@ -127,4 +127,9 @@ public final class ItemPredicates {
 			return !MessageCache.hasAnyType(id, 22L, 20L, 21L, 71L) && !OptionLists.getInstance().includedIds().contains(id);
 		};
 	}
+
+	/** The cash account that stands in for a party on a cash bill (an account of group type 12). */
+	public static Predicate<Account> isPlaceholderAccount() {
+		return a -> a != null && MessageCache.hasAnyType(a.getGroupId(), new long[]{12L});
+	}
 }

@@ -5,6 +5,7 @@ import adcnumberformatter.AdcNumberFormatter;
 import com.as.common.AccountAssignment;
 import com.as.common.Category;
 import com.as.common.ItemGroupRecord;
+import com.as.common.ItemStyle;
 import com.as.common.ItemTransaction;
 import com.as.common.QuotationEntry;
 import com.as.common.messages.Account;
@@ -13,7 +14,6 @@ import com.as.common.messages.ConfigRequestMessage;
 import com.as.common.messages.CountryItem;
 import com.as.common.messages.ImportRequest;
 import com.as.common.messages.ItemMaster;
-import com.as.common.messages.StyleEntry;
 import com.as.common.utils.StringUtils;
 import com.as.interfaces.ImportColumnFilter;
 
@@ -89,16 +89,16 @@ public final class ItemRateImporter implements ImportColumnFilter {
             // Processing must come after every column index above is set, because it reads them
             // for each row.
             processItemRates(sheet);
-            reader.finish();
+            reader.onImportSuccess();
         } catch (NumberFormatException nfe) {
             nfe.printStackTrace();
             DialogUtils.showError(reader, "Please Enter Valid Sheet No.\n" + nfe);
-            reader.abort();
+            reader.onImportFailure();
 
         } catch (IOException iOException) {
             DialogUtils.showError(reader, "Format not supported");
             Exceptions.printStackTrace(iOException);
-            reader.abort();
+            reader.onImportFailure();
         }
     }
 
@@ -118,10 +118,10 @@ public final class ItemRateImporter implements ImportColumnFilter {
         StringBuilder b = new StringBuilder();
         // The header check sits inside the loop, so a sheet lacking a required header finishes the
         // reader at the first iteration and submits nothing.
-        for (int i = reader.startRow(); i < reader.endRow(); i++) {
+        for (int i = reader.getStartRow(); i < reader.getEndRow(); i++) {
             headerRow = sheet.getRow(0);
             if (!hasRequiredHeaders(headerRow, "Item Rate List")) {
-                reader.finish();
+                reader.onImportSuccess();
                 return;
             }
 
@@ -137,7 +137,7 @@ public final class ItemRateImporter implements ImportColumnFilter {
                     continue;
                 }
                 LookupService.ensureLoaded();
-                if ((itemMaster = LookupService.findItemByName(reader.readString(row, itemColumn, false))) != null) {
+                if ((itemMaster = LookupService.findItemByName(reader.getCellText(row, itemColumn, false))) != null) {
                     if (row == null) {
                         continue;
                     }
@@ -145,7 +145,7 @@ public final class ItemRateImporter implements ImportColumnFilter {
                         continue;
                     }
                     Hashtable gradesByName = clientSession.getGradesByName();
-                    countryItem = (CountryItem) gradesByName.get(reader.readString(row, gradeColumn, false));
+                    countryItem = (CountryItem) gradesByName.get(reader.getCellText(row, gradeColumn, false));
                     // Grades are matched by exact key in the session's name table, so a name that
                     // differs in case or spacing is reported as not available.
                     if (countryItem == null) {
@@ -160,7 +160,7 @@ public final class ItemRateImporter implements ImportColumnFilter {
                     configRequestMessage.setDifferencePercent(BigDecimal.ZERO);
                     // A blank tax cell stores 0 as the tax id. Only a non-blank name that fails to
                     // resolve is an error.
-                    String tax1 = reader.readString(row, tax1Column, false);
+                    String tax1 = reader.getCellText(row, tax1Column, false);
                     if (tax1 == null || tax1.isEmpty()) {
                         configRequestMessage.setTax1Id(0L);
                     } else {
@@ -172,7 +172,7 @@ public final class ItemRateImporter implements ImportColumnFilter {
                         }
                         configRequestMessage.setTax1Id(assignment.getId());
                     }
-                    String tax2 = reader.readString(row, tax2Column, false);
+                    String tax2 = reader.getCellText(row, tax2Column, false);
                     if (tax2 == null || tax2.isEmpty()) {
                         configRequestMessage.setTax2Id(0L);
                     } else {
@@ -235,7 +235,7 @@ public final class ItemRateImporter implements ImportColumnFilter {
         System.out.println("Total Entries : " + entries.size());
         if (entries.size() > 0) {
             ConfigRequestMessage configRequestMessage = new ConfigRequestMessage();
-            configRequestMessage.setRequestType("Grade_Item");
+            configRequestMessage.setActionKey("Grade_Item");
             configRequestMessage.setEntries(entries);
             ClientSession clientSession = ClientSession.getInstance();
             clientSession.submitRequest(configRequestMessage);
@@ -262,16 +262,16 @@ public final class ItemRateImporter implements ImportColumnFilter {
             barcodeColumn = reader.findColumn(fieldRow, itemTypeStyleHeaders()[6]);
 
             processItemTypeStyles(sheet);
-            reader.finish();
+            reader.onImportSuccess();
         } catch (NumberFormatException nfe) {
             nfe.printStackTrace();
             DialogUtils.showError(reader, "Please Enter Valid Sheet No.\n" + nfe);
-            reader.abort();
+            reader.onImportFailure();
 
         } catch (IOException iOException) {
             DialogUtils.showError(reader, "Format not supported");
             Exceptions.printStackTrace(iOException);
-            reader.abort();
+            reader.onImportFailure();
         }
     }
 
@@ -289,15 +289,15 @@ public final class ItemRateImporter implements ImportColumnFilter {
         ClientSession clientSession = ClientSession.getInstance();
         StringBuilder b = new StringBuilder();
         Vector<CacheEntry> typeNames = new Vector<CacheEntry>();
-        Vector<StyleEntry> styleNames = new Vector<StyleEntry>();
+        Vector<ItemStyle> styleNames = new Vector<ItemStyle>();
         Vector<ItemTransaction> updateItemTransactions = new Vector<ItemTransaction>();
         Vector<ItemTransaction> saveItemTransactions = new Vector<ItemTransaction>();
         // As in processItemRates, a missing required header ends the import before any row is
         // read.
-        for (int i = reader.startRow(); i < reader.endRow(); i++) {
+        for (int i = reader.getStartRow(); i < reader.getEndRow(); i++) {
             headerRow = sheet.getRow(0);
             if (!hasRequiredHeaders(headerRow, "Item Type Style Rate List")) {
-                reader.finish();
+                reader.onImportSuccess();
                 return;
             }
 
@@ -311,11 +311,11 @@ public final class ItemRateImporter implements ImportColumnFilter {
                     continue;
                 }
                 LookupService.ensureLoaded();
-                ItemMaster dataItem = LookupService.findItemByName(reader.readString(row, itemColumn, false));
+                ItemMaster dataItem = LookupService.findItemByName(reader.getCellText(row, itemColumn, false));
                 LookupService.ensureLoaded();
-                category = LookupService.findCategoryByName(reader.readString(row, tax1Column, false));
+                category = LookupService.findCategoryByName(reader.getCellText(row, tax1Column, false));
                 LookupService.ensureLoaded();
-                style = LookupService.findStyleByName(reader.readString(row, tax2Column, false));
+                style = LookupService.findStyleByName(reader.getCellText(row, tax2Column, false));
                 // A transaction is keyed by the item, type and style together. All three must
                 // resolve before a row is saved or updated.
                 if (dataItem != null && category != null && style != null) {
@@ -323,8 +323,8 @@ public final class ItemRateImporter implements ImportColumnFilter {
                     dataItemGroupTax = CompanyContact.findItemTransaction(dataItem.getId(), category.getId(), style.getId());
 
 
-                    String comment = reader.readString(row, commentColumn, false);
-                    String barcode = reader.readString(row, barcodeColumn, false);
+                    String comment = reader.getCellText(row, commentColumn, false);
+                    String barcode = reader.getCellText(row, barcodeColumn, false);
 
                     // No existing transaction for this combination: it is created with a
                     // CHANGE_RATE type and zero sale rate, discount and margin, and sent in the
@@ -333,7 +333,7 @@ public final class ItemRateImporter implements ImportColumnFilter {
                         dataItemGroupTax = new ItemTransaction();
                         final ItemTransaction newTransaction = dataItemGroupTax;
                         newTransaction.setItemId(dataItem.getId());
-                        newTransaction.setCategoryId(category.getId());
+                        newTransaction.setTypeId(category.getId());
                         newTransaction.setStyleId(style.getId());
 
                         newTransaction.setSaleRate(BigDecimal.ZERO);
@@ -344,7 +344,7 @@ public final class ItemRateImporter implements ImportColumnFilter {
                         newTransaction.setTransactionType(transactionType);
 
                         // A blank MRP cell falls back to the item's own MRP
-                        if (StringUtils.isBlank(reader.readString(row, mrpColumn, true))) {
+                        if (StringUtils.isBlank(reader.getCellText(row, mrpColumn, true))) {
                             amount = dataItem.getMrp();
                             amount = AdcNumberFormatter.getDefault().setAmount(amount);
                         } else {
@@ -372,7 +372,7 @@ public final class ItemRateImporter implements ImportColumnFilter {
                         final ItemTransaction newTransaction = dataItemGroupTax;
                         newTransaction.setId(oldDataItemGroupTax.getId());
                         newTransaction.setItemId(dataItem.getId());
-                        newTransaction.setCategoryId(category.getId());
+                        newTransaction.setTypeId(category.getId());
                         newTransaction.setStyleId(style.getId());
                         // Updates take the transaction type from the item, not the CHANGE_RATE
                         // type used for new rows.
@@ -382,7 +382,7 @@ public final class ItemRateImporter implements ImportColumnFilter {
                         BigDecimal amount = null;
 
 
-                        if (StringUtils.isBlank(reader.readString(row, mrpColumn, true))) {
+                        if (StringUtils.isBlank(reader.getCellText(row, mrpColumn, true))) {
                             amount = dataItem.getMrp();
                             amount = AdcNumberFormatter.getDefault().setAmount(amount);
                         } else {
@@ -408,7 +408,7 @@ public final class ItemRateImporter implements ImportColumnFilter {
                 } else if (category == null) {
                     // The type check comes before the style check, so a row with both unknown only
                     // records its type. Its style is picked up when the sheet is resubmitted.
-                    String typeName = reader.readString(row, tax1Column, false);
+                    String typeName = reader.getCellText(row, tax1Column, false);
                     // Duplicate type names are collected once. The match is exact and
                     // case-sensitive.
                     if (!typeNames.stream().anyMatch(mp -> mp.getName().equals(typeName))) {
@@ -417,9 +417,9 @@ public final class ItemRateImporter implements ImportColumnFilter {
                         typeNames.add(typeName1);
                     }
                 } else if (style == null) {
-                    String styleName = reader.readString(row, tax2Column, false);
+                    String styleName = reader.getCellText(row, tax2Column, false);
                     if (!styleNames.stream().anyMatch(mp -> mp.getName().equals(styleName))) {
-                        StyleEntry styleName1 = new StyleEntry();
+                        ItemStyle styleName1 = new ItemStyle();
                         styleName1.setName(styleName);
                         styleNames.add(styleName1);
                     }
@@ -435,8 +435,8 @@ public final class ItemRateImporter implements ImportColumnFilter {
         // out in this run. The user must resubmit once the types exist.
         if (typeNames.size() > 0) {
             final ImportRequest importRequest = new ImportRequest();
-            importRequest.setEntries(typeNames);
-            importRequest.setRequestType("IMPORT_TYPE");
+            importRequest.setItems(typeNames);
+            importRequest.setActionKey("IMPORT_TYPE");
             importRequest.setFormId(1016L);
             importRequest.setModuleName("FIN");
             clientSession.submitRequest(importRequest);
@@ -448,8 +448,8 @@ public final class ItemRateImporter implements ImportColumnFilter {
         // Styles are handled the same way, after any types have been created.
         if (styleNames.size() > 0) {
             final ImportRequest importRequest = new ImportRequest();
-            importRequest.setEntries(styleNames);
-            importRequest.setRequestType("IMPORT_TYPE");
+            importRequest.setItems(styleNames);
+            importRequest.setActionKey("IMPORT_TYPE");
             importRequest.setFormId(1017L);
             importRequest.setModuleName("FIN");
             clientSession.submitRequest(importRequest);
@@ -462,14 +462,14 @@ public final class ItemRateImporter implements ImportColumnFilter {
         // CHANGE_PUR_RATE.
         if (saveItemTransactions.size() > 0) {
             final ImportRequest importRequest = new ImportRequest();
-            importRequest.setEntries(saveItemTransactions);
-            importRequest.setRequestType("CHANGE_RATE");
+            importRequest.setItems(saveItemTransactions);
+            importRequest.setActionKey("CHANGE_RATE");
             clientSession.submitRequest(importRequest);
         }
         if (updateItemTransactions.size() > 0) {
             final ImportRequest importRequest = new ImportRequest();
-            importRequest.setEntries(updateItemTransactions);
-            importRequest.setRequestType("CHANGE_PUR_RATE");
+            importRequest.setItems(updateItemTransactions);
+            importRequest.setActionKey("CHANGE_PUR_RATE");
             importRequest.setFormId(748L);
             clientSession.submitRequest(importRequest);
         }
@@ -503,7 +503,7 @@ public final class ItemRateImporter implements ImportColumnFilter {
      * non-null.
      */
     @Override
-    public boolean isRequiredHeader(String name, String sheetName) {
+    public boolean isImportColumn(String name, String sheetName) {
         if ("Item Rate List".equalsIgnoreCase(sheetName)) {
             if (name.equalsIgnoreCase("Grade Name") || name.equalsIgnoreCase("Item Name")
                     || name.equalsIgnoreCase("Tax-1") || name.equalsIgnoreCase("Tax-2")) {
@@ -534,14 +534,14 @@ public final class ItemRateImporter implements ImportColumnFilter {
         ArrayList<String> headers = new ArrayList<String>();
         if ("Item Rate List".equalsIgnoreCase(sheetName)) {
             for (int i = 0; i < itemRateHeaders().length; i++) {
-                if (isRequiredHeader(itemRateHeaders()[i], sheetName)) {
+                if (isImportColumn(itemRateHeaders()[i], sheetName)) {
                     headers.add(itemRateHeaders()[i]);
                 }
             }
 
         } else if ("Item Type Style Rate List".equalsIgnoreCase(sheetName)) {
             for (int i = 0; i < itemTypeStyleHeaders().length; i++) {
-                if (isRequiredHeader(itemTypeStyleHeaders()[i], sheetName)) {
+                if (isImportColumn(itemTypeStyleHeaders()[i], sheetName)) {
                     headers.add(itemTypeStyleHeaders()[i]);
                 }
             }
@@ -563,7 +563,7 @@ public final class ItemRateImporter implements ImportColumnFilter {
         Vector<ItemTransaction> blItemGroupTaxes;
         ItemTransaction dbItemGroupTax;
         StringBuilder b = new StringBuilder();
-        for (int i = reader.startRow(); i < reader.endRow(); i++) {
+        for (int i = reader.getStartRow(); i < reader.getEndRow(); i++) {
             if (i > 0) {
                 row = sheet.getRow(i);
                 if (row == null) {
@@ -576,7 +576,7 @@ public final class ItemRateImporter implements ImportColumnFilter {
                     if (row.getCell(j) == null) {
                         continue;
                     }
-                    String fieldValue = reader.readString(row, j, false);
+                    String fieldValue = reader.getCellText(row, j, false);
                     // The item is looked up from column 0 only. Later columns are interpreted
                     // against that item.
                     if (j == 0) {
@@ -590,7 +590,7 @@ public final class ItemRateImporter implements ImportColumnFilter {
                         continue;
                     }
 
-                    String headerValue = reader.readString(headerRow, j, false);
+                    String headerValue = reader.getCellText(headerRow, j, false);
                     // A blank cell is skipped, so a blank Barcode cell leaves the value unset on
                     // this row.
                     if (fieldValue == null || fieldValue.trim().length() <= 0) {
@@ -611,7 +611,7 @@ public final class ItemRateImporter implements ImportColumnFilter {
                         }
                         // The Type name is checked against the lookup first. The id then comes
                         // from the session's name-to-id mapping.
-                        dataItemGroupTax.setCategoryId(ClientSession.getInstance().getCategoryIdByName(fieldValue));
+                        dataItemGroupTax.setTypeId(ClientSession.getInstance().getTypeId(fieldValue));
                     } else if (headerValue.equals("Style")) {
                         LookupService.ensureLoaded();
                         ItemGroupRecord style = LookupService.findStyleByName(fieldValue);
@@ -619,7 +619,7 @@ public final class ItemRateImporter implements ImportColumnFilter {
                             DialogUtils.showError(reader, "Please check column for style. at row " + (i + 1));
                             return;
                         }
-                        dataItemGroupTax.setStyleId(ClientSession.getInstance().getStyleIdByName(fieldValue));
+                        dataItemGroupTax.setStyleId(ClientSession.getInstance().getStyleId(fieldValue));
                     } else if (headerValue.equals("Barcode")) {
                         // The new barcode is carried in the oldName field of the transaction.
                         dataItemGroupTax.setOldName(fieldValue);
@@ -629,14 +629,14 @@ public final class ItemRateImporter implements ImportColumnFilter {
                 // Only transactions already stored on the item can change. The first one whose
                 // type and style ids both match gets the new value; a row with no match is dropped
                 // without a message.
-                if (dataItem != null && (blItemGroupTaxes = dataItem.getItemTransactions()) != null) {
+                if (dataItem != null && (blItemGroupTaxes = dataItem.getTransactions()) != null) {
                     for (int j = 0; j < blItemGroupTaxes.size(); j++) {
                         dbItemGroupTax = (ItemTransaction) blItemGroupTaxes.elementAt(j);
 
                         // The copy is changed and sent, so the item's own transaction list is not
                         // modified here.
-                        ItemTransaction dataItemGroupTax1 = (ItemTransaction) WindowPlacement.copy(dbItemGroupTax);
-                        if (dataItemGroupTax1.getCategoryId() == dataItemGroupTax.getCategoryId() && dataItemGroupTax1.getStyleId() == dataItemGroupTax.getStyleId()) {
+                        ItemTransaction dataItemGroupTax1 = (ItemTransaction) WindowPlacement.deepCopy(dbItemGroupTax);
+                        if (dataItemGroupTax1.getTypeId() == dataItemGroupTax.getTypeId() && dataItemGroupTax1.getStyleId() == dataItemGroupTax.getStyleId()) {
                             dataItemGroupTax1.setOldName(dataItemGroupTax.getOldName());
                             modifyItemGroupTaxes.add(dataItemGroupTax1);
                             break;
@@ -657,10 +657,10 @@ public final class ItemRateImporter implements ImportColumnFilter {
 
         final ImportRequest requestMessage = new ImportRequest();
 
-        requestMessage.setRequestType("Modify_Barcode_Type_Style_Excel");
+        requestMessage.setActionKey("Modify_Barcode_Type_Style_Excel");
         requestMessage.setModifyRequest(true);
 
-        requestMessage.setEntries(modifyItemGroupTaxes);
+        requestMessage.setItems(modifyItemGroupTaxes);
         requestMessage.setFormId(785L);
         requestMessage.setModuleName("FIN");
         // No request is sent when no row matched an existing transaction.
@@ -686,7 +686,7 @@ public final class ItemRateImporter implements ImportColumnFilter {
         ItemMaster dataItem;
         Vector<ItemTransaction> blItemGroupTaxes;
         StringBuilder b = new StringBuilder();
-        for (int i = reader.startRow(); i < reader.endRow(); i++) {
+        for (int i = reader.getStartRow(); i < reader.getEndRow(); i++) {
             if (i > 0) {
                 row = sheet.getRow(i);
                 if (row == null) {
@@ -700,7 +700,7 @@ public final class ItemRateImporter implements ImportColumnFilter {
                     }
                     // Same flow as submitBarcodeModify, with the Comment column's value carried in
                     // the oldName field instead of the barcode.
-                    String fieldValue = reader.readString(row, j, false);
+                    String fieldValue = reader.getCellText(row, j, false);
                     if (j == 0) {
                         LookupService.ensureLoaded();
                         dataItem = LookupService.findItemByName(fieldValue);
@@ -710,7 +710,7 @@ public final class ItemRateImporter implements ImportColumnFilter {
                         continue;
                     }
 
-                    String headerValue = reader.readString(headerRow, j, false);
+                    String headerValue = reader.getCellText(headerRow, j, false);
                     if (fieldValue == null || fieldValue.trim().length() <= 0) {
                         continue;
                     }
@@ -727,7 +727,7 @@ public final class ItemRateImporter implements ImportColumnFilter {
                             DialogUtils.showError(reader, "Please check column for Type. at row " + (i + 1));
                             return;
                         }
-                        dataItemGroupTax.setCategoryId(ClientSession.getInstance().getCategoryIdByName(fieldValue));
+                        dataItemGroupTax.setTypeId(ClientSession.getInstance().getTypeId(fieldValue));
                     } else if (headerValue.equals("Style")) {
                         LookupService.ensureLoaded();
                         ItemGroupRecord style = LookupService.findStyleByName(fieldValue);
@@ -735,18 +735,18 @@ public final class ItemRateImporter implements ImportColumnFilter {
                             DialogUtils.showError(reader, "Please check column for style. at row " + (i + 1));
                             return;
                         }
-                        dataItemGroupTax.setStyleId(ClientSession.getInstance().getStyleIdByName(fieldValue));
+                        dataItemGroupTax.setStyleId(ClientSession.getInstance().getStyleId(fieldValue));
                     } else if (headerValue.equals("Comment")) {
                         dataItemGroupTax.setOldName(fieldValue);
                     }
 
                 }
-                if (dataItem != null && (blItemGroupTaxes = dataItem.getItemTransactions()) != null) {
+                if (dataItem != null && (blItemGroupTaxes = dataItem.getTransactions()) != null) {
                     for (int j = 0; j < blItemGroupTaxes.size(); j++) {
                         dbItemGroupTax = (ItemTransaction) blItemGroupTaxes.elementAt(j);
 
-                        ItemTransaction dataItemGroupTax1 = (ItemTransaction) WindowPlacement.copy(dbItemGroupTax);
-                        if (dataItemGroupTax1.getCategoryId() == dataItemGroupTax.getCategoryId() && dataItemGroupTax1.getStyleId() == dataItemGroupTax.getStyleId()) {
+                        ItemTransaction dataItemGroupTax1 = (ItemTransaction) WindowPlacement.deepCopy(dbItemGroupTax);
+                        if (dataItemGroupTax1.getTypeId() == dataItemGroupTax.getTypeId() && dataItemGroupTax1.getStyleId() == dataItemGroupTax.getStyleId()) {
                             dataItemGroupTax1.setOldName(dataItemGroupTax.getOldName());
                             modifyItemGroupTaxes.add(dataItemGroupTax1);
                             break;
@@ -765,10 +765,10 @@ public final class ItemRateImporter implements ImportColumnFilter {
         }
         final ImportRequest requestMessage = new ImportRequest();
 
-        requestMessage.setRequestType("Modify_Comment_Type_Style_Excel");
+        requestMessage.setActionKey("Modify_Comment_Type_Style_Excel");
         requestMessage.setModifyRequest(true);
 
-        requestMessage.setEntries(modifyItemGroupTaxes);
+        requestMessage.setItems(modifyItemGroupTaxes);
         requestMessage.setFormId(785L);
         requestMessage.setModuleName("FIN");
         if (!modifyItemGroupTaxes.isEmpty()) {
@@ -791,7 +791,7 @@ public final class ItemRateImporter implements ImportColumnFilter {
 
         Category newType;
         StringBuilder b = new StringBuilder();
-        for (int i = reader.startRow(); i < reader.endRow(); i++) {
+        for (int i = reader.getStartRow(); i < reader.getEndRow(); i++) {
             if (i > 0) {
                 row = sheet.getRow(i);
                 if (row == null) {
@@ -802,7 +802,7 @@ public final class ItemRateImporter implements ImportColumnFilter {
                     if (row.getCell(j) == null) {
                         continue;
                     }
-                    String fieldValue = reader.readString(row, j, false);
+                    String fieldValue = reader.getCellText(row, j, false);
                     // Column 0 must hold the type name. A type that is not found adds the row
                     // number once for each remaining non-null cell.
                     if (j == 0) {
@@ -814,7 +814,7 @@ public final class ItemRateImporter implements ImportColumnFilter {
                         continue;
                     }
 
-                    String headerValue = reader.readString(headerRow, j, false);
+                    String headerValue = reader.getCellText(headerRow, j, false);
                     if (fieldValue == null || fieldValue.trim().length() <= 0) {
                         continue;
                     }
@@ -851,10 +851,10 @@ public final class ItemRateImporter implements ImportColumnFilter {
 
         final ImportRequest requestMessage = new ImportRequest();
 
-        requestMessage.setRequestType("MODIFY_TYPE_REMARKS_MULTI");
+        requestMessage.setActionKey("MODIFY_TYPE_REMARKS_MULTI");
         requestMessage.setModifyRequest(true);
 
-        requestMessage.setEntries(modifyTypes);
+        requestMessage.setItems(modifyTypes);
         requestMessage.setModuleName("FIN");
         if (!modifyTypes.isEmpty()) {
             ClientSession clientSession = ClientSession.getInstance();
@@ -874,7 +874,7 @@ public final class ItemRateImporter implements ImportColumnFilter {
         QuotationEntry quotationEntry;
         try {
             Row row;
-            for (int i = reader.startRow(); i < reader.endRow(); i++) {
+            for (int i = reader.getStartRow(); i < reader.getEndRow(); i++) {
                 if (i > 0) {
                     row = sheet.getRow(i);
                     quotationEntry = new QuotationEntry();
@@ -887,14 +887,14 @@ public final class ItemRateImporter implements ImportColumnFilter {
                     LookupService.ensureLoaded();
                     // Columns are fixed by position and no headers are checked: account, item,
                     // type, style, then rate in columns 0 to 4.
-                    account = LookupService.findAccountByName(reader.readString(row, 0, false));
+                    account = LookupService.findAccountByName(reader.getCellText(row, 0, false));
                     LookupService.ensureLoaded();
-                    dataItem = LookupService.findItemByName(reader.readString(row, 1, false));
+                    dataItem = LookupService.findItemByName(reader.getCellText(row, 1, false));
                     LookupService.ensureLoaded();
-                    category = LookupService.findCategoryByName(reader.readString(row, 2, false));
+                    category = LookupService.findCategoryByName(reader.getCellText(row, 2, false));
                     LookupService.ensureLoaded();
-                    style = LookupService.findStyleByName(reader.readString(row, 3, false));
-                    amount = DateFormatter.parseAmount(reader.readString(row, 4, true));
+                    style = LookupService.findStyleByName(reader.getCellText(row, 3, false));
+                    amount = DateFormatter.parseAmount(reader.getCellText(row, 4, true));
 
                     // The first row with an unresolved name stops the import, and nothing
                     // collected so far is sent. Account is checked first, then item, type and
@@ -930,8 +930,8 @@ public final class ItemRateImporter implements ImportColumnFilter {
 
             if (entries.size() > 0) {
                 final ImportRequest message = new ImportRequest();
-                message.setEntries(entries);
-                message.setRequestType("QUOTATION");
+                message.setItems(entries);
+                message.setActionKey("QUOTATION");
                 message.setModuleName("FIN");
                 ClientSession clientSession = ClientSession.getInstance();
                 clientSession.submitRequest(message);

@@ -15,4 +15,9 @@ public final class Labels {
     public static String getLabel(String text) {
         return AppPreferences.getInstance().getString("label." + text, text);
     }
+
+    /** The configured export-document label of this default text; the text itself when none is set. */
+    public static String getExportLabel(String text) {
+        return AppPreferences.getInstance().getString("exportLabel." + text, text);
+    }
 }

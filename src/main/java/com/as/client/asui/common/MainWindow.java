@@ -16,4 +16,11 @@ public final class MainWindow {
     public LockDialog createLockDialog(boolean modal, boolean undecorated) {
         return new LockDialog(getFrame(), modal, undecorated);
     }
+
+    /** A new Excel export dialog of the session; modal as asked. */
+    public ExportExcelDialog openExportExcelDialog(boolean modal) {
+        ExportExcelDialog dialog = new ExportExcelDialog(ClientSession.getInstance());
+        dialog.setModal(modal);
+        return dialog;
+    }
 }

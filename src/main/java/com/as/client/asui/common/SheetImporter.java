@@ -3,10 +3,9 @@ package com.as.client.asui.common;
 import adcnumberformatter.AdcNumberFormatter;
 
 import com.as.common.AccountAssignment;
+import com.as.common.AddressInfo;
 import com.as.common.FieldValidator;
-import com.as.common.MasterEntry;
 import com.as.common.messages.Account;
-import com.as.common.messages.AccountAddress;
 import com.as.common.messages.AddressUpdate;
 import com.as.common.messages.ImportRequest;
 import com.as.common.messages.ItemGroup;
@@ -60,7 +59,7 @@ public final class SheetImporter implements ImportColumnFilter {
             Vector vec = collectGroupNames(sheet, groupNameColumn);
             if (vec.size() > 0) {
                 ImportRequest impRequest = new ImportRequest();
-                impRequest.setRequestType(815L);
+                impRequest.setFormId(815L);
                 impRequest.setItems(vec);
                 ClientSession.getInstance().queueRequest(impRequest);
                 session.onImportSuccess();
@@ -120,7 +119,7 @@ public final class SheetImporter implements ImportColumnFilter {
                     continue;
                 }
                 Account ledger = AccountFactory.getInstance().createAccount();
-                AccountAddress address = new AccountAddress();
+                AddressInfo address = new AddressInfo();
                 for (int cell = 0; cell < row.getLastCellNum(); cell++) {
                     if (row.getCell(cell) != null) {
                         String value = this.session.getCellText(row, cell, false);
@@ -155,7 +154,7 @@ public final class SheetImporter implements ImportColumnFilter {
                                     return;
                                 }
                                 ledger.setGroupId(group.getId());
-                                ledger.setGroupPath(ArrayUtils.buildGroupPath(group.getId(), session.getTransactionList()));
+                                ledger.setGroupPath(ArrayUtils.buildGroupPath(group.getId(), session.getLedgerRefs()));
                                 ledger.setGroupNature(group.getNature());
                                 ledger.setGroupCategory(group.getCategory());
                                 break;
@@ -170,7 +169,7 @@ public final class SheetImporter implements ImportColumnFilter {
                                 break;
                             case "State":
                                 ledger.setStateName(value);
-                                address.setStateId(session.getRegionIdByName(value));
+                                address.setStateId(session.getStateIdByName(value));
                                 break;
                             case "Country":
                                 ledger.setCountryName(value);
@@ -218,7 +217,7 @@ public final class SheetImporter implements ImportColumnFilter {
                                 ledger.setDepreciationRate(DateFormatter.parseAmount(value));
                                 break;
                             case "Intrest Rate":
-                                ledger.setRate(DateFormatter.parseAmount(value));
+                                ledger.setRate(DateFormatter.parseAmount(value).doubleValue());
                                 break;
                             // Long.parseLong rejects decimals, so "30.0" throws
                             // NumberFormatException. That is caught by the "Please Enter Valid
@@ -303,7 +302,7 @@ public final class SheetImporter implements ImportColumnFilter {
                         }
                     }
                 }
-                ledger.setAddress(address);
+                ledger.setAddressInfo(address);
                 // A row that fails validation is reported and dropped. The remaining rows are
                 // still sent together in one request.
                 if (DataValidator.validateLedger(ledger, true)) {
@@ -315,7 +314,7 @@ public final class SheetImporter implements ImportColumnFilter {
         }
         // The request type comes from the caller: 816 from importAccounts, 985 from
         // importGroupAccounts.
-        impRequest.setRequestType(qstn);
+        impRequest.setFormId(qstn);
         impRequest.setItems(ledgers);
         ClientSession.getInstance().queueRequest(impRequest);
     }
@@ -350,7 +349,7 @@ public final class SheetImporter implements ImportColumnFilter {
      * false.
      */
     @Override
-    public final boolean isColumnForSheet(String column, String sheet) {
+    public final boolean isImportColumn(String column, String sheet) {
         if (sheet.equalsIgnoreCase("Account Master")) {
             if (column.equalsIgnoreCase("Account Name")) {
                 return true;
@@ -403,7 +402,7 @@ public final class SheetImporter implements ImportColumnFilter {
             Vector vec = collectGroupNames(sheet, groupNameColumn);
             if (vec.size() > 0) {
                 ImportRequest impRequest = new ImportRequest();
-                impRequest.setRequestType(815L);
+                impRequest.setFormId(815L);
                 impRequest.setItems(vec);
                 ClientSession.getInstance().queueRequest(impRequest);
                 session.onImportSuccess();
@@ -450,7 +449,7 @@ public final class SheetImporter implements ImportColumnFilter {
                         // this check runs before the blank check. One row can therefore appear
                         // several times in the message.
                         if (cell == 0) {
-                            ledger = ItemFilter.getInstance().findAccountByName(value);
+                            ledger = ItemFilter.getInstance().getAccountByName(value);
                         }
                         if (ledger == null) {
                             missingLedger.append(", ").append((i + 1));
@@ -475,7 +474,7 @@ public final class SheetImporter implements ImportColumnFilter {
                         } else if (head.equals("State") && value != null && value.trim().length() > 0) {
                             // The state must be known to ItemFilter. An unknown state aborts the
                             // whole import with nothing queued.
-                            RegionItem item = ItemFilter.getInstance().findStateByName(value);
+                            RegionItem item = session.findStateByName(value);
                             if (item == null) {
                                 DialogUtils.showError(this.session, "Please check State. at row " + (i + 1));
                                 return;
@@ -491,7 +490,7 @@ public final class SheetImporter implements ImportColumnFilter {
                             // The number is validated against the company's country code. A
                             // failure aborts the whole import, and the message gives no row
                             // number.
-                            if (!FieldValidator.isValidMobile(value, session.getCompanyMessage().getCountryCode())) {
+                            if (!FieldValidator.isValidMobile(value)) {
                                 DialogUtils.showError(null, "Mobile Number is not valid.");
                                 return;
                             }
@@ -511,7 +510,7 @@ public final class SheetImporter implements ImportColumnFilter {
         }
         System.out.println(ledgers);
         request.setItems(ledgers);
-        request.setCommand("Mod_Address_Excel");
+        request.setActionKey("Mod_Address_Excel");
         ClientSession.getInstance().queueRequest(request);
     }
 
@@ -537,7 +536,7 @@ public final class SheetImporter implements ImportColumnFilter {
                     if (row.getCell(cell) != null) {
                         String value = this.session.getCellText(row, cell, false);
                         if (cell == 0) {
-                            ledger = ItemFilter.getInstance().findAccountByName(value);
+                            ledger = ItemFilter.getInstance().getAccountByName(value);
                         }
                         if (ledger == null) {
                             missingLedger.append(", ").append((i + 1));
@@ -648,7 +647,7 @@ public final class SheetImporter implements ImportColumnFilter {
         }
         System.out.println(ledgers);
         request.setItems(ledgers);
-        request.setCommand("tax_details_Excel");
+        request.setActionKey("tax_details_Excel");
         ClientSession.getInstance().queueRequest(request);
     }
 
@@ -685,7 +684,7 @@ public final class SheetImporter implements ImportColumnFilter {
                         } else if (head.equals("Remarks")) {
                             transport.setRemarks(value);
                         } else if (head.equals("Mobile No.") && value.trim().length() > 0) {
-                            if (!FieldValidator.isValidMobile(value, ClientSession.getInstance().getCompanyMessage().getCountryCode())) {
+                            if (!FieldValidator.isValidMobile(value)) {
                                 DialogUtils.showError(this.session, "Mobile Number is not valid.");
                                 return;
                             }
@@ -696,7 +695,7 @@ public final class SheetImporter implements ImportColumnFilter {
                 ledgers.add(transport);
             }
         }
-        request.setCommand("CREATE_MULTI_TRANSPORT");
+        request.setActionKey("CREATE_MULTI_TRANSPORT");
         request.setItems(ledgers);
         ClientSession.getInstance().queueRequest(request);
     }
@@ -731,7 +730,7 @@ public final class SheetImporter implements ImportColumnFilter {
                             }
                             // The name must match a key in getBanksByName exactly. An unknown name
                             // aborts the whole import.
-                            ledger = (Account) WindowPlacement.copyEntry((MasterEntry) ClientSession.getInstance().getBanksByName().get(value));
+                            ledger = (Account) WindowPlacement.deepCopy(ClientSession.getInstance().getBanksByName().get(value));
                             if (ledger == null) {
                                 DialogUtils.showError(this.session, "Please check column for Account Name. at row " + (i + 1));
                                 return;
@@ -746,7 +745,7 @@ public final class SheetImporter implements ImportColumnFilter {
                 ledgers.add(ledger);
             }
         }
-        request.setCommand("UPDATE_MULTI_LED_OPBAL");
+        request.setActionKey("UPDATE_MULTI_LED_OPBAL");
         request.setItems(ledgers);
         ClientSession.getInstance().queueRequest(request);
     }
@@ -778,9 +777,9 @@ public final class SheetImporter implements ImportColumnFilter {
                                 DialogUtils.showError(this.session, "Please check column for Account Name. at row " + (i + 1));
                                 return;
                             }
-                            ledger = (Account) WindowPlacement.copyEntry((MasterEntry) ClientSession.getInstance().getBanksByName().get(value));
+                            ledger = (Account) WindowPlacement.deepCopy(ClientSession.getInstance().getBanksByName().get(value));
                         } else if (head.equals("Agent")) {
-                            agent = (Account) WindowPlacement.copyEntry((MasterEntry) ClientSession.getInstance().getBanksByName().get(value));
+                            agent = (Account) WindowPlacement.deepCopy(ClientSession.getInstance().getBanksByName().get(value));
                         }
                     }
                 }
@@ -838,7 +837,7 @@ public final class SheetImporter implements ImportColumnFilter {
                     continue;
                 }
                 Account ledger = new Account();
-                AccountAddress address = new AccountAddress();
+                AddressInfo address = new AddressInfo();
                 for (int cell = 0; cell < row.getLastCellNum(); cell++) {
                     if (row.getCell(cell) != null) {
                         String value = this.session.getCellText(row, cell, false);
@@ -879,7 +878,7 @@ public final class SheetImporter implements ImportColumnFilter {
                                     return;
                                 }
                                 ledger.setGroupId(group.getId());
-                                ledger.setGroupPath(ArrayUtils.buildGroupPath(group.getId(), session.getTransactionList()));
+                                ledger.setGroupPath(ArrayUtils.buildGroupPath(group.getId(), session.getLedgerRefs()));
                                 ledger.setGroupCategory(group.getCategory());
                                 // Agents always get nature "C", whatever the group's own nature
                                 // is, unlike the account import.
@@ -914,7 +913,7 @@ public final class SheetImporter implements ImportColumnFilter {
                                 address.setEmail(value);
                                 break;
                             case "Commission":
-                                ledger.setRate(AdcNumberFormatter.getDefault().setAmount(DateFormatter.parseAmount(value)));
+                                ledger.setRate(AdcNumberFormatter.getDefault().setAmount(DateFormatter.parseAmount(value)).doubleValue());
                                 break;
                             case "Credit Days":
                                 ledger.setCreditDays(AdcNumberFormatter.getDefault().setAmount(DateFormatter.parseAmount(value)).longValue());
@@ -931,7 +930,7 @@ public final class SheetImporter implements ImportColumnFilter {
                         }
                     }
                 }
-                ledger.setAddress(address);
+                ledger.setAddressInfo(address);
                 // Every row needs both a group and an expenses ledger. The first row without them
                 // aborts the whole import: earlier good rows are dropped and nothing is queued.
                 if(ledger.getGroupId() <= 0 || ledger.getExpenseLedgerId() <= 0){
@@ -943,7 +942,7 @@ public final class SheetImporter implements ImportColumnFilter {
                 ledgers.add(ledger);
             }
         }
-        request.setRequestType(816L);
+        request.setFormId(816L);
         request.setItems(ledgers);
         ClientSession.getInstance().queueRequest(request);
     }

@@ -19,4 +19,22 @@ final class TextUtils {
     static String formatList(String text, String heading) {
         return normalizeList(text);
     }
+
+    /** A document line made from an invoice line: item, type, style, unit, quantity (also its unit count), rate, base value, amount (with tax when asked). */
+    static com.as.common.LineItem toLineItem(com.as.common.InvoiceItem item, String status, boolean withTax) {
+        com.as.common.LineItem line = new com.as.common.LineItem();
+        line.setItemId(item.getItemId());
+        line.setItemName(item.getItemName());
+        line.setAccountId(item.getTypeId());
+        line.setSubAccountId(item.getStyleId());
+        line.setUnitId(item.getUnitId());
+        line.setQuantity(DateFormatter.nonNull(item.getQty()));
+        line.setUnitPrice(DateFormatter.nonNull(item.getQty()));
+        line.setRate(item.getRate());
+        line.setBaseValue(DateFormatter.nonNull(item.getBaseValue()));
+        line.setTaxAmount(item.getTaxAmount());
+        line.setAmount(withTax ? DateFormatter.nonNull(item.getAmount()).add(DateFormatter.nonNull(item.getTaxAmount())) : item.getAmount());
+        line.setStatus(status);
+        return line;
+    }
 }

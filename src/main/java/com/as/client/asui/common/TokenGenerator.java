@@ -67,4 +67,9 @@ public final class TokenGenerator {
     public String encodeToken(String barcodeNo) {
         return barcodeNo;
     }
+
+    /** The barcode text of a bill reference (as encodeToken writes it). */
+    public static String barcodeFor(long billRefId) {
+        return INSTANCE.encodeToken(String.valueOf(billRefId));
+    }
 }

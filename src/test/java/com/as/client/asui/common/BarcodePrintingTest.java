@@ -125,7 +125,8 @@ public class BarcodePrintingTest {
         JasperPrint print = shown("stickers");
         assertEquals(4, print.getPages().size());
         assertTrue(text(print.getPages().get(1)).contains("Assam Tea 250g"));
-        assertTrue(text(print.getPages().get(2)).contains("Rs. PEN10"));
+        String third = text(print.getPages().get(2));
+        assertTrue(third, third.contains("Ball Pen (10)") && third.contains("MRP 40.00"));
     }
 
     @Test

@@ -20,9 +20,11 @@ public class ClassFinderReportTest {
         panel.loadReport("Class Finder Report Class");
         panel.onMessage(new ReportRequest());
         ExecutableTable table = panel.getReportTable();
-        int strings = 2; // requestKey and module of Message
-        for (Field f : ReportRequest.class.getDeclaredFields()) {
-            strings += f.getType() == String.class ? 1 : 0;
+        int strings = 0;
+        for (Class<?> type : new Class<?>[]{ReportRequest.class, com.as.common.Message.class}) {
+            for (Field f : type.getDeclaredFields()) {
+                strings += f.getType() == String.class ? 1 : 0;
+            }
         }
         int row = -1;
         for (int r = 0; r < table.getRows().size(); r++) {

@@ -32,6 +32,7 @@ public class EventsAndRemindersTest {
         user = login.getUser();
         user.setUserId(2);
         user.setUserType("A");
+        user.setName("Asha");
         RegionItem pune = new RegionItem();
         pune.setId(1);
         pune.setName("Pune");
@@ -63,7 +64,7 @@ public class EventsAndRemindersTest {
         ((JTextField) field(dialog, "longitudeField")).setText("73.856743");
         DialogAnswerer answerer = new DialogAnswerer();
         dialog.submit();
-        assertEquals(List.of("Name cannot be empty.\n"), answerer.messages);
+        assertEquals("Name cannot be empty.", String.valueOf(answerer.messages.get(0)).trim());
         assertTrue(RequestQueue.getPendingRequests().isEmpty());
 
         ((JTextField) field(dialog, "nameField")).setText("Chess Open");

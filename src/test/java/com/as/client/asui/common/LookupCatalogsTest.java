@@ -69,7 +69,11 @@ public class LookupCatalogsTest {
         assertEquals(Arrays.asList("Assam Tea 250g"), ItemGradeUtils.getItemNames(event, wholesale));
         assertEquals(new BigDecimal("105.0"), ItemGradeUtils.getItemAmount(202, wholesale));
         assertEquals(new BigDecimal("120.0"), ItemGradeUtils.getItemAmount(202, ClientSession.getInstance().getGradesByName().get("Retail")));
+        assertEquals(new HashSet<>(Arrays.asList("Retail", "Wholesale")), ItemGradeUtils.getAllowedGrades());
+        String type = SettingsCache.getSettings().getUserType();
+        SettingsCache.getSettings().setUserType("U");
         SettingsCache.getConfigInfo().getExtra().put("USER_GRADE", "2,9");
         assertEquals(new HashSet<>(Arrays.asList("Wholesale")), ItemGradeUtils.getAllowedGrades());
+        SettingsCache.getSettings().setUserType(type);
     }
 }

@@ -45,13 +45,24 @@ public class ReorderReportModelTest {
             book.createSheet("Sheet1");
             book.write(out);
         }
+        // the export writes to C:/FileADC, or on a touch screen to <home>/Desktop/FileADC: a private home here
+        File home = java.nio.file.Files.createTempDirectory("home").toFile();
+        new File(home, "Desktop").mkdir();
+        String userHome = System.getProperty("user.home");
+        System.setProperty("user.home", home.getPath());
+        com.as.common.utils.AppPreferences.getInstance().setBoolean("TouchScreen", true);
         Thread closer = new Thread(ReorderReportModelTest::pressOk);
         closer.start();
-        ExportExcelDialog dialog = new ExportExcelDialog(ClientSession.getInstance());
-        dialog.setSheetName("Reorder Report");
-        SwingUtilities.invokeAndWait(() -> assertEquals(true, dialog.exportToExcel("Reorder", table, template, true, true, 0, 0)));
+        try {
+            ExportExcelDialog dialog = new ExportExcelDialog(ClientSession.getInstance());
+            dialog.setSheetName("Reorder Report");
+            SwingUtilities.invokeAndWait(() -> assertEquals(true, dialog.exportToExcel("Reorder", table, template, true, true, 0, 0)));
+        } finally {
+            com.as.common.utils.AppPreferences.getInstance().setBoolean("TouchScreen", false);
+            System.setProperty("user.home", userHome);
+        }
         closer.join(10000);
-        try (XSSFWorkbook book = new XSSFWorkbook(new FileInputStream(template))) {
+        try (XSSFWorkbook book = new XSSFWorkbook(new FileInputStream(new File(home, "Desktop/FileADC\\Reorder")))) {
             Sheet sheet = book.getSheetAt(0);
             assertEquals("Reorder Report", sheet.getRow(0).getCell(0).getStringCellValue());
             assertEquals("Name", sheet.getRow(1).getCell(1).getStringCellValue());

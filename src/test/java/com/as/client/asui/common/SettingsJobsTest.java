@@ -57,6 +57,11 @@ public class SettingsJobsTest {
 
     @Test
     public void returnStatusIsRecordedOnlyForAKnownStatus() throws Exception {
+        com.as.common.messages.LoginMessage login = LoginRequestRegistryTest.login("");
+        login.getCompany().setDetails(new com.as.common.CompanyDetails());
+        login.getCompany().getDetails().setFlag("F1");
+        SwingUtilities.invokeAndWait(() -> ClientSession.getInstance().dispatch(login));
+        RequestQueue.getPendingRequests().clear();
         TaxCalendarEntry filed = new TaxCalendarEntry();
         filed.setId(4);
         filed.setMode("Online");
@@ -77,6 +82,7 @@ public class SettingsJobsTest {
         assertEquals("FIN", request.getModuleName());
         assertEquals("Filled", ((TaxCalendarEntry) request.getItems().get(0)).getOldName());
         assertEquals("ARN123", ((TaxCalendarEntry) request.getItems().get(0)).getArn());
+        assertEquals("F1", ((TaxCalendarEntry) request.getItems().get(0)).getFlagMessage());
     }
 
     @Test
