@@ -71,7 +71,7 @@ public class LineItem implements Serializable {
     private long masterRef;
     private String measureUnit;
     private BigDecimal netAmount;
-    private Object note;
+    private String note;
     private long oldRateId;
     private long order;
     private long originalItemId;
@@ -123,10 +123,10 @@ public class LineItem implements Serializable {
     private String oldName;
     private String printDescription;
     private String rateDescription;
-    private Object remarkText;
+    private String remarkText;
     private String specNote;
     private String styleLabel;
-    private Object subText;
+    private String subText;
     private BigDecimal total;
     private String typeLabel;
     private String unit;
@@ -142,6 +142,33 @@ public class LineItem implements Serializable {
         itemName = description;
     }
 
+    public void setSubText(String subText) {
+        this.subText = subText;
+    }
+
+    public void setRemarkText(String remarkText) {
+        this.remarkText = remarkText;
+    }
+
+    public void setNote(String note) {
+        this.note = note;
+    }
+
+    /** The unit quantity, as the builders set it beside the sub text: the same field as charge. */
+    public void setSubText(BigDecimal units) {
+        charge = units;
+    }
+
+    /** The whole packs, as the builders set them beside the remark text. */
+    public void setRemarkText(BigDecimal wholePacks) {
+        packs = wholePacks;
+    }
+
+    /** The IGST amount, as the builders set it beside the note. */
+    public void setNote(BigDecimal igst) {
+        igstAmount = igst;
+    }
+
     public void markHighlight() {
         marked = true;
     }
@@ -152,6 +179,7 @@ public class LineItem implements Serializable {
     private String printUnit;
     private String address;
     private String comment;
+    private BigDecimal packs;
     private BigDecimal mrp;
     private BigDecimal actualValue;
     private BigDecimal assessableValue;

@@ -133,9 +133,9 @@ public final class ComponentUtils {
                 .collect(java.util.stream.Collectors.joining(", "));
     }
 
-    /** Whether the bill may only be viewed, not printed: a limited installation (no full licence) prints no bills. */
+    /** Whether the user may only view bills, not print or export them: no write right on the print viewer's key "V" (administrators have it). */
     public static boolean isReadOnly(com.as.common.messages.Bill2 bill) {
-        return WindowPlacement.isLimited();
+        return !ClientSession.getInstance().canWrite("V");
     }
 
     /** The name of the attribute (dimension) with this id; "" for an unknown one. */

@@ -49,7 +49,7 @@ public final class ItemDataSource implements JRDataSource {
         }
 
         if (jrf.getName().equals("packs")) {
-            return li.getSubText();
+            return li.getPacks();
         }
         if (jrf.getName().equals("rate")) {
             return li.getRate();
