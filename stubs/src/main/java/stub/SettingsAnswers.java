@@ -1,8 +1,10 @@
 package stub;
 
+import com.as.common.ItemTransaction;
 import com.as.common.Message;
 import com.as.common.admin.TaxCalendarEntry;
 import com.as.common.messages.ConfigInfo;
+import com.as.common.messages.ImportRequest;
 import com.as.common.messages.ReportRequest;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -14,8 +16,9 @@ import java.util.Map;
 import java.util.Vector;
 
 /**
- * Stand-in answers for the user settings ("USER_P", from user_settings.json and what was saved since)
- * and the tax calendar (entries added and modified, return filing statuses) kept in the store.
+ * Stand-in answers for the user settings ("USER_P", from user_settings.json and what was saved since),
+ * the tax calendar (entries added and modified, return filing statuses) kept in the store, and the
+ * item/type/style rates (rates.json, with the rows added and saved and the comments changed since).
  */
 final class SettingsAnswers {
 
@@ -33,11 +36,43 @@ final class SettingsAnswers {
             ((ReportRequest) message).setItems(new Vector<>(taxCalendar(store).values()));
             return message;
         }
+        if (message instanceof ImportRequest && "UPDATE_ITS_COMMENT".equals(message.getActionKey())) {
+            ((ImportRequest) message).setResponse_id(684);
+            return message;
+        }
+        if (message instanceof ImportRequest && "LOAD_RATES".equals(message.getMsg_key())) {
+            ((ImportRequest) message).setItems(new Vector<>(rates(store, dataDir).values()));
+            return message;
+        }
         if (message instanceof ConfigInfo && ((ConfigInfo) message).getMsg_key() != null && !((ConfigInfo) message).isModifyRequest()
                 && "USER_P".equals(((ConfigInfo) message).getMsg_key())) {
             return userSetting(store, dataDir, (ConfigInfo) message);
         }
         return null;
+    }
+
+    /** The item/type/style rates of rates.json, then the rows added and saved since, with the comments given since. */
+    private static Map<String, ItemTransaction> rates(Map<String, List<Message>> store, File dataDir) throws IOException {
+        Map<String, ItemTransaction> rows = new LinkedHashMap<>();
+        List<Object> given = new java.util.ArrayList<>(List.of(new ObjectMapper().readValue(new File(dataDir, "rates.json"), ItemTransaction[].class)));
+        store.getOrDefault("ItemTransaction", List.of()).stream().filter(m -> "UNAVAILABLE_ITS".equals(((ItemTransaction) m).getEntryType())).forEach(given::add);
+        store.getOrDefault("ImportRequest", List.of()).stream().filter(m -> "UNAVAILABLE_ITS".equals(m.getActionKey()) && ((ImportRequest) m).getItems() != null)
+                .forEach(m -> given.addAll(((ImportRequest) m).getItems()));
+        for (Object o : given) {
+            ItemTransaction t = (ItemTransaction) o;
+            rows.put(t.getItemId() + "/" + t.getTypeId() + "/" + t.getStyleId(), t);
+        }
+        for (Message m : store.getOrDefault("ImportRequest", List.of())) {
+            if ("UPDATE_ITS_COMMENT".equals(m.getActionKey())) {
+                for (Object o : ((ImportRequest) m).getItems()) {
+                    ItemTransaction t = rows.get(((ItemTransaction) o).getItemId() + "/" + ((ItemTransaction) o).getTypeId() + "/" + ((ItemTransaction) o).getStyleId());
+                    if (t != null) {
+                        t.setComment(((ImportRequest) m).getComment());
+                    }
+                }
+            }
+        }
+        return rows;
     }
 
     /** The kept entries by id: as added, then each modification, then each filing status in turn. */

@@ -16,4 +16,8 @@ public class AccountRow implements Serializable {
     private java.util.Date billDate;
     private BigDecimal amount;
     private long accountId;
+    private long id;
+    private String flag;
+    private String invoiceNo;
+    private long typeId;
 }

@@ -1,6 +1,7 @@
 package com.as.common;
 
 import java.io.File;
+import java.net.JarURLConnection;
 import java.net.URL;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -17,17 +18,18 @@ public final class CommonData {
     static {
         TreeSet<String> names = new TreeSet<>();
         try {
-            URL location = CommonData.class.getProtectionDomain().getCodeSource().getLocation();
-            File file = new File(location.toURI());
-            if (file.isDirectory()) {
-                for (String name : new File(file, PACKAGE).list()) {
-                    names.add(PACKAGE + name);
-                }
-            } else {
-                try (JarFile jar = new JarFile(file)) {
+            URL location = CommonData.class.getResource("CommonData.class");
+            if ("jar".equals(location.getProtocol())) {
+                JarURLConnection connection = (JarURLConnection) location.openConnection();
+                connection.setUseCaches(false);
+                try (JarFile jar = connection.getJarFile()) {
                     for (Enumeration<java.util.jar.JarEntry> e = jar.entries(); e.hasMoreElements();) {
                         names.add(e.nextElement().getName());
                     }
+                }
+            } else {
+                for (String name : new File(new File(location.toURI()).getParentFile(), "messages").list()) {
+                    names.add(PACKAGE + name);
                 }
             }
         } catch (Exception e) {

@@ -22,6 +22,10 @@ public class CompanyInfo implements Serializable {
     private java.util.List<String> rights;
     private int status;
     private long typeId;
+    private int level;
+    private long categoryId;
+    /** How many screens the user is bound to (of the kind typeId). */
+    private int count;
     private String name;
     /** "A" for an administrator. */
     private String userType;

@@ -45,4 +45,17 @@ public class DocLine implements java.io.Serializable {
     private String description;
     private String rateText;
     private int sortId;
+    private long ledgerId;
+    private long shelfId;
+    private long lineId;
+    private long tax1Id;
+    private long tax2Id;
+    private java.math.BigDecimal total;
+    private java.math.BigDecimal tax1Amount;
+    private java.math.BigDecimal tax2Amount;
+    private java.math.BigDecimal cgst;
+    private java.math.BigDecimal sgst;
+    private java.math.BigDecimal returnedQty;
+    private java.math.BigDecimal soldQty;
+    private java.util.Date invoiceDate;
 }

@@ -8,7 +8,7 @@ import lombok.Setter;
 /** An item transaction, kept by account name in the client cache. */
 @Getter
 @Setter
-public class ItemTransaction implements java.io.Serializable {
+public class ItemTransaction extends Message {
 
     private static final long serialVersionUID = 1L;
     private long itemId;
@@ -39,4 +39,13 @@ public class ItemTransaction implements java.io.Serializable {
     private BigDecimal purchaseRate;
     private String comment;
     private String oldName;
+    private BigDecimal tranRate;
+    private BigDecimal retailIncrement;
+    /** The table (kind of rates) the row belongs to, e.g. "UNAVAILABLE_ITS". */
+    private String entryType;
+
+    /** The style id as text: the key of per-style entries. */
+    public String getStyle() {
+        return String.valueOf(styleId);
+    }
 }

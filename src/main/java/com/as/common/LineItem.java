@@ -186,6 +186,18 @@ public class LineItem implements Serializable {
     private BigDecimal exciseAmount;
     private String discType;
     private BigDecimal tax1Rate;
+    private long typeId;
+    private long styleId;
+    private BigDecimal tax1;
+    private BigDecimal tax2;
+    private String tax1Code;
+    private String tax2Code;
+    private long adjustment;
+    private long referenceId;
+    private String referenceCode;
+    private String referenceNote;
+    private String orderNo;
+    private boolean duplicateRequest;
     private BigDecimal tax2Rate;
     private String taxType;
     private BigDecimal groupRate;

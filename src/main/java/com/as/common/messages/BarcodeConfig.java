@@ -11,6 +11,8 @@ public class BarcodeConfig implements java.io.Serializable {
     private long settingId;
     private long reportId;
     private String name;
+    /** The code that rows of this barcode type carry. */
+    private String code;
     private String oldName;
     private int formatId;
     private int multiLayout;
@@ -43,4 +45,9 @@ public class BarcodeConfig implements java.io.Serializable {
     private boolean printBarcode;
     private boolean printCompany;
     private java.util.HashMap<String, Object> extra = new java.util.HashMap<>();
+
+    /** The configuration's name as a one-entry choice list. */
+    public java.util.List<String> toDisplayText() {
+        return java.util.Collections.singletonList(name);
+    }
 }

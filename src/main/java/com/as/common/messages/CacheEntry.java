@@ -33,6 +33,13 @@ public class CacheEntry extends Message {
         this.groupId = groupId;
     }
 
+    /** An entry of a value under a key (e.g. an amount per style). */
+    public CacheEntry(String name, String value, String key) {
+        this.name = name;
+        this.value = value;
+        this.key = key;
+    }
+
     public CacheEntry(String name, String groupName, long id, String code, boolean consolidate) {
         this(name, code, id);
         this.groupName = groupName;

@@ -18,4 +18,6 @@ public class CompanyProfile implements Serializable {
     private int roundingScale;
     /** The signature image printed on bills. */
     private byte[] signImage;
+    /** Whether the company is a hotel (sale printing sends SBDP_HOTEL). */
+    private boolean hotel;
 }

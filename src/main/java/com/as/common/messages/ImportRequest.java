@@ -23,4 +23,7 @@ public class ImportRequest extends Message {
     /** The form (master kind) the import is for. */
     private long formId;
     private boolean modifyRequest;
+    private String comment;
+    /** The server's result code (684: the change was applied). */
+    private int response_id;
 }

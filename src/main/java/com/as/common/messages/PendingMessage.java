@@ -9,6 +9,8 @@ public class PendingMessage extends com.as.common.Message {
 
     private long id;
     private long barcodeSetId;
+    private long itemId;
+    private String barcodeId;
     private long barcodeConfigId;
     private boolean deletionRequest;
     private String msg_key;

@@ -23,6 +23,11 @@ public class ReportRequest extends Message {
     private Vector items;
     private Date date;
     private String uuid;
+    private String requestType;
+    private String voucherType;
+    private long voucherId;
+    /** Named extra values of the request (e.g. "GOODS_RETURN"). */
+    private java.util.HashMap<String, String> extra = new java.util.HashMap<>();
     private long accountId;
     private long sellerId;
     private Vector attributes;

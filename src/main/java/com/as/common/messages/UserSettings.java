@@ -48,4 +48,8 @@ public class UserSettings implements Serializable {
     /** Bills open in the report viewer instead of a PDF file. */
     private boolean previewEnabled;
     private int printMode;
+    /** Whether a double click in the sale list opens the sale editor. */
+    private boolean saleEditingEnabled;
+    /** The order of the sale lines: 2 and 7 keep the computed order, others reverse it. */
+    private int sortMode;
 }

@@ -154,4 +154,9 @@ public final class AppPreferences {
     public String getAmountPattern() {
         return getString("amountPattern", "");
     }
+
+    /** The current user's setting under the key (as saveUserSetting keeps it); null for none. */
+    public String getValue(String key) {
+        return preferences.node("UserSettings").node(getCurrentUser()).get(key, null);
+    }
 }

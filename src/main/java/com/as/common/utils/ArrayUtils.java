@@ -31,6 +31,10 @@ public final class ArrayUtils {
         return !isEmpty(items);
     }
 
+    public static boolean isNotEmpty(java.util.Map<?, ?> map) {
+        return map != null && !map.isEmpty();
+    }
+
     /** True when any value is null, blank text or an empty collection. */
     public static boolean anyEmpty(Object... values) {
         for (Object v : values) {

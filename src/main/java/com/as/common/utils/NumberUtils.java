@@ -18,7 +18,17 @@ public final class NumberUtils {
         return value == null || value.signum() == 0;
     }
 
+    /** Below zero, zero or above zero as a is below, equal to or above b. */
+    public static int compare(BigDecimal a, BigDecimal b) {
+        return (a == null ? BigDecimal.ZERO : a).compareTo(b == null ? BigDecimal.ZERO : b);
+    }
+
     public static boolean isEqual(BigDecimal a, BigDecimal b) {
         return (a == null ? BigDecimal.ZERO : a).compareTo(b == null ? BigDecimal.ZERO : b) == 0;
+    }
+
+    /** The whole number in the text; NumberFormatException when there is none. */
+    public static Integer parseInteger(String text) {
+        return Integer.valueOf(text);
     }
 }

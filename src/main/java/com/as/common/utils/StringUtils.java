@@ -81,4 +81,26 @@ public final class StringUtils {
         }
         return String.join(separator, list);
     }
+
+    /** The map as JSON text, in its order; parseMap reads it back. */
+    public static String formatMap(Map<String, String> map) {
+        try {
+            return new com.fasterxml.jackson.databind.ObjectMapper().writeValueAsString(map);
+        } catch (com.fasterxml.jackson.core.JsonProcessingException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    /** The map written by formatMap, in its order; empty for a blank text. */
+    public static Map<String, String> parseMap(String text) {
+        if (isBlank(text)) {
+            return new java.util.LinkedHashMap<>();
+        }
+        try {
+            return new com.fasterxml.jackson.databind.ObjectMapper().readValue(text,
+                    new com.fasterxml.jackson.core.type.TypeReference<java.util.LinkedHashMap<String, String>>() { });
+        } catch (java.io.IOException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
 }

@@ -79,6 +79,18 @@ public class AccountComboBox extends JComboBox<Object> {
     @lombok.Setter
     private int accountType;
 
+    /** Clears the choice and the typed name without telling the selection listeners. */
+    public void resetSelection() {
+        java.awt.event.ActionListener[] listeners = getActionListeners();
+        for (java.awt.event.ActionListener listener : listeners) {
+            removeActionListener(listener);
+        }
+        reset();
+        for (java.awt.event.ActionListener listener : listeners) {
+            addActionListener(listener);
+        }
+    }
+
     /** Clears the choice and the typed name. */
     public void reset() {
         setSelectedIndex(-1);

@@ -93,7 +93,7 @@ public class AdcCompareReportTopComponent extends TopComponent {
     }
 
     public CompareListener getCurrListener() {
-        return isCompareAtoB() ? sourceB.getParentUi() : sourceA.getParentUi();
+        return isCompareAtoB() ? sourceB.getTableListener() : sourceA.getTableListener();
     }
 
     /**
@@ -110,8 +110,8 @@ public class AdcCompareReportTopComponent extends TopComponent {
     }
 
     private void runComparison() {
-        int[] rowsA = sourceA.getSelectedRows2();
-        int[] rowsB = sourceB.getSelectedRows2();
+        int[] rowsA = sourceA.getSelectedRows();
+        int[] rowsB = sourceB.getSelectedRows();
         // Only the first min(selected A, selected B) rows are paired, by position in the
         // selection. With 3 rows selected in A and 5 in B, pairs are i = 0..2 and B's last two
         // rows get no entry.
@@ -119,9 +119,9 @@ public class AdcCompareReportTopComponent extends TopComponent {
         comparedResults = new HashMap<>(length);
         for (CompareRule rule : rules) {
             for (int i = 0; i < length; i++) {
-                Object objA = sourceA.getValue2(rowsA[i], rule.getColumnA());
-                Object objB = sourceB.getValue2(rowsB[i], rule.getColumnB());
-                long operator = rule.getOperator();
+                Object objA = sourceA.getValueAt(rowsA[i], rule.getReportAColumn());
+                Object objB = sourceB.getValueAt(rowsB[i], rule.getReportBColumn());
+                long operator = rule.getOperationId();
                 int comparResult;
                 boolean result;
                 // Two nulls count as a match and one null as a mismatch, whatever the operator,
@@ -169,13 +169,12 @@ public class AdcCompareReportTopComponent extends TopComponent {
                 System.out.println(
                         "result = ("
                                 + (objA == null ? "null" : objA.toString())
-                                + " " + AnnotationHelper.getInstance().getOperatorSymbol(rule.getOperator())
+                                + " " + OptionLists.getInstance().comparisonSymbol(rule.getOperationId())
                                 + " " + (objB == null ? "null" : objB.toString()) + ") -> " + result
                 );
                 // Results are keyed by the row index on the side whose listener is current (B rows
-                // when comparing A to B). Each rule writes the same keys, so the last rule in the
-                // list decides each row's flag.
-                comparedResults.put(isCompareAtoB() ? String.valueOf(rowsB[i]) : String.valueOf(rowsA[i]), result);
+                // when comparing A to B). A row's flag stays true only while every rule holds.
+                comparedResults.merge(isCompareAtoB() ? String.valueOf(rowsB[i]) : String.valueOf(rowsA[i]), result, Boolean::logicalAnd);
             }
         }
         System.out.println("comparedResults = " + comparedResults.toString());
@@ -186,9 +185,9 @@ public class AdcCompareReportTopComponent extends TopComponent {
         return RuleBuilder.create()
                            .headers(sourceA.getName(), "Operation", sourceB.getName())
                            .rows(rules)
-                           .columns(CompareRule::getColumnA,
-                                   rule -> AnnotationHelper.getInstance().getOperatorSymbol(rule.getOperator()),
-                                   CompareRule::getColumnB
+                           .columns(CompareRule::getReportAColumn,
+                                   rule -> OptionLists.getInstance().comparisonSymbol(rule.getOperationId()),
+                                   CompareRule::getReportBColumn
                            ).build();
     }
 

@@ -143,4 +143,24 @@ public final class AppContext {
     public String getMasterName(long itemId) {
         return DateFormatter.itemNameOf(ClientSession.getInstance().getVoucherItemsById().get(itemId));
     }
+
+    /** The sale-return reasons by id. */
+    @lombok.Getter
+    private final java.util.Map<Long, com.as.common.messages.ReturnReason> reasonId = new java.util.HashMap<>();
+
+    /** The company's currency (code). */
+    public static String getBaseCurrencyId() {
+        return ClientSession.getInstance().getCompanyMessage().getCurrencyCode();
+    }
+
+    /** The rate of the currency in the rate map; zero for none. */
+    public java.math.BigDecimal getRate(String currency) {
+        Object rate = rateMap.get(currency);
+        return rate == null ? java.math.BigDecimal.ZERO : new java.math.BigDecimal(rate.toString());
+    }
+
+    /** The accounts of the session by name, active ones only unless all is set. */
+    public com.as.interfaces.ItemListModel getEmployees(boolean all) {
+        return InventoryService.getInstance().filterItems(new java.util.Vector<>(ClientSession.getInstance().getBanksByName().values()), all);
+    }
 }

@@ -51,6 +51,10 @@ public class AsuiReportPanelTopComponent extends TopComponent {
         removeReport(panel.getReportName());
     }
 
+    public ReportPanel getPanel() {
+        return panel;
+    }
+
     /** The keeper of this window's report. */
     public AsuiReportPanelTopComponent getController() {
         return this;

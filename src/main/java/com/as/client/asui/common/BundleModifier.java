@@ -19,20 +19,30 @@ public final class BundleModifier {
     }
 
     /**
-     * Asks for the new value and sends each selected setting with it under this key: for
-     * "MODIFY_USER_LOCATION" the user's location. A cancelled question sends nothing.
+     * Asks for the new value and applies it to each selected record under this key: for
+     * "MODIFY_USER_LOCATION" sends each setting with the user's location, for "changemrpAction"
+     * sends each rate row with the new MRP, for "setRetailIncrementRate" sets the amount of each
+     * style entry of the retail increment table. A cancelled question changes nothing.
      */
     public void publish(String key) {
-        String value = DialogUtils.showInput(null, "Location", key);
+        String value = DialogUtils.showInput(null, key.equals("changemrpAction") ? "MRP" : key.equals("setRetailIncrementRate") ? "Rate" : "Location", key);
         if ("null".equals(value)) {
             return;
         }
         for (Object item : selectedItems) {
-            ConfigInfo setting = (ConfigInfo) item;
-            setting.setLocation(value.trim());
-            setting.setMsg_key(key);
-            setting.setModifyRequest(true);
-            ClientSession.getInstance().queueRequest(setting);
+            if (item instanceof com.as.common.messages.CacheEntry) {
+                ((com.as.common.messages.CacheEntry) item).setValue(value.trim());
+                continue;
+            }
+            com.as.common.Message message = (com.as.common.Message) item;
+            if (item instanceof com.as.common.ItemTransaction) {
+                ((com.as.common.ItemTransaction) item).setMrp(DateFormatter.parseAmount(value));
+            } else {
+                ((ConfigInfo) item).setLocation(value.trim());
+                ((ConfigInfo) item).setModifyRequest(true);
+            }
+            message.setMsg_key(key);
+            ClientSession.getInstance().queueRequest(message);
         }
     }
 }

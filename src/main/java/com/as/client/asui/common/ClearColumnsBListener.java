@@ -20,7 +20,7 @@ final class ClearColumnsBListener implements ActionListener {
 
         @Override
         public final void actionPerformed(ActionEvent a) {
-            ((LookupField) dialog.columnsBField).setSuggestions(new Vector());
+            ((LookupField) dialog.columnsBField).setItems(new Vector());
             dialog.operationBox.resetSelection();
             ((LookupField) dialog.columnsBField).setText("");
         }

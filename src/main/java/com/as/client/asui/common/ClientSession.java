@@ -155,6 +155,44 @@ public final class ClientSession implements RequestQueue.Listener {
     }
 
     // master data and settings of the session
+    /** The name of the logged-in user. */
+    public String getDisplayName() {
+        return getCache().getUserName();
+    }
+
+    /** The items' units by unit name. */
+    public Map<String, ItemUnit> getGroupsByName() {
+        Map<String, ItemUnit> byName = new HashMap<>();
+        groupsById.values().forEach(u -> byName.put(u.getUnitName(), u));
+        return byName;
+    }
+
+    /** The names of the item groups. */
+    public java.util.ArrayList<String> getRecentNames() {
+        java.util.ArrayList<String> names = new java.util.ArrayList<>();
+        ledgerRefs.forEach(g -> names.add(g.getGroupName()));
+        return names;
+    }
+    /** The screens following changes of the type, style and item masters, by name. */
+    private final Map<String, Object> masterListeners = new HashMap<>();
+
+    public void registerTypeListener(String name, com.as.interfaces.TypeChangeListener listener) {
+        masterListeners.put("type:" + name, listener);
+    }
+
+    public void registerStyleListener(String name, com.as.interfaces.StyleChangeListener listener) {
+        masterListeners.put("style:" + name, listener);
+    }
+
+    public void registerItemListener(String name, com.as.interfaces.ItemChangeListener listener) {
+        masterListeners.put("item:" + name, listener);
+    }
+    /** The open report windows by report name. */
+    public Map<String, Object> getOpenWindowsIfOpened() {
+        Map<String, Object> windows = new HashMap<>(openDialogs);
+        windows.values().removeIf(w -> !(w instanceof AsuiReportPanelTopComponent));
+        return windows;
+    }
     /** The copy headings of the print formats (Bill: bill code, heading); the n-th heading of a code heads copy n. */
     @lombok.Getter
     private final Vector<com.as.common.messages.Bill> outputItems = new Vector<>();
@@ -896,6 +934,9 @@ public final class ClientSession implements RequestQueue.Listener {
                 && java.util.List.of("TOP_ACCOUNTS", "TOP_ITEMS").contains(((com.as.common.messages.PerformanceReportParams) message).getReportType())) {
             StartupWindowTopComponent.getDefault().setData((com.as.common.messages.PerformanceReportParams) message);
         }
+        if (message instanceof com.as.common.messages.ReportRequest && "SALE_BILL".equals(((com.as.common.messages.ReportRequest) message).getReportType())) {
+            InvoiceStarts.print((com.as.common.messages.ReportRequest) message);
+        }
         if (message instanceof com.as.common.messages.FlagUpdateRequest
                 && "SALE_CHART".equals(((com.as.common.messages.FlagUpdateRequest) message).getReportType())) {
             StartupWindowTopComponent.getDefault().setDataForSaleChart((com.as.common.messages.FlagUpdateRequest) message);
@@ -936,6 +977,7 @@ public final class ClientSession implements RequestQueue.Listener {
         if (message instanceof com.as.common.messages.StockUpdateMessage) {
             StockAdjustmentUtils.applyAdjustments((com.as.common.messages.StockUpdateMessage) message);
         }
+        SalesStarts.dispatch(message);
     }
 
     private void loggedIn(LoginMessage login) {

@@ -26,14 +26,14 @@ final class ColumnMatchListener implements ActionListener {
         @Override
         public final void actionPerformed(ActionEvent evt) {
             boolean continued = false;
-            if (dialog.reportBColumns != null && dialog.reportBColumns.getTable() != null) {
+            if (dialog.reportBColumns != null && dialog.reportBColumns.getOwner() != null) {
                 Class aClass = dialog.reportAColumns != null
                         ? dialog.reportAColumns.getColumnClass(dialog.getColumnsAText()) : null;
                 if (aClass == null) {
                     continued = false;
                     DialogUtils.showError(null, "Invalid Report A Column");
                 } else {
-                    CacheEntry cacheEntry = (CacheEntry) dialog.operationBox.getSelectedValue();
+                    CacheEntry cacheEntry = (CacheEntry) dialog.operationBox.getSelectedObject();
                     if (cacheEntry == null) {
                         DialogUtils.showError(null, "Invalid Opearation");
                         continued = false;
@@ -42,7 +42,7 @@ final class ColumnMatchListener implements ActionListener {
                         boolean allowed = false;
                         // The allowed types are a semicolon list: "Number;String" gives {"Number",
                         // "String"}.
-                        HashSet<String> allowedTypes = new HashSet(Arrays.asList(cacheEntry.getAllowedTypes().split(";")));
+                        HashSet<String> allowedTypes = new HashSet(Arrays.asList(cacheEntry.getGroupName().split(";")));
                         // Only Number and String subclasses are recognised. Any other class is
                         // unmatched and also leaves allowed false, so both messages appear.
                         if (Number.class.isAssignableFrom(aClass)) {
@@ -71,8 +71,8 @@ final class ColumnMatchListener implements ActionListener {
                 // continued is true only when reportAColumns is non-null and this class resolved
                 // above.
                 Class aClass = dialog.reportAColumns.getColumnClass(dialog.getColumnsAText());
-                ArrayList columnNamesByClass = dialog.reportBColumns.getColumnNamesByClass(aClass);
-                ((LookupField) dialog.columnsBField).setSuggestions(new Vector(columnNamesByClass));
+                ArrayList columnNamesByClass = dialog.reportBColumns.getColumnsOfClass(aClass);
+                ((LookupField) dialog.columnsBField).setItems(new Vector(columnNamesByClass));
                 dialog.columnsBField.requestFocus();
             }
         }

@@ -4,8 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event to CompareReportDialog.handleAction, together with the dialog it was
- * built for.
+ * Delete button handler of the compare dialog: removes the rule selected in the rule table.
  */
 final class CompareDialogActionForwarder implements ActionListener {
     private CompareReportDialog dialog;
@@ -16,6 +15,6 @@ final class CompareDialogActionForwarder implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        CompareReportDialog.handleAction(this.dialog, event);
+        this.dialog.deleteRule();
     }
 }

@@ -61,7 +61,7 @@ public class CompareReportDialog extends JDialog implements CompareListener {
         formPanel.setBorder(ClientSession.createTitledBorder("Compare __ report with __ report"));
         tipsLabel.setText("");
         rows = new Vector<>();        
-        resultTable.setTableSource(this);        
+        resultTable.setTableListener(this);        
         resultTable.setRows(rows);        
         // Ctrl+S submits and Ctrl+W cancels. WHEN_IN_FOCUSED_WINDOW makes them work whichever
         // child holds focus.
@@ -98,8 +98,8 @@ public class CompareReportDialog extends JDialog implements CompareListener {
             DialogUtils.showError(null, "No data to process.");
             return;
         }
-        int[] rowSelectedForA = reportAColumns.getSelectedRows2();
-        int[] rowSelectedForB = reportBColumns.getSelectedRows2();
+        int[] rowSelectedForA = reportAColumns.getSelectedRows();
+        int[] rowSelectedForB = reportBColumns.getSelectedRows();
         // Checked before the single-report cases, so an empty selection on both sides gives one
         // combined message instead of the report A one.
         if (rowSelectedForA.length <= 0 && rowSelectedForB.length <= 0) {
@@ -138,12 +138,12 @@ public class CompareReportDialog extends JDialog implements CompareListener {
      * fits the chosen report A column.
      */
     final void loadReportB() {
-        String columnsBName = reportBBox.getSelectedName().trim();
+        String columnsBName = reportBBox.getSelected().trim();
         reportBColumns = loadReport(columnsBField, reportBLabel, columnsBName, false);
     }
 
     final void loadReportA() {
-        String columnsAName = reportABox.getSelectedName().trim();
+        String columnsAName = reportABox.getSelected().trim();
         reportAColumns = loadReport(columnsAField, reportALabel, columnsAName, true);
     }
 
@@ -154,24 +154,24 @@ public class CompareReportDialog extends JDialog implements CompareListener {
      * report.
      */
     private TableModelService loadReport(JTextField col, JLabel label, String name, boolean showColumns) {
-        AsuiReportPanelTopComponent reportPanel = (AsuiReportPanelTopComponent) appContext.getOpenWindows().get(name);
-        ColumnRefresher columnRefresher = reportPanel != null && reportPanel.getPanel() != null
-                ? reportPanel.getPanel().getColumnRefresher() : null;
+        AsuiReportPanelTopComponent reportPanel = (AsuiReportPanelTopComponent) appContext.getOpenWindow(name);
+        ExecutableTable columnRefresher = reportPanel != null && reportPanel.getPanel() != null
+                ? reportPanel.getPanel().getReportTable() : null;
         if (columnRefresher == null) {
             DialogUtils.showError(null, "Invalid report selection");
             return null;
         }
         TableModelService customTableModel2 = new TableModelService(columnRefresher, name);
-        ((LookupField) col).setSuggestions(showColumns ? new Vector(customTableModel2.getColumnNames())
+        ((LookupField) col).setItems(showColumns ? new Vector(customTableModel2.getColumnNames())
                 : new Vector());
-        ((LookupField) col).setPopupTitle(name + " Columns");
+        ((LookupField) col).setPlaceholder(name + " Columns");
         // Setting a space and then empty text forces document change events even when the field
         // was already empty.
         col.setText(" ");
         col.setText("");
         label.setText(name);
         // The title reads both combo boxes, so it shows the current pair whichever side changed.
-        formPanel.setBorder(ClientSession.createTitledBorder("Compare " + reportABox.getSelectedName().trim() + " with " + reportBBox.getSelectedName().trim()));
+        formPanel.setBorder(ClientSession.createTitledBorder("Compare " + reportABox.getSelected().trim() + " with " + reportBBox.getSelected().trim()));
         return customTableModel2;
     }
 
@@ -182,8 +182,8 @@ public class CompareReportDialog extends JDialog implements CompareListener {
     public final void populate(Vector group, String reportA, String reportB) {
         populateReportLists();
         rows = group;
-        reportABox.setSelectedName(reportA);
-        reportBBox.setSelectedName(reportB);
+        reportABox.setSelected(reportA);
+        reportBBox.setSelected(reportB);
         loadReportA();
         loadReportB();
         // With a non-empty group this locks both report boxes.
@@ -201,18 +201,18 @@ public class CompareReportDialog extends JDialog implements CompareListener {
             reportBBox.resetSelection();
             reportAColumns = null;
             reportBColumns = null;
-            ((LookupField) columnsAField).setPopupTitle("");
-            ((LookupField) columnsBField).setPopupTitle("");
-            ((LookupField) columnsAField).setSuggestions(new Vector());
-            ((LookupField) columnsBField).setSuggestions(new Vector());
+            ((LookupField) columnsAField).setPlaceholder("");
+            ((LookupField) columnsBField).setPlaceholder("");
+            ((LookupField) columnsAField).setItems(new Vector());
+            ((LookupField) columnsBField).setItems(new Vector());
             // Together with the empty text set below, this forces document events on both fields.
             columnsAField.setText(" ");
             columnsBField.setText(" ");
         }
         // Reports can be changed only while there are no rules, since every rule names columns of
         // the chosen pair.
-        reportABox.setChangeable(rows.size() <= 0);
-        reportBBox.setChangeable(rows.size() <= 0);
+        reportABox.setEnabled(rows.size() <= 0);
+        reportBBox.setEnabled(rows.size() <= 0);
         columnsAField.setText("");
         columnsBField.setText("");
         operationBox.resetSelection();
@@ -224,7 +224,7 @@ public class CompareReportDialog extends JDialog implements CompareListener {
         ArrayList reportNames = new ArrayList(appContext.getOpenWindowsIfOpened().keySet());
         reportABox.setItems(reportNames);
         reportBBox.setItems(reportNames);
-        operationBox.setItems(ListHelper.getInstance().toItems(OptionLists.getInstance().comparisonOperators()));
+        operationBox.setItems(InventoryService.getInstance().toComboItems(OptionLists.getInstance().comparisonOperators()));
     }
 
     /**
@@ -235,7 +235,7 @@ public class CompareReportDialog extends JDialog implements CompareListener {
         // column.
         Class aClass = reportAColumns != null ? reportAColumns.getColumnClass(getColumnsAText()) : null;
         Class bClass = reportBColumns != null ? reportBColumns.getColumnClass(getColumnsBText()) : null;
-        CacheEntry operation = (CacheEntry) operationBox.getSelectedValue();
+        CacheEntry operation = (CacheEntry) operationBox.getSelectedObject();
         String aError = aClass == null ? "Invalid Column [ " + getColumnsAText() + " ]" : "";
         String bError = bClass == null ? "Invalid Column [ " + getColumnsBText() + " ]" : "";
         String operationError = operation == null ? "Invalid Operation" : "";
@@ -248,7 +248,7 @@ public class CompareReportDialog extends JDialog implements CompareListener {
             return;
         }
         CompareRule rule = new CompareRule(0L, getColumnsAText(),
-                ((CacheEntry) operationBox.getSelectedValue()).getId(), getColumnsBText());
+                ((CacheEntry) operationBox.getSelectedObject()).getId(), getColumnsBText());
         rows.add(rule);
         // The first added rule locks the report boxes.
         reset(false);
@@ -260,7 +260,7 @@ public class CompareReportDialog extends JDialog implements CompareListener {
      * Removes the rule selected in the result table.
      */
     final void deleteRule() {
-        int selectedRow = resultTable.getSelectedRowIndex();
+        int selectedRow = resultTable.getSelectedRow();
         // -1 means no row is selected in the result table.
         if (selectedRow == -1) {
             DialogUtils.showError(null, "No row for removal");
@@ -343,7 +343,7 @@ public class CompareReportDialog extends JDialog implements CompareListener {
         addButton.addActionListener(new AddRuleActionListener(this));
 
         Mnemonics.setLocalizedText(deleteButton, NbBundle.getMessage(CompareReportDialog.class, "AdcCompareReportDialog.btnDelete.text")); // NOI18N
-        deleteButton.addActionListener(new DeleteRuleActionForwarder(this));
+        deleteButton.addActionListener(new CompareDialogActionForwarder(this));
 
         GroupLayout formPanelLayout = new GroupLayout(formPanel);
         formPanel.setLayout(formPanelLayout);
@@ -525,7 +525,7 @@ public class CompareReportDialog extends JDialog implements CompareListener {
                 break;
             case 2:
                 // Rules store only the operation id; this turns it into its display value.
-                obj = OptionLists.getInstance().reasonCodeFor(row.getOperationId());
+                obj = OptionLists.getInstance().comparisonSymbol(row.getOperationId());
                 break;
             case 3:
                 obj = row.getReportBColumn();

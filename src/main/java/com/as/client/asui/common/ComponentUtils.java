@@ -116,6 +116,17 @@ public final class ComponentUtils {
         return party == null ? null : party.getRateAssignment();
     }
 
+    /** The markup of the item's transaction of this type and style (its margin percent); null when it has none. */
+    public static com.as.common.messages.TaxAssignment findAssignment(long itemId, long typeId, long styleId) {
+        com.as.common.ItemTransaction it = TokenGenerator.findTransaction(itemId, typeId, styleId);
+        if (it == null || it.getMargin() == null) {
+            return null;
+        }
+        com.as.common.messages.TaxAssignment assignment = new com.as.common.messages.TaxAssignment();
+        assignment.setMarkupPercent(it.getMargin());
+        return assignment;
+    }
+
     /** The rate raised by the assignment's markup percent; the rate itself without an assignment. */
     public BigDecimal applyAssignment(com.as.common.messages.TaxAssignment assignment, BigDecimal rate) {
         return assignment == null || assignment.getMarkupPercent() == null ? rate

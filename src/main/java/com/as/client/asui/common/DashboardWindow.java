@@ -66,4 +66,13 @@ public final class DashboardWindow {
         request.setModuleName("FIN");
         ClientSession.getInstance().queueRequest(request);
     }
+
+    /** Asks the server for the transaction of this key (e.g. "CHQ_ISSUE_REC") for the book number. */
+    public void openTransaction(String bookNo, String key, Object source) {
+        ReportRequest request = new ReportRequest();
+        request.setReportType(key);
+        request.setReportName(bookNo);
+        request.setModuleName("FIN");
+        ClientSession.getInstance().queueRequest(request);
+    }
 }

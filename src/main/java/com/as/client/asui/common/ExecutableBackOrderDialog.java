@@ -68,7 +68,7 @@ public class ExecutableBackOrderDialog extends javax.swing.JDialog implements Co
         table.setTableListener(this);
         // Centering relies on the size computed by pack() in initComponents, so this must follow
         // initComponents().
-        setLocation(WindowPlacement.centerOnScreen(getSize()));
+        setLocation(WindowPlacement.centerLocation(getSize()));
         setResizable(false);
         setVisible(true);
         
@@ -157,7 +157,7 @@ public class ExecutableBackOrderDialog extends javax.swing.JDialog implements Co
 
     // Passes the rows marked in the last column on to the sales screen
     void saveButtonActionPerformed(ActionEvent e) {
-        Vector tableRows = table.getData();
+        Vector tableRows = table.getRows();
         Vector selectedRows = new Vector();
         for (int i = 0; i < tableRows.size(); i++) {
             LineItem item = (LineItem) tableRows.elementAt(i);
@@ -193,7 +193,7 @@ public class ExecutableBackOrderDialog extends javax.swing.JDialog implements Co
     }
 
     @Override
-    public Vector getRows() {
+    public Vector getTableRows() {
        return rows;
     }
 
@@ -282,7 +282,7 @@ public class ExecutableBackOrderDialog extends javax.swing.JDialog implements Co
            this.rows.clear();
        
        this.rows = backOrderRows;
-       table.setData(this.rows);
+       table.setRows(this.rows);
     }
 
     // Variables declaration - do not modify//GEN-BEGIN:variables

@@ -168,6 +168,11 @@ public class ExecutableTable extends JPanel {
         table.getTableHeader().setToolTipText(legend.append("</html>").toString());
     }
 
+    /** Empties the row popup menu for the data source's own items. */
+    public void initPopupMenu() {
+        popupMenu.removeAll();
+    }
+
     public JPopupMenu getPopupMenu() {
         return popupMenu;
     }

@@ -808,13 +808,12 @@ public class GoodsReturnedDialog extends JDialog implements CompareListener {
             goodsReturned = new Vector();
         }
         goodsReturned.clear();
-        for (Iterator iterator = sale.getLines().iterator(); iterator.hasNext();) {
+        for (Iterator iterator = sale.getItems().iterator(); iterator.hasNext();) {
             LineItem lineItem2 = (LineItem) iterator.next();
             DocLine docLine;
             docLine = TextUtils.toDocLine(lineItem2);
             docLine.setLedgerId(ledgerId);
             docLine.setReturnedQty(docLine.getQuantity());
-            docLine.setReturnedQty(sale.getQuantity());
             docLine.setInvoiceNo(sale.getInvoiceNo() + "");
             goodsReturned.add(docLine);
         }
@@ -1026,7 +1025,7 @@ public class GoodsReturnedDialog extends JDialog implements CompareListener {
         // The amount field is refreshed before the line is added, so it matches the values being
         // added.
         ComponentUtils.computeAmount(dialog.qtyField, dialog.rateField, dialog.amountField, dialog.itemSelector.getSelectedText());
-        dialog.addItem(item.getId(), type.getId(), style.getId(), dialog.amountParser.toAmount(dialog.rateField.getText()), DateFormatter.parseAmount(dialog.qtyField.getText()));
+        dialog.addItem(item.getId(), style.getId(), type.getId(), dialog.amountParser.toAmount(dialog.rateField.getText()), DateFormatter.parseAmount(dialog.qtyField.getText()));
     }
 
     /**

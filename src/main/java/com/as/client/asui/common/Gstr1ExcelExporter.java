@@ -28,7 +28,7 @@ import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.openide.util.Exceptions;
 
-import com.as.common.GstRecord;
+import com.as.common.VoucherEntry;
 import com.as.common.messages.Account;
 import com.as.common.utils.AppPreferences;
 import com.as.common.utils.ArrayUtils;
@@ -40,7 +40,7 @@ public final class Gstr1ExcelExporter {
     private final ClientSession context;
     private static Gstr1ExcelExporter instance;
     private final DateFormatter converter;
-    private Vector<GstRecord> invoices;
+    private Vector<VoucherEntry> invoices;
 
     /**
      * Not synchronized, so concurrent first calls can create two instances.
@@ -61,7 +61,7 @@ public final class Gstr1ExcelExporter {
      * The docs and HSN writers read the invoices from this field. The single shared instance
      * overwrites it on every call.
      */
-    public final void export(Map<String, Vector> vectors, Vector<GstRecord> invoices) {
+    public final void export(Map<String, Vector> vectors, Vector<VoucherEntry> invoices) {
         this.invoices = invoices;
         if (this.context.getCompanyMessage().isPermitted()) {
             File file = AppPreferences.getInstance().getGstr1File();
@@ -162,20 +162,20 @@ public final class Gstr1ExcelExporter {
     }
 
     private void writeDocsSheet(Sheet sheet) {
-        HashMap<String, Vector<GstRecord>> docMap = new HashMap<>();
+        HashMap<String, Vector<VoucherEntry>> docMap = new HashMap<>();
         HashSet<String> seenTransactNos = new HashSet<>();
         // Records are deduplicated by invoice number across all voucher types. The first record
         // with a number decides its voucher type group, and later records with the same number are
         // ignored.
         for (int count = 0; count < this.invoices.size(); count++) {
-            GstRecord invoice = this.invoices.get(count);
+            VoucherEntry invoice = this.invoices.get(count);
             if (!seenTransactNos.contains(invoice.getInvoiceNo())) {
                 seenTransactNos.add(invoice.getInvoiceNo());
-                Vector<GstRecord> docVector = docMap.get(invoice.getVoucherType());
+                Vector<VoucherEntry> docVector = docMap.get(invoice.getVoucherType());
                 if (docVector != null) {
                     docVector.add(invoice);
                 } else {
-                    Vector<GstRecord> docVector2 = new Vector<>();
+                    Vector<VoucherEntry> docVector2 = new Vector<>();
                     docVector2.add(invoice);
                     docMap.put(invoice.getVoucherType(), docVector2);
                 }
@@ -196,7 +196,7 @@ public final class Gstr1ExcelExporter {
         writeRows((Vector) excelData, new ArrayList<>(Arrays.asList(headers2)), sheet, rowData, 3);
     }
 
-    private void writeB2bSheet(Sheet sheet, Vector<GstRecord> records) {
+    private void writeB2bSheet(Sheet sheet, Vector<VoucherEntry> records) {
         if (ArrayUtils.anyEmpty(records)) {
             return;
         }
@@ -227,8 +227,8 @@ public final class Gstr1ExcelExporter {
             return record.getTaxableValue();
         }).doubleValue()));
         rowData.add(Double.valueOf(0.0));
-        Vector<GstRecord> placeholder = new Vector<>();
-        placeholder.add(new GstRecord());
+        Vector<VoucherEntry> placeholder = new Vector<>();
+        placeholder.add(new VoucherEntry());
         writeRows(placeholder, new ArrayList<>(Arrays.asList(headers2)), sheet, rowData, 1);
         // The totals above are taken before sorting, so the sort changes only the order of the
         // detail rows.
@@ -238,7 +238,7 @@ public final class Gstr1ExcelExporter {
             return DateFormatter.parseAmount(record.getInvoiceNo());
         });
         rowData.clear();
-        for (GstRecord record : records) {
+        for (VoucherEntry record : records) {
             rowData.add(GstTypes.getInstance().getPartyGstin(record));
             GstTypes.getInstance();
             rowData.add(GstTypes.getVoucherPartyName(record));
@@ -270,7 +270,7 @@ public final class Gstr1ExcelExporter {
         writeRows(records, headers3, sheet, rowData, 3);
     }
 
-    private void writeB2clSheet(Sheet sheet, Vector<GstRecord> records) {
+    private void writeB2clSheet(Sheet sheet, Vector<VoucherEntry> records) {
         if (ArrayUtils.anyEmpty(records)) {
             return;
         }
@@ -295,8 +295,8 @@ public final class Gstr1ExcelExporter {
         }).doubleValue()));
         rowData.add(Double.valueOf(0.0));
         rowData.add("");
-        Vector<GstRecord> placeholder = new Vector<>();
-        placeholder.add(new GstRecord());
+        Vector<VoucherEntry> placeholder = new Vector<>();
+        placeholder.add(new VoucherEntry());
         writeRows(placeholder, new ArrayList<>(Arrays.asList(headers2)), sheet, rowData, 1);
         this.converter.sortBy(records, (record) -> {
             return record.getInvoiceDate();
@@ -304,7 +304,7 @@ public final class Gstr1ExcelExporter {
             return DateFormatter.parseAmount(record.getInvoiceNo());
         });
         rowData.clear();
-        for (GstRecord record : records) {
+        for (VoucherEntry record : records) {
             String documentKey = DateFormatter.documentKey(record.getPrefix(), Long.valueOf(record.getInvoiceNo()).longValue());
             rowData.add(documentKey.replace(" ", ""));
             rowData.add(DateUtils.getFormatter().format(record.getInvoiceDate()));
@@ -323,7 +323,7 @@ public final class Gstr1ExcelExporter {
         writeRows(records, GstrSections.b2clHeaders(), sheet, rowData, 3);
     }
 
-    private void writeB2csSheet(Sheet sheet, Vector<GstRecord> records) {
+    private void writeB2csSheet(Sheet sheet, Vector<VoucherEntry> records) {
         if (ArrayUtils.anyEmpty(records)) {
             return;
         }
@@ -340,13 +340,13 @@ public final class Gstr1ExcelExporter {
         }).doubleValue()));
         rowData.add(Double.valueOf(0.0));
         rowData.add("");
-        Vector<GstRecord> placeholder = new Vector<>();
-        placeholder.add(new GstRecord());
+        Vector<VoucherEntry> placeholder = new Vector<>();
+        placeholder.add(new VoucherEntry());
         writeRows(placeholder, new ArrayList<>(Arrays.asList(headers2)), sheet, rowData, 1);
         rowData.clear();
         long primaryStateId = ClientSession.getInstance().getCompanyMessage().getDefaultStateId();
         for (int count = 0; count < records.size(); count++) {
-            GstRecord record = records.elementAt(count);
+            VoucherEntry record = records.elementAt(count);
             rowData.add("OE");
             GstTypes.getInstance();
             // A state id of 0 falls back to the company's default state.
@@ -364,7 +364,7 @@ public final class Gstr1ExcelExporter {
         writeRows(records, headers3, sheet, rowData, 3);
     }
 
-    private void writeCdnrSheet(Sheet sheet, Vector<GstRecord> records) {
+    private void writeCdnrSheet(Sheet sheet, Vector<VoucherEntry> records) {
         if (ArrayUtils.anyEmpty(records)) {
             return;
         }
@@ -393,8 +393,8 @@ public final class Gstr1ExcelExporter {
         });
         rowData.add(Double.valueOf(NumberUtils.round(totalTaxableValue).abs().doubleValue()));
         rowData.add(Double.valueOf(0.0));
-        Vector<GstRecord> placeholder = new Vector<>();
-        placeholder.add(new GstRecord());
+        Vector<VoucherEntry> placeholder = new Vector<>();
+        placeholder.add(new VoucherEntry());
         writeRows(placeholder, new ArrayList<>(Arrays.asList(headers2)), sheet, rowData, 1);
         this.converter.sortBy(records, (record) -> {
             return record.getInvoiceDate();
@@ -403,7 +403,7 @@ public final class Gstr1ExcelExporter {
         });
         rowData.clear();
         for (int count = 0; count < records.size(); count++) {
-            GstRecord record = records.elementAt(count);
+            VoucherEntry record = records.elementAt(count);
             // Every record's account id must be in getEntriesById(), and that account must have a
             // group.
             Account party = ClientSession.getInstance().getEntriesById().get(Long.valueOf(record.getAccountId()));
@@ -436,7 +436,7 @@ public final class Gstr1ExcelExporter {
         writeRows(records, headers3, sheet, rowData, 3);
     }
 
-    private void writeCdnurSheet(Sheet sheet, Vector<GstRecord> records) {
+    private void writeCdnurSheet(Sheet sheet, Vector<VoucherEntry> records) {
         if (ArrayUtils.anyEmpty(records)) {
             return;
         }
@@ -460,8 +460,8 @@ public final class Gstr1ExcelExporter {
         });
         rowData.add(Double.valueOf(NumberUtils.round(totalTaxableValue).abs().doubleValue()));
         rowData.add(Double.valueOf(0.0));
-        Vector<GstRecord> placeholder = new Vector<>();
-        placeholder.add(new GstRecord());
+        Vector<VoucherEntry> placeholder = new Vector<>();
+        placeholder.add(new VoucherEntry());
         writeRows(placeholder, new ArrayList<>(Arrays.asList(headers2)), sheet, rowData, 1);
         this.converter.sortBy(records, (record) -> {
             return record.getInvoiceDate();
@@ -470,7 +470,7 @@ public final class Gstr1ExcelExporter {
         });
         rowData.clear();
         for (int count = 0; count < records.size(); count++) {
-            GstRecord record = records.elementAt(count);
+            VoucherEntry record = records.elementAt(count);
             rowData.add("UR");
             String noteNumber = record.getInvoiceNo();
             rowData.add(noteNumber.replace(" ", ""));
@@ -490,31 +490,31 @@ public final class Gstr1ExcelExporter {
         writeRows(records, GstrSections.cdnurHeaders(), sheet, rowData, 3);
     }
 
-    private void writeExpSheet(Sheet sheet, Vector<GstRecord> records) {
+    private void writeExpSheet(Sheet sheet, Vector<VoucherEntry> records) {
         if (ArrayUtils.anyEmpty(records)) {
             return;
         }
         // One row per document and tax rate; taxable values of the same key are added up
-        HashMap<String, GstRecord> billMap = new HashMap<>();
-        Iterator<GstRecord> it2 = records.iterator();
+        HashMap<String, VoucherEntry> billMap = new HashMap<>();
+        Iterator<VoucherEntry> it2 = records.iterator();
         while (it2.hasNext()) {
-            GstRecord invoiceRecord = it2.next();
+            VoucherEntry invoiceRecord = it2.next();
             // For example, lines of 100 and 50 at the same rate give one row of 150. The invoice
             // value comes from the first record of the key and is not summed.
             String billKey = DateFormatter.documentKey(invoiceRecord.getPrefix(), Long.valueOf(invoiceRecord.getInvoiceNo()).longValue()) + "#" + invoiceRecord.getTaxRateId();
-            GstRecord currentBill = billMap.get(billKey);
+            VoucherEntry currentBill = billMap.get(billKey);
             if (currentBill == null) {
-                currentBill = (GstRecord) WindowPlacement.copyOf(invoiceRecord);
+                currentBill = (VoucherEntry) WindowPlacement.copyOf(invoiceRecord);
             } else {
                 currentBill.setTaxableValue(currentBill.getTaxableValue().add(invoiceRecord.getTaxableValue()));
             }
             billMap.put(billKey, currentBill);
         }
         ArrayList<Object> rowData = new ArrayList<>();
-        Iterator<Map.Entry<String, GstRecord>> exportRow = billMap.entrySet().iterator();
+        Iterator<Map.Entry<String, VoucherEntry>> exportRow = billMap.entrySet().iterator();
         // HashMap iteration order applies, so the export rows come out in no defined order.
         while (exportRow.hasNext()) {
-            GstRecord exportRecord = exportRow.next().getValue();
+            VoucherEntry exportRecord = exportRow.next().getValue();
             // Tax rate id 1 is written as WOPAY; every other id is written as WPAY.
             if (exportRecord.getTaxRateId() != 1) {
                 rowData.add("WPAY");
@@ -544,7 +544,7 @@ public final class Gstr1ExcelExporter {
         writeRows(records, GstrSections.expHeaders(), sheet, rowData, 3);
     }
 
-    private void writeExemptSheet(Sheet sheet, Vector<GstRecord> records) {
+    private void writeExemptSheet(Sheet sheet, Vector<VoucherEntry> records) {
         if (ArrayUtils.anyEmpty(records)) {
             return;
         }
@@ -560,17 +560,17 @@ public final class Gstr1ExcelExporter {
             return record.getTaxableValue();
         }).doubleValue()));
         rowData.add(Double.valueOf(0.0));
-        Vector<GstRecord> placeholder = new Vector<>();
-        placeholder.add(new GstRecord());
+        Vector<VoucherEntry> placeholder = new Vector<>();
+        placeholder.add(new VoucherEntry());
         writeRows(placeholder, new ArrayList<>(Arrays.asList(headers2)), sheet, rowData, 1);
-        HashMap<String, GstRecord> exemptMap = new HashMap<>();
+        HashMap<String, VoucherEntry> exemptMap = new HashMap<>();
         // The first record of each address key is stored as it is. Adding later amounts therefore
         // changes that caller-owned record. Rows follow HashMap order.
         records.forEach(invoiceRecord -> {
             Account partyAccount = this.context.getEntriesById().get(Long.valueOf(invoiceRecord.getAccountId()));
             CompanyContact.getInstance();
             String addressKey = CompanyContact.getAddressKey(partyAccount);
-            GstRecord existingExemption = exemptMap.get(addressKey);
+            VoucherEntry existingExemption = exemptMap.get(addressKey);
             if (existingExemption == null) {
                 exemptMap.put(addressKey, invoiceRecord);
                 return;
@@ -582,9 +582,9 @@ public final class Gstr1ExcelExporter {
             exemptMap.put(addressKey, existingExemption);
         });
         rowData.clear();
-        for (Map.Entry<String, GstRecord> exportEntry : exemptMap.entrySet()) {
+        for (Map.Entry<String, VoucherEntry> exportEntry : exemptMap.entrySet()) {
             String description = exportEntry.getKey();
-            GstRecord exportRecord = exportEntry.getValue();
+            VoucherEntry exportRecord = exportEntry.getValue();
             rowData.add(description);
             rowData.add(Double.valueOf(0.0));
             rowData.add(exportRecord.getTaxableValue());
@@ -593,7 +593,7 @@ public final class Gstr1ExcelExporter {
         writeRows(records, GstrSections.exemptHeaders(), sheet, rowData, 3);
     }
 
-    private void writeHsnSheet(Sheet sheet, Vector<GstRecord> gstinWiseHsns) {
+    private void writeHsnSheet(Sheet sheet, Vector<VoucherEntry> gstinWiseHsns) {
         if (ArrayUtils.anyEmpty(gstinWiseHsns)) {
             return;
         }
@@ -620,12 +620,12 @@ public final class Gstr1ExcelExporter {
             return record.getStateTax();
         }).doubleValue()));
         rowData.add("0.00");
-        Vector<GstRecord> placeholder = new Vector<>();
-        placeholder.add(new GstRecord());
+        Vector<VoucherEntry> placeholder = new Vector<>();
+        placeholder.add(new VoucherEntry());
         writeRows(placeholder, new ArrayList<>(Arrays.asList(headers2)), sheet, rowData, 1);
         rowData.clear();
         for (int count = 0; count < gstinWiseHsns.size(); count++) {
-            GstRecord record = gstinWiseHsns.elementAt(count);
+            VoucherEntry record = gstinWiseHsns.elementAt(count);
             GstTypes.getInstance();
             rowData.add(GstTypes.getItemCode(record));
             rowData.add("");
@@ -655,17 +655,17 @@ public final class Gstr1ExcelExporter {
         writeRows(gstinWiseHsns, GstrSections.hsnHeaders(), sheet, rowData, 3);
     }
 
-    private ArrayList buildDocRows(String type, HashMap<String, Vector<GstRecord>> docMap) {
-        final Vector<GstRecord> docRows = docMap.get(type);
+    private ArrayList buildDocRows(String type, HashMap<String, Vector<VoucherEntry>> docMap) {
+        final Vector<VoucherEntry> docRows = docMap.get(type);
         // A voucher type with no records adds no rows.
         if (docRows == null) {
             return new ArrayList();
         }
         ArrayList<Object> rowData = new ArrayList<>();
         if (type.equals("S")) {
-            HashMap<Long, Vector<GstRecord>> billDocsMap = mapInvoicesToDocuments(docRows);
-            for (Map.Entry<Long, Vector<GstRecord>> i : billDocsMap.entrySet()) {
-                Vector<GstRecord> value = i.getValue();
+            HashMap<Long, Vector<VoucherEntry>> billDocsMap = mapInvoicesToDocuments(docRows);
+            for (Map.Entry<Long, Vector<VoucherEntry>> i : billDocsMap.entrySet()) {
+                Vector<VoucherEntry> value = i.getValue();
                 // Invoice numbers must parse as int. The first and last numbers after this numeric
                 // sort give the range, and the count is the number of records. So 2, 9 and 10
                 // report 2 to 10 with a count of 3, and gaps are not reflected.
@@ -681,7 +681,7 @@ public final class Gstr1ExcelExporter {
                 }
             }
         } else if (type.equals("J")) {
-            Vector<GstRecord> vector = new Vector<>();
+            Vector<VoucherEntry> vector = new Vector<>();
             for (int i2 = 0; i2 < docRows.size(); i2++) {
                 // Only records whose getOldName is b2b, ignoring case, count as outward invoices.
                 if (docRows.get(i2).getOldName().equalsIgnoreCase("b2b")) {
@@ -698,14 +698,14 @@ public final class Gstr1ExcelExporter {
                 rowData.add(Integer.valueOf(vector.size()));
                 rowData.add("");
             }
-            Vector<GstRecord> creditNote = docRows.stream().filter(record -> {
+            Vector<VoucherEntry> creditNote = docRows.stream().filter(record -> {
                 return "C".equals(record.getNoteType());
-            }).sorted(Comparator.comparing((GstRecord record) -> {
+            }).sorted(Comparator.comparing((VoucherEntry record) -> {
                 return record.getInvoiceNo();
             })).collect(Collectors.toCollection(Vector::new));
-            Vector<GstRecord> debitNote = docRows.stream().filter(record2 -> {
+            Vector<VoucherEntry> debitNote = docRows.stream().filter(record2 -> {
                 return "D".equals(record2.getNoteType());
-            }).sorted(Comparator.comparing((GstRecord record) -> {
+            }).sorted(Comparator.comparing((VoucherEntry record) -> {
                 return record.getInvoiceNo();
             })).collect(Collectors.toCollection(Vector::new));
             if (!creditNote.isEmpty()) {
@@ -739,9 +739,9 @@ public final class Gstr1ExcelExporter {
     }
 
     // Groups invoices by the bill series whose prefix starts their number; a child series is listed under its parent.
-    private HashMap<Long, Vector<GstRecord>> mapInvoicesToDocuments(Vector<GstRecord> invoiceRecords) {
+    private HashMap<Long, Vector<VoucherEntry>> mapInvoicesToDocuments(Vector<VoucherEntry> invoiceRecords) {
         Vector<Account> allSalesBills = MessageCache.getInstance().getSalesTradeMessages();
-        Vector<GstRecord> invoiceRecords2 = invoiceRecords;
+        Vector<VoucherEntry> invoiceRecords2 = invoiceRecords;
         HashMap<Long, Account> billMap = new HashMap<>();
         Vector<Account> matchedBills = new Vector<>();
         for (int f = 0; f < allSalesBills.size(); f++) {
@@ -774,9 +774,9 @@ public final class Gstr1ExcelExporter {
             }
         });
         Vector<Account> bill3 = bill;
-        HashMap<Long, Vector<GstRecord>> billBills = new HashMap<>();
+        HashMap<Long, Vector<VoucherEntry>> billBills = new HashMap<>();
         for (int j = 0; j < bill3.size(); j++) {
-            Vector<GstRecord> billWiseInvoice = new Vector<>();
+            Vector<VoucherEntry> billWiseInvoice = new Vector<>();
             for (int k = 0; k < invoiceRecords.size(); k++) {
                 String prefix2 = this.context.getBillPrefix(bill3.get(j).getId()).replace("/", "-");
                 String failMessage2 = invoiceRecords.get(k).getFailMessage();
@@ -798,7 +798,7 @@ public final class Gstr1ExcelExporter {
      * many values per record, or every later row shifts. For example, cdnr adds 14 values per note
      * and passes 13 names plus one "".
      */
-    private void writeRows(Vector<GstRecord> data, ArrayList<String> headers, Sheet sheet, ArrayList<Object> rowData, int startRowIndex) {
+    private void writeRows(Vector<VoucherEntry> data, ArrayList<String> headers, Sheet sheet, ArrayList<Object> rowData, int startRowIndex) {
         try {
             Row row;
             int recordIndex = 0;
@@ -880,7 +880,7 @@ public final class Gstr1ExcelExporter {
     /**
      * Null amounts are skipped, and an empty vector sums to zero before setAmount.
      */
-    private static BigDecimal sumOf(Vector<GstRecord> records, Function<GstRecord, BigDecimal> getter) {
+    private static BigDecimal sumOf(Vector<VoucherEntry> records, Function<VoucherEntry, BigDecimal> getter) {
         BigDecimal total = records.stream().map(getter).filter(Objects::nonNull).reduce(BigDecimal.ZERO, (left, right) -> {
             return left.add(right);
         });
@@ -891,7 +891,7 @@ public final class Gstr1ExcelExporter {
     /**
      * Null keys are excluded, and distinctness follows the keys' equals.
      */
-    private static long countDistinct(Vector<GstRecord> records, Function<GstRecord, ?> keyExtractor) {
+    private static long countDistinct(Vector<VoucherEntry> records, Function<VoucherEntry, ?> keyExtractor) {
         return records.stream().map(keyExtractor).filter(Objects::nonNull).distinct().count();
     }
 }

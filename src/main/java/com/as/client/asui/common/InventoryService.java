@@ -88,4 +88,47 @@ public final class InventoryService {
         doctors.forEach(d -> byLabel.put(d.getName() + " # " + d.getCode(), d));
         return new ItemListModel(byLabel);
     }
+
+    /** The items by code; with all, "All" comes first. */
+    public ItemListModel getItemOptions(Vector<com.as.common.messages.ItemMaster> items, boolean all) {
+        Map<String, Object> byCode = new LinkedHashMap<>();
+        if (all) {
+            byCode.put("All", null);
+        }
+        items.forEach(i -> byCode.put(i.getCode(), i));
+        return new ItemListModel(byCode);
+    }
+
+    /** The entries (CacheEntry) or CRM users (CrmUser) by name. */
+    public ItemListModel getAccountOptions(Vector items) {
+        Map<String, Object> byName = new LinkedHashMap<>();
+        for (Object o : items) {
+            byName.put(o instanceof com.as.common.messages.crm.CrmUser ? ((com.as.common.messages.crm.CrmUser) o).getUserName() : ((CacheEntry) o).getName(), o);
+        }
+        return new ItemListModel(byName);
+    }
+
+    /** The currencies that have a rate, but the base currency. */
+    public Vector<String> getRateOptions(String baseCurrency) {
+        Vector<String> codes = new Vector<>(AppContext.getInstance().getRateMap().keySet());
+        codes.remove(baseCurrency);
+        return codes;
+    }
+
+    /** The sale-return reasons by name. */
+    public ItemListModel getReasonOptions(Map<Long, com.as.common.messages.ReturnReason> reasons) {
+        Map<String, Object> byName = new LinkedHashMap<>();
+        reasons.values().forEach(r -> byName.put(r.getName(), r));
+        return new ItemListModel(byName);
+    }
+
+    /** The rows as a new list; with all, the "All" entry comes first. */
+    static java.util.Vector filterRows(InventoryService owner, Vector rows, boolean all) {
+        Vector result = new Vector();
+        if (all) {
+            result.add("All");
+        }
+        result.addAll(rows);
+        return result;
+    }
 }

@@ -106,7 +106,7 @@ public final class ItemDataSource implements JRDataSource {
             return AdcNumberFormatter.getDefault().setAmount(amount).divide(new BigDecimal(2), 2, RoundingMode.HALF_UP);
         }
         if (jrf.getName().equals("qty")) {
-            return li.getQuantity();
+            return li.getCharge();
         }
         if (jrf.getName().equals("remarks")) {
             return li.getRemarks();

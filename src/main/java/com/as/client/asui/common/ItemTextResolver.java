@@ -44,4 +44,18 @@ public final class ItemTextResolver {
     public static synchronized int resolveIndex(String text) {
         return textById.entrySet().stream().filter(e -> e.getValue() != null && e.getValue().equals(text)).map(Map.Entry::getKey).findFirst().orElse(-1);
     }
+
+    private static final ItemTextResolver INSTANCE = new ItemTextResolver();
+    /** One more than the highest item id (the ids getText runs over). */
+    public int count;
+
+    public static ItemTextResolver getInstance() {
+        INSTANCE.count = textById.keySet().stream().mapToInt(i -> i + 1).max().orElse(0);
+        return INSTANCE;
+    }
+
+    /** The text of the item with this id; "" for none. */
+    public static synchronized String getText(int id) {
+        return textById.getOrDefault(id, "");
+    }
 }

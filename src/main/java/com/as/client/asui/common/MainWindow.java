@@ -23,4 +23,14 @@ public final class MainWindow {
         dialog.setModal(modal);
         return dialog;
     }
+
+    /** A new item/type/style rate dialog over the controller. */
+    public com.as.client.asui.commonUI.ItemTypeStyleDialog createItemTypeStyleDialog(com.as.interfaces.TableDataSource controller) {
+        return new com.as.client.asui.commonUI.ItemTypeStyleDialog(getFrame(), controller);
+    }
+
+    /** A new table dialog over the controller. */
+    public com.as.client.asui.commonUI.TableDialog createTableDialog(com.as.interfaces.DialogCallback controller) {
+        return new com.as.client.asui.commonUI.TableDialog(getFrame(), controller);
+    }
 }

@@ -24,7 +24,7 @@ final class ModifyRemarksListener implements ActionListener {
        // Runs only with a non-empty selection. The selection must be set before
        // execute("ModifyRemarks") reads it.
        BundleModifier bundleModifier = BundleModifier.getInstance();
-       Vector selCats = source.getSelectedItems();
+       Vector selCats = source.getSelectedRows();
        if(!selCats.isEmpty()) {
             bundleModifier.setSelection(selCats);
             bundleModifier.execute("ModifyRemarks");

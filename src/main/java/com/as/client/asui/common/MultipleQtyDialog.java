@@ -12,6 +12,7 @@ import java.util.Vector;
 
 import javax.swing.ActionMap;
 import javax.swing.InputMap;
+import javax.swing.JDialog;
 import javax.swing.JComponent;
 import javax.swing.JOptionPane;
 import javax.swing.KeyStroke;
@@ -163,7 +164,7 @@ public class MultipleQtyDialog extends JDialog {
         setTitle("Multiple Qty Dialog");
 
         // Centred after pack(), so the final size is used.
-        setLocation(WindowPlacement.centeredLocation(getSize()));
+        setLocation(WindowPlacement.centerLocation(getSize()));
 
         /*
          * Ctrl+S submits the entries.

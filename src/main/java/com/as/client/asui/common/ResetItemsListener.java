@@ -27,6 +27,6 @@ final class ResetItemsListener implements ActionListener {
          item.setAdjustment(0L);
       }
 
-      this.itemSource.refresh();
+      this.itemSource.updateUI();
    }
 }

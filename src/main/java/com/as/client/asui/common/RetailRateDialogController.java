@@ -31,7 +31,7 @@ public final class RetailRateDialogController implements com.as.interfaces.UiFil
     private final ClientSession context;
     private final DateFormatter model;
     private Vector rows;
-    private String mode;
+    private String mode = "";
     private Vector sourceRows;
     
  
@@ -46,13 +46,13 @@ public final class RetailRateDialogController implements com.as.interfaces.UiFil
         }
         switch(type.trim()) {
             case "Set Rate":
-                if(this.dialog.getTable().getSelectedIndex()<0) {
+                if(this.dialog.getTable().getSelectedRow()<0) {
                     DialogUtils.showError(this.dialog, "Please select a row first");
                 }else {
-                    Vector items=this.dialog.getTable().getSelectedItems();
+                    Vector items=this.dialog.getTable().getSelectedRows();
                     BundleModifier modifier=BundleModifier.getInstance();
-                    modifier.setItems(items);
-                    modifier.setupMode("setRetailIncrementRate");
+                    modifier.setSelectedItems(items);
+                    modifier.publish("setRetailIncrementRate");
                 }
                 break;
             default:
@@ -72,17 +72,16 @@ public final class RetailRateDialogController implements com.as.interfaces.UiFil
     }
 
     /**
-     * mode stays null until setupMode runs. The table callbacks switch on mode, and switching on a
-     * null String throws NullPointerException.
+     * mode stays "" (the default columns) until setupMode runs.
      */
     private RetailRateDialogController(ClientSession context) {
         this.context = context;
-        this.model = this.context.getFormatter();
+        this.model = this.context.getSettingsObject();
         this.rows = new Vector();
         this.dialog = context.getMainWindow().createTableDialog(this);
         this.dialog.setLocation(WindowPlacement.centerLocation(this.dialog.getSize()));
         this.dialog.setVisible(true);
-        this.dialog.getTable().setController(this);
+        this.dialog.getTable().setTableListener(this);
     }
 
     public final com.as.client.asui.commonUI.TableDialog getDialog() {
@@ -179,8 +178,8 @@ public final class RetailRateDialogController implements com.as.interfaces.UiFil
                         value = row + 1;
                         break;
                     case 1:
-                        if(context.getSubAccountsById().get(entry.getKey())!=null) {
-                            value = ((ItemGroupRecord)context.getSubAccountsById().get(entry.getKey())).getName();
+                        if(context.getSubAccountsById().get(Long.valueOf(entry.getKey()))!=null) {
+                            value = ((ItemGroupRecord)context.getSubAccountsById().get(Long.valueOf(entry.getKey()))).getName();
                         } else {
                             value = "";
                         }                        
@@ -313,7 +312,7 @@ public final class RetailRateDialogController implements com.as.interfaces.UiFil
 
                 switch (StringUtils.nullToEmpty(pn)) {
                     case "setRetailIncrement":
-                        EventRegistry.getInstance().addButtons("Set Rate;", parentObj.dialog.getTable().getButtonPanel(), actionHandler);
+                        EventRegistry.getInstance().register("Set Rate;", parentObj.dialog.getTable().getButtonPanel(), actionHandler);
                         break;
                     default:
                         break;
@@ -340,13 +339,13 @@ public final class RetailRateDialogController implements com.as.interfaces.UiFil
                     String amount;
                     if (value.startsWith("-")) {
                         amount = value.substring(1);
-                        item.setRate(AdcNumberFormatter.getDefault().setAmount(item.getRate()).subtract(this.model.parseAmount(amount)));
+                        item.setTranRate(AdcNumberFormatter.getDefault().setAmount(item.getTranRate()).subtract(this.model.parseAmount(amount)));
                     } else if (value.startsWith("+")) {
                         amount = value.substring(1);
-                        item.setRate(AdcNumberFormatter.getDefault().setAmount(item.getRate()).add(this.model.parseAmount(amount)));
+                        item.setTranRate(AdcNumberFormatter.getDefault().setAmount(item.getTranRate()).add(this.model.parseAmount(amount)));
                     } else {
                         amount = value;
-                        item.setRate(AdcNumberFormatter.getDefault().setAmount(item.getRate()).add(this.model.parseAmount(amount)));
+                        item.setTranRate(AdcNumberFormatter.getDefault().setAmount(item.getTranRate()).add(this.model.parseAmount(amount)));
                     }
                 }
                 

@@ -9,6 +9,7 @@ public final class RuleBuilder<T> {
 
     private String[] headers = new String[0];
     private boolean showHeader;
+    private String title;
     private Collection<T> rows = Collections.emptyList();
     private Function<? super T, ?>[] columns;
 
@@ -18,6 +19,12 @@ public final class RuleBuilder<T> {
 
     public RuleBuilder<T> headers(String... names) {
         headers = names;
+        return this;
+    }
+
+    /** A bold heading above the table. */
+    public RuleBuilder<T> title(String text) {
+        title = text;
         return this;
     }
 
@@ -31,6 +38,7 @@ public final class RuleBuilder<T> {
         RuleBuilder<R> b = new RuleBuilder<>();
         b.headers = headers;
         b.showHeader = showHeader;
+        b.title = title;
         b.rows = items == null ? Collections.emptyList() : items;
         return b;
     }
@@ -43,7 +51,7 @@ public final class RuleBuilder<T> {
 
     /** The table; a null value is an empty cell. */
     public String build() {
-        StringBuilder sb = new StringBuilder("<html><table border='1'>");
+        StringBuilder sb = new StringBuilder("<html>").append(title == null ? "" : "<b>" + title + "</b>").append("<table border='1'>");
         if (showHeader && headers.length > 0) {
             sb.append("<tr>");
             for (String h : headers) {

@@ -33,7 +33,7 @@ public final class SaleItemTableModel implements CompareListener {
     }
 
     @Override
-    public final Vector getRows() {
+    public final Vector getTableRows() {
         return panel.items;
     }
 
@@ -78,7 +78,7 @@ public final class SaleItemTableModel implements CompareListener {
                     return rowIndex+1;
 
                 case 1:
-                    return panel.formatter.labelWithRange(data.getItemId(), 0, 0);
+                    return DateFormatter.itemName(data.getItemId());
 
 
                 case 2:
@@ -88,7 +88,7 @@ public final class SaleItemTableModel implements CompareListener {
                     return DateFormatter.styleName(data.getStyleId(), true);
 
                 case 4:
-                    return AdcNumberFormatter.getDefault().setAmount(data.getQty());
+                    return AdcNumberFormatter.getDefault().setAmount(data.getQuantity());
 
                 case 5:
                     return AdcNumberFormatter.getDefault().setAmount(data.getRate());
@@ -104,12 +104,12 @@ public final class SaleItemTableModel implements CompareListener {
 
                 case 9:
                     // Tax code names need the lookup loaded first.
-                    ComponentUtils.ensureLoaded();
-                    return ComponentUtils.displayName(data.getTax1Code());
+                    ComponentUtils.getInstance();
+                    return panel.formatter.taxTypeLabel(data.getTax1Code());
 
                 case 10:
-                    ComponentUtils.ensureLoaded();
-                    return ComponentUtils.displayName(data.getTax2Code());
+                    ComponentUtils.getInstance();
+                    return panel.formatter.taxTypeLabel(data.getTax2Code());
             }
         }
         return ""; // NOI18N
@@ -141,7 +141,7 @@ public final class SaleItemTableModel implements CompareListener {
                 // see the updated line.
                 if(aValue!=null) {
                     LineItem item=(LineItem)panel.items.elementAt(rowIndex);
-                    item.setQty(DateFormatter.parseAmount(aValue.toString()));
+                    item.setQuantity(DateFormatter.parseAmount(aValue.toString()));
                     panel.parentPanel.setQtyRateAmount(item);
                     panel.recalculate();
                     panel.updateTotals(panel.totals);

@@ -51,13 +51,13 @@ public final class SalesTableModel implements CompareListener {
                msg.setIds(roomTypeIds);
                msg.setFlaggedIds(nonWallkinRoomTypeIds);
                // The message type depends on the client profile being a hotel.
-               if (this.component.client.getProfile().isHotel()) {
+               if (this.component.client.getCompanyProfile().isHotel()) {
                   msg.setType("SBDP_HOTEL");
                } else {
                   msg.setType("SBDP");
                }
 
-               this.component.client.send(msg);
+               this.component.client.sendMessage(msg);
             }
          }
 
@@ -81,7 +81,7 @@ public final class SalesTableModel implements CompareListener {
       return "";
    }
 
-   public final Vector getTableData() {
+   public final Vector getTableRows() {
       return this.component.accountRows;
    }
 
@@ -109,7 +109,7 @@ public final class SalesTableModel implements CompareListener {
             return rowIndex + 1;
          case 1:
             // The invoice number is combined with the label looked up for the row's type id.
-            return DateFormatter.bracketLabel(row.getInvoiceNo(), this.component.typeLabels.getLabel(row.getTypeId()));
+            return DateFormatter.bracketLabel(row.getInvoiceNo(), this.component.client.getSeriesName(row.getTypeId()));
          case 2:
             BigDecimal amount = row.getAmount();
             return AdcNumberFormatter.getDefault().setAmount(amount);
@@ -133,13 +133,13 @@ public final class SalesTableModel implements CompareListener {
          SaleEditorDialog entryPanel = SaleEditorDialog.getInstance(this.component.client);
          entryPanel.setSource("Sale_Panel");
          entryPanel.setRow(current);
-         entryPanel.setLocation(WindowPlacement.getCenteredLocation(entryPanel.getSize()));
+         entryPanel.setLocation(WindowPlacement.centerLocation(entryPanel.getSize()));
          entryPanel.setVisible(true);
       }
    }
 
    public final void setTableAttributes() {
-      this.component.table.setColumnWidth(0, 40, 40);
+      this.component.table.setColumnWidths(0, 40, 40);
    }
 
    public final void refreshTable() {

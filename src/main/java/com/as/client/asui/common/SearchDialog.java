@@ -176,11 +176,11 @@ public final class SearchDialog extends JDialog implements com.as.interfaces.UiF
             return 4;
         } else if (searchType.trim().equals("SEARCH_LEDGER") || searchType.trim().equals("SEARCH_JOBWORKER_STEWARD") || searchType.trim().equals("SEARCH_JOBWORKER_STEWARD_HOTEL") || searchType.trim().equals("SEARCH_JOBWORKER")) {
             return 3;
-        } else if ((searchType.trim().equals("SEARCH_TABLE") | searchType.trim().equals("SEARCH_TABLE_HOTEL")) || searchType.trim().equals("SALE_BOOK")) {
+        } else if ((searchType.trim().equals("SEARCH_TABLE") || searchType.trim().equals("SEARCH_TABLE_HOTEL")) || searchType.trim().equals("SALE_BOOK")) {
             return 2;
-        } else if (searchType != null && searchType.trim().equals("AGENTS") || searchType.trim().equals("CONTACT_PERSON")) {
+        } else if (searchType != null && (searchType.trim().equals("AGENTS") || searchType.trim().equals("CONTACT_PERSON"))) {
             return 2;
-        } else if (searchType != null && searchType.trim().equals("Tax-1") || searchType.trim().equals("Tax-2")) {
+        } else if (searchType != null && (searchType.trim().equals("Tax-1") || searchType.trim().equals("Tax-2"))) {
             return 3;
         } else {
             return 0;
@@ -269,7 +269,7 @@ public final class SearchDialog extends JDialog implements com.as.interfaces.UiF
                     default:
                         return "";
                 }
-            } else if (searchType != null && searchType.trim().equals("Tax-1") || searchType.trim().equals("Tax-2")) {
+            } else if (searchType != null && (searchType.trim().equals("Tax-1") || searchType.trim().equals("Tax-2"))) {
                 AccountAssignment list = (AccountAssignment) results.elementAt(row);
                 switch (col) {
                     case 0:
@@ -426,7 +426,7 @@ public final class SearchDialog extends JDialog implements com.as.interfaces.UiF
             // Debtor and creditor accounts are listed before cash accounts.
             results.addAll(MessageCache.getInstance().getDebtorCreditorMessages());
             results.addAll(MessageCache.getInstance().getCashMessages());
-        } else if (searchType != null && searchType.trim().equals("SEARCH_JOBWORKER") || searchType.trim().equals("SEARCH_JOBWORKER_STEWARD") || searchType.trim().equals("SEARCH_JOBWORKER_STEWARD_HOTEL")) {
+        } else if (searchType != null && (searchType.trim().equals("SEARCH_JOBWORKER") || searchType.trim().equals("SEARCH_JOBWORKER_STEWARD") || searchType.trim().equals("SEARCH_JOBWORKER_STEWARD_HOTEL"))) {
             // Each selected account id is mapped through getEntriesById. An id with no entry adds
             // a null row.
             Vector accountSelection = AppContext.getInstance().getAccountSelection();
@@ -448,7 +448,7 @@ public final class SearchDialog extends JDialog implements com.as.interfaces.UiF
             }
         } else if (searchType != null && searchType.trim().equals("SALE_BOOK")) {
             results.addAll(MessageCache.getInstance().getSalesTradeMessages());
-        } else if (searchType != null && searchType.trim().equals("Tax-1") || searchType.trim().equals("Tax-2")) {
+        } else if (searchType != null && (searchType.trim().equals("Tax-1") || searchType.trim().equals("Tax-2"))) {
             // Tax rows come from ClientSession.getInstance(), not from the appContext passed to
             // the constructor.
             results.addAll(ClientSession.getInstance().getDetailList());
@@ -480,7 +480,7 @@ public final class SearchDialog extends JDialog implements com.as.interfaces.UiF
         } else if (this.searchType != null && this.searchType.trim().equals("SALE_BOOK")) {
             setTitle("Search Table Dialog");
             loadRows();
-        } else if (this.searchType != null && this.searchType.trim().equals("Tax-1") || this.searchType.trim().equals("Tax-2")) {
+        } else if (this.searchType != null && (this.searchType.trim().equals("Tax-1") || this.searchType.trim().equals("Tax-2"))) {
             setTitle("Search Table Dialog");
             loadRows();
         } else if (this.searchType != null && this.searchType.trim().equals("AGENTS")) {

@@ -14,6 +14,8 @@ import com.as.common.messages.ReportRequest;
 public final class SettingsStarts {
 
     private static UserSettingPrdManagerDialog userSettingDialog;
+    private static UserMasterSettingsDialog userMasterDialog;
+    private static ProfileColorDialog profileColorDialog;
 
     private SettingsStarts() {
     }
@@ -70,6 +72,34 @@ public final class SettingsStarts {
         };
     }
 
+    /** Opens the user master settings for the logged-in user, with the company's screen items, and asks the server for the user's settings. */
+    public static ActionListener userMasterSettings() {
+        return e -> {
+            ClientSession session = ClientSession.getInstance();
+            userMasterDialog = new UserMasterSettingsDialog(session);
+            com.as.common.messages.DesignationMessage user = new com.as.common.messages.DesignationMessage();
+            user.setId(session.getCache().getUserId());
+            user.setItems(new Vector<>(session.getDesignationsById().values()));
+            userMasterDialog.setUser(user);
+            userMasterDialog.setVisible(true);
+            ConfigInfo request = new ConfigInfo();
+            request.setName(session.getCache().getUserName());
+            request.setMsg_key("USER_P");
+            session.queueRequest(request);
+        };
+    }
+
+    /** Opens the profile colours (one dialog, kept between openings). */
+    public static ActionListener profileColors() {
+        return e -> {
+            if (profileColorDialog == null) {
+                profileColorDialog = new ProfileColorDialog(ClientSession.getInstance().getFrame());
+            }
+            profileColorDialog.setLocation(WindowPlacement.centerLocation(profileColorDialog.getSize()));
+            profileColorDialog.setVisible(true);
+        };
+    }
+
     /** Hands the answers of these starts to their screens. */
     static void dispatch(Message message) {
         if (message instanceof ReportRequest && "TAX_CALENDAR".equals(((ReportRequest) message).getReportType())) {
@@ -92,6 +122,10 @@ public final class SettingsStarts {
         if (message instanceof ConfigInfo && "USER_P".equals(((ConfigInfo) message).getMsg_key())
                 && !((ConfigInfo) message).isModifyRequest() && userSettingDialog != null) {
             userSettingDialog.loadSetting((ConfigInfo) message);
+        }
+        if (message instanceof ConfigInfo && "USER_P".equals(((ConfigInfo) message).getMsg_key())
+                && !((ConfigInfo) message).isModifyRequest() && userMasterDialog != null) {
+            userMasterDialog.loadData((ConfigInfo) message);
         }
     }
 

@@ -12,12 +12,12 @@ import javax.swing.table.TableModel;
  */
 public final class TableModelService {
     private TableModel tableModel;
-    private ColumnRefresher owner;
+    private ExecutableTable owner;
     private String name;
     private final HashMap<String, Tuple<Integer, Class>> columnsByName;
     private final HashMap<Class<?>, ArrayList<String>> columnsByClass;
     
-    public TableModelService(ColumnRefresher table, String name) {
+    public TableModelService(ExecutableTable table, String name) {
         this(table.getTable().getModel(), name);
         this.owner = table;
     }
@@ -104,7 +104,7 @@ public final class TableModelService {
         return this.tableModel.getValueAt(this.owner.getTable().convertRowIndexToModel(row), column);
     }
 
-    public final ColumnRefresher getOwner() {
+    public final ExecutableTable getOwner() {
         return this.owner;
     }
 

@@ -23,6 +23,16 @@ public final class TokenGenerator {
         return null;
     }
 
+    /** The barcode configuration (barcode type) of this name among the session's configurations; null when there is none. */
+    public com.as.common.messages.BarcodeConfig findBarcodeType(String name) {
+        for (com.as.common.messages.BarcodeConfig config : ClientSession.getInstance().getMessages()) {
+            if (config.getName() != null && config.getName().equals(name)) {
+                return config;
+            }
+        }
+        return null;
+    }
+
     /** The item's transaction of this type and style; null when the item has none. */
     public static com.as.common.ItemTransaction findTransaction(long itemId, long typeId, long styleId) {
         com.as.common.messages.ItemMaster item = ClientSession.getInstance().getVoucherItemsById().get(itemId);
@@ -71,5 +81,15 @@ public final class TokenGenerator {
     /** The barcode text of a bill reference (as encodeToken writes it). */
     public static String barcodeFor(long billRefId) {
         return INSTANCE.encodeToken(String.valueOf(billRefId));
+    }
+
+    /** The barcode configuration of this name among the session's configurations; null when there is none. */
+    public com.as.common.messages.BarcodeConfig lookupBarcode(String name) {
+        for (com.as.common.messages.BarcodeConfig config : ClientSession.getInstance().getMessages()) {
+            if (config.getName() != null && config.getName().equals(name)) {
+                return config;
+            }
+        }
+        return null;
     }
 }

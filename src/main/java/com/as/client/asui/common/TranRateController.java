@@ -78,11 +78,11 @@ public final class TranRateController
 		appContext = session;
 		this.dialog = appContext.getMainWindow().createItemTypeStyleDialog(this);
 		formatter = session.getSettingsObject();
-		dialog.getTable().setCompareListener(this);
+		dialog.getTable().setColorProvider(this);
 		appContext.registerTypeListener("ItemTypeStyleTableDialogImplementClass", this);
 		appContext.registerStyleListener("ItemTypeStyleTableDialogImplementClass", this);
 		appContext.registerItemListener("ItemTypeStyleTableDialogImplementClass", this);
-		dialog.setLocation(WindowPlacement.centeredLocation(dialog.getSize()));
+		dialog.setLocation(WindowPlacement.centerLocation(dialog.getSize()));
 		dialog.setVisible(true);
 	}
 
@@ -103,22 +103,22 @@ public final class TranRateController
 			mnuItemMrp.addActionListener(evt -> {
 				// Every popup action needs a selection; a row index below 0 means no row is
 				// selected.
-				if (dialog.getTable().getSelectedRowIndex() < 0) {
+				if (dialog.getTable().getSelectedRow() < 0) {
 					DialogUtils.showError(dialog, "Please select a row first");
 					return;
 				}
-				Vector<ItemTransaction> m_selItems = dialog.getTable().getSelectedItems();
+				Vector<ItemTransaction> m_selItems = dialog.getTable().getSelectedRows();
 
 				BundleModifier modifier;
 
-				(modifier = BundleModifier.getInstance()).setItems(m_selItems);
+				(modifier = BundleModifier.getInstance()).setSelectedItems(m_selItems);
 
-				modifier.setMode("changemrpAction");
+				modifier.publish("changemrpAction");
 
 			});
 			mnuItemVocItems_Comment.setText("Change Comment");
 			mnuItemVocItems_Comment.addActionListener(evt -> {
-				if (dialog.getTable().getSelectedRowIndex() < 0) {
+				if (dialog.getTable().getSelectedRow() < 0) {
 					DialogUtils.showError(dialog, "Please select a row first");
 					return;
 				}
@@ -131,23 +131,23 @@ public final class TranRateController
 				if (!"null".equals(comment = DialogUtils.showInput(dialog, "Comment", "Comment")) && (!comment.isEmpty()
 						|| DialogUtils.showConfirm(dialog, "Empty Data will remove the comment.",
 								"Cancel") == JOptionPane.YES_OPTION)) {
-					Vector<ItemTransaction> m_selItems = dialog.getTable().getSelectedItems();
+					Vector<ItemTransaction> m_selItems = dialog.getTable().getSelectedRows();
 					ImportRequest request;
 					request = new ImportRequest();
 					request.setItems(m_selItems);
 					request.setComment(comment);
-					request.setRequestType("UPDATE_ITS_COMMENT");
+					request.setActionKey("UPDATE_ITS_COMMENT");
 					appContext.queueRequest(request);
 				}
 			});
 
 			mnuItemBarCode.setText("Modify Barcode");
 			mnuItemBarCode.addActionListener(evt -> {
-				if (dialog.getTable().getSelectedRowIndex() < 0) {
+				if (dialog.getTable().getSelectedRow() < 0) {
 					DialogUtils.showError(dialog, "Please select a row first");
 					return;
 				}
-				Vector<ItemTransaction> m_selItems = dialog.getTable().getSelectedItems();
+				Vector<ItemTransaction> m_selItems = dialog.getTable().getSelectedRows();
 				StatusDialog actionDialog;
 
 				(actionDialog = StatusDialog.getInstance()).setSelection(m_selItems);
@@ -156,11 +156,11 @@ public final class TranRateController
 
 			mnuItemExactDiff.setText("Apply Difference");
 			mnuItemExactDiff.addActionListener(evt -> {
-				if (dialog.getTable().getSelectedRowIndex() < 0) {
+				if (dialog.getTable().getSelectedRow() < 0) {
 					DialogUtils.showError(dialog, "Please select a row first");
 					return;
 				}
-				Vector<ItemTransaction> m_selItems = dialog.getTable().getSelectedItems();
+				Vector<ItemTransaction> m_selItems = dialog.getTable().getSelectedRows();
 				try {
 					applyTranRate(m_selItems);
 				} catch (Exception _ex) {
@@ -170,12 +170,12 @@ public final class TranRateController
 
 			mnuRetailrate.setText("Set Retail Increment");
 			mnuRetailrate.addActionListener(evt -> {
-				if (dialog.getTable().getSelectedRowIndex() < 0) {
+				if (dialog.getTable().getSelectedRow() < 0) {
 					DialogUtils.showError(dialog, "Please select a row first");
 					return;
 				}
 				Vector<ItemTransaction> m_selItems;
-				if (!(m_selItems = dialog.getTable().getSelectedItems()).isEmpty()) {
+				if (!(m_selItems = dialog.getTable().getSelectedRows()).isEmpty()) {
 					RetailRateDialogController d = RetailRateDialogController.getInstance();
 					d.setSourceRows(m_selItems);
 					d.setupMode("setRetailIncrement");
@@ -184,7 +184,7 @@ public final class TranRateController
 
 			});
 			// The menu is cleared first, so opening again does not stack duplicate entries.
-			dialog.getTable().clearPopupMenu();
+			dialog.getTable().getPopupMenu().removeAll();
 			dialog.getTable().getPopupMenu().add(mnuItemMrp);
 			dialog.getTable().getPopupMenu().add(mnuItemBarCode);
 			dialog.getTable().getPopupMenu().add(mnuItemExactDiff);
@@ -198,8 +198,8 @@ public final class TranRateController
 				rows.clear();
 			}
 
-			dialog.getTable().setDataSource(this);
-			dialog.getTable().setData(rows);
+			dialog.getTable().setTableListener(this);
+			dialog.getTable().setRows(rows);
 
 			dialog.getTranRateField().setVisible(true);
 			dialog.getPurRateField().setVisible(true);
@@ -210,24 +210,24 @@ public final class TranRateController
 
 			// Checkbox states come from saved preferences; these keys must match the keys the
 			// states are stored under.
-			dialog.getShowAllCheckBox().setSelected(AppPreferences.getInstance().getBoolean("ITSChkboxShowAll"));
-			dialog.getInheritBarcodeCheckBox().setSelected(AppPreferences.getInstance().getBoolean("InheritBarcode"));
-			dialog.getApplyDifferenceCheckBox().setSelected(AppPreferences.getInstance().getBoolean("Apply_DIFFRENCE"));
+			dialog.getShowAllCheckBox().setSelected(AppPreferences.getInstance().getBoolean("ITSChkboxShowAll", false));
+			dialog.getInheritBarcodeCheckBox().setSelected(AppPreferences.getInstance().getBoolean("InheritBarcode", false));
+			dialog.getApplyDifferenceCheckBox().setSelected(AppPreferences.getInstance().getBoolean("Apply_DIFFRENCE", false));
 
 			dialog.getItemField().setCheckType(2);
-			dialog.getItemField().setOptions(InventoryService.getInstance().itemList(AppContext.getInstance().getActiveCompany(), false));
+			dialog.getItemField().setOptions(InventoryService.getInstance().getItemsByKey(0, false));
 
 			dialog.getTypeField().setCheckType(3);
-			dialog.getTypeField().loadOptions(false, InventoryService.getInstance().typeList());
-			dialog.getTypeField().setSelectedValue("General");
+			dialog.getTypeField().loadOptions(false, InventoryService.getInstance().getTypes());
+			dialog.getTypeField().setValue("General");
 
 			dialog.getStyleField().setCheckType(4);
-			dialog.getStyleField().loadOptions(false, InventoryService.getInstance().styleList());
-			dialog.getStyleField().setSelectedValue("General");
+			dialog.getStyleField().loadOptions(false, InventoryService.getInstance().getStyles());
+			dialog.getStyleField().setValue("General");
 			dialog.getBarcodeTypeField().setOptions(OptionLists.getInstance().activeVoucherNames(4));
 
 			dialog.setTitle("Tran Rate:www.vendor-site.example");
-			dialog.getMainPanel().setBorder(ClientSession.titledBorder("Tran Rate Dialog"));
+			dialog.getMainPanel().setBorder(ClientSession.createTitledBorder("Tran Rate Dialog"));
 
 			dialog.setSize(dialog.getMainPanel().getSize());
 			dialog.pack();
@@ -253,7 +253,7 @@ public final class TranRateController
 			if (sourceType.equals("PUR_ORDER"))
 				request.setMsg_key("For_PUR_ORDER");
 
-		request.setRequestType(tableType);
+		request.setActionKey(tableType);
 		appContext.queueRequest(request);
 
 	}
@@ -287,8 +287,8 @@ public final class TranRateController
 				}
 
 				// An existing row with the same item, type and style ids blocks the add.
-				if (formatter.hasItemBalance(((ItemMaster) appContext.getVoucherItemsByKey().get(dialog.getItemField().getValue())).getId(),
-						((Category) appContext.getAccountsByCode().get(dialog.getTypeField().getValue())).getId(),
+				if (formatter.hasItemBalance(((ItemMaster) appContext.getJobMap().get(dialog.getItemField().getValue())).getId(),
+						((Category) appContext.getTypesByCode().get(dialog.getTypeField().getValue())).getId(),
 						((ItemGroupRecord) appContext.getSubAccountsByCode().get(dialog.getStyleField().getValue())).getId(), true)) {
 					DialogUtils.showWarning(dialog,
 							"Data already exist for Type- " + dialog.getTypeField().getValue() + " \n and Style- " + dialog.getStyleField().getValue());
@@ -303,9 +303,9 @@ public final class TranRateController
 				ItemTransaction transaction = new ItemTransaction();
 
 				BarcodeConfig mBarcodeType;
-				mBarcodeType = TokenGenerator.getInstance().findBarcodeType(dialog.getBarcodeTypeField().getValue());
-				transaction.setItemId(((ItemMaster) appContext.getVoucherItemsByKey().get(dialog.getItemField().getValue())).getId());
-				transaction.setTypeId(((Category) appContext.getAccountsByCode().get(dialog.getTypeField().getValue())).getId());
+				mBarcodeType = TokenGenerator.getInstance().lookupBarcode(dialog.getBarcodeTypeField().getValue());
+				transaction.setItemId(((ItemMaster) appContext.getJobMap().get(dialog.getItemField().getValue())).getId());
+				transaction.setTypeId(((Category) appContext.getTypesByCode().get(dialog.getTypeField().getValue())).getId());
 				transaction.setStyleId(((ItemGroupRecord) appContext.getSubAccountsByCode().get(dialog.getStyleField().getValue())).getId());
 				if (mBarcodeType != null)
 					transaction.setBarcode(mBarcodeType.getCode());
@@ -314,7 +314,7 @@ public final class TranRateController
 				transaction.setSaleRate(BigDecimal.ZERO);
 				transaction.setMrp(BigDecimal.ZERO);
 				transaction.setRetailIncrement(BigDecimal.ZERO);
-				transaction.setPurRate(formatter.formatAmountText(dialog.getPurRateField().getText()));
+				transaction.setPurchaseRate(formatter.formatAmountText(dialog.getPurRateField().getText()));
 				transaction.setEntryType(tableType);
 				appContext.queueRequest(transaction);
 
@@ -342,7 +342,7 @@ public final class TranRateController
 	 * every row whose item, type and style ids all match an item in the request.
 	 */
 	private void applyCommentUpdate(ImportRequest db1) {
-		if ((db1.getRequestType().equals("UPDATE_ITS_COMMENT")) && (db1.getResponse_id() == 684))
+		if ((db1.getActionKey().equals("UPDATE_ITS_COMMENT")) && (db1.getResponse_id() == 684))
 			if (rows != null) {
 				for (int l_Counter = 0; l_Counter < db1.getItems().size(); l_Counter++) {
 					ItemTransaction db = (ItemTransaction) db1.getItems().elementAt(l_Counter);
@@ -354,7 +354,7 @@ public final class TranRateController
 						}
 					}
 				}
-				dialog.getTable().setData(rows);
+				dialog.getTable().setRows(rows);
 			}
 	}
 
@@ -381,7 +381,7 @@ public final class TranRateController
 	}
 
 	@Override
-	public final Vector getRowData() {
+	public final Vector getTableRows() {
 		return (Vector) rows;
 	}
 
@@ -436,7 +436,7 @@ public final class TranRateController
 			return AdcNumberFormatter.getDefault().setAmount(amount);
 
 		case 5:
-			BigDecimal ams = db.getPurRate();
+			BigDecimal ams = db.getPurchaseRate();
 			return AdcNumberFormatter.getDefault().setAmount(ams);
 		case 6:
 			return db.getBarcode();
@@ -481,7 +481,7 @@ public final class TranRateController
 						db.setTranRate(DateFormatter.parseAmount(_value.toString()));
 						break;
 					case 5:
-						db.setPurRate(DateFormatter.parseAmount(_value.toString()));
+						db.setPurchaseRate(DateFormatter.parseAmount(_value.toString()));
 						break;
 					case 6:
 						// The typed text is stored first. If it names a known barcode type, it is
@@ -489,7 +489,7 @@ public final class TranRateController
 						db.setBarcode(_value.toString());
 						BarcodeConfig mBarcodeType;
 						mBarcodeType = TokenGenerator.getInstance()
-								.findBarcodeType(db.getBarcode());
+								.lookupBarcode(db.getBarcode());
 						if (mBarcodeType != null)
 							db.setBarcode(mBarcodeType.getCode());
 						break;
@@ -510,35 +510,35 @@ public final class TranRateController
 	}
 
 	public final void TypeCreatedSuccessfully(CacheEntry entry) {
-		dialog.getTypeField().loadOptions(false, InventoryService.getInstance().typeList());
+		dialog.getTypeField().loadOptions(false, InventoryService.getInstance().getTypes());
 	}
 
 	public final void TypeCreatedFailed(CacheEntry entry) {
 	}
 
 	public final void TypeDeletedSuccessfully(TypeDeletion entry) {
-		dialog.getTypeField().loadOptions(false, InventoryService.getInstance().typeList());
+		dialog.getTypeField().loadOptions(false, InventoryService.getInstance().getTypes());
 	}
 
 	public final void TypeDeletedfailed(TypeDeletion entry) {
 	}
 
 	public final void StyleCreatedSuccessfully(StyleCreation entry) {
-		dialog.getStyleField().loadOptions(false, InventoryService.getInstance().styleList());
+		dialog.getStyleField().loadOptions(false, InventoryService.getInstance().getStyles());
 	}
 
 	public final void StyleCreatedFailed(StyleCreation entry) {
 	}
 
 	public final void StyleDeletedSuccessfully(StyleDeletion entry) {
-		dialog.getStyleField().loadOptions(false, InventoryService.getInstance().styleList());
+		dialog.getStyleField().loadOptions(false, InventoryService.getInstance().getStyles());
 	}
 
 	public final void StyleDeletedfailed(StyleDeletion entry) {
 	}
 
 	public final void itemUpdateList(ItemMaster mItem) {
-		dialog.getItemField().setOptions(InventoryService.getInstance().itemList(AppContext.getInstance().getActiveCompany(), false));
+		dialog.getItemField().setOptions(InventoryService.getInstance().getItemsByKey(0, false));
 	}
 
 	@Override
@@ -558,7 +558,7 @@ public final class TranRateController
 					applyTranRate(rows);
 				}
 			}
-		dialog.getTable().setData(this.rows);
+		dialog.getTable().setRows(this.rows);
 	}
 
 	/**
@@ -580,8 +580,8 @@ public final class TranRateController
 				if ((itemConfig = ComponentUtils.findAssignment(db.getItemId(),
 						db.getTypeId(), db.getStyleId())) != null) {
 
-					final BigDecimal result = ComponentUtils.getInstance().computeRate(itemConfig,
-							DateFormatter.nonNull(db.getPurRate()));
+					final BigDecimal result = ComponentUtils.getInstance().applyAssignment(itemConfig,
+							DateFormatter.nonNull(db.getPurchaseRate()));
 					db.setTranRate(result);
 
 				}
@@ -598,7 +598,7 @@ public final class TranRateController
 		if (rows == null) {
 			rows = new Vector<>();
 		}
-		dialog.getTable().fireDataChanged();
+		dialog.getTable().updateUI();
 	}
 
 	public final void setStockReceipt(boolean isForStockReceipt) {
@@ -620,26 +620,26 @@ public final class TranRateController
 					.elementAt(rowIndex);
 			int tblColIndex;
 
-			tblColIndex = dialog.getTable().getJTable().convertColumnIndexToModel(columnIndex);
+			tblColIndex = dialog.getTable().getTable().convertColumnIndexToModel(columnIndex);
 			if (tblColIndex == 5) {// pur rate
 
 				BigDecimal m_result;
 
 				int m_compare;
-				m_result = ComponentUtils.getInstance().lookupRate(
+				m_result = ComponentUtils.getInstance().prepareRates(
 						m_transaction.getItemId(), m_transaction.getTypeId(),
 						m_transaction.getStyleId());
 
 				// Red when the looked-up rate is below the pur rate, green when above, white when
 				// equal. For example, a lookup of 100 against a pur rate of 120 shows red.
 				if ((m_compare = NumberUtils.compare(m_result,
-						m_transaction.getPurRate())) < 0) {
+						m_transaction.getPurchaseRate())) < 0) {
 					WindowPlacement.getInstance();
-					return ColorPalette.getInstance().redColor();
+					return ColorPalette.getInstance().getRejectedColor();
 				}
 				if (m_compare > 0) {
 					WindowPlacement.getInstance();
-					return ColorPalette.getInstance().greenColor();
+					return ColorPalette.getInstance().getApprovedColor();
 				}
 				if (m_compare == 0) {
 					return Color.white;
@@ -655,11 +655,11 @@ public final class TranRateController
 		m_colors = new Vector();
 		WindowPlacement.getInstance();
 		m_colors.add(new ColorTip(5, WindowPlacement.getInstance()
-				.toColorCode(ColorPalette.getInstance().redColor()), "Red Rate"));
+				.colorToString(ColorPalette.getInstance().getRejectedColor()), "Red Rate"));
 		WindowPlacement.getInstance();
 		m_colors.add(new ColorTip(5,
 				WindowPlacement.getInstance()
-						.toColorCode(ColorPalette.getInstance().greenColor()),
+						.colorToString(ColorPalette.getInstance().getApprovedColor()),
 				"Green Rate"));
 		return m_colors;
 	}

@@ -16,9 +16,9 @@ public final class UserMasterSettingsDialog extends JDialog {
     private final GeneralPanel generalPanel;
     private final ClinicSettingsPanel clinicPanel;
     private final ClientSession app;
-    private SettingsPanel controlsPanel;
-    private SettingsPanel formsPanel;
-    private SettingsPanel reportsPanel;
+    private MasterSettingsPanel controlsPanel;
+    private MasterSettingsPanel formsPanel;
+    private MasterSettingsPanel reportsPanel;
     private DesignationMessage userRecord;
     private JTabbedPane tabs = new JTabbedPane();
 
@@ -51,9 +51,9 @@ public final class UserMasterSettingsDialog extends JDialog {
         setLocation(WindowPlacement.centerLocation(getSize()));
         tabs.setFont(new Font("Lucida Grande", 1, 11));
 
-        controlsPanel = new SettingsPanel(this.app, this);
-        formsPanel = new SettingsPanel(this.app, this);
-        reportsPanel = new SettingsPanel(this.app, this);
+        controlsPanel = new MasterSettingsPanel(this.app, this);
+        formsPanel = new MasterSettingsPanel(this.app, this);
+        reportsPanel = new MasterSettingsPanel(this.app, this);
         tabs.add("General", generalPanel);
         tabs.addTab("Controls", controlsPanel);
         tabs.addTab("Forms", formsPanel);
@@ -90,7 +90,7 @@ public final class UserMasterSettingsDialog extends JDialog {
 
     /**
      * Enables every tab. When the binding for this user's id has a positive count and type 5, each
-     * settings panel gets 5032. Otherwise they get 0, and the forms panel gets no second argument.
+     * settings panel gets 5032. Otherwise they get 0.
      */
     public final void setUser(final DesignationMessage record) {
         userRecord = record;
@@ -102,19 +102,19 @@ public final class UserMasterSettingsDialog extends JDialog {
             tabs.setEnabledAt(4, true);
         }
         final CompanyInfo requestBinding;
-        if ((requestBinding = (CompanyInfo) this.app.getCzById().get(record.getId())) != null && requestBinding.getCount() > 0 && requestBinding.getType() == 5L) {
-            controlsPanel.loadItems(record.getEntries(), 5032);
-            formsPanel.setItems(record.getEntries(), 5032);
-            reportsPanel.applyItems(record.getEntries(), 5032);
+        if ((requestBinding = (CompanyInfo) this.app.getCompanyById().get(record.getId())) != null && requestBinding.getCount() > 0 && requestBinding.getTypeId() == 5L) {
+            controlsPanel.loadItems(record.getItems(), 5032);
+            formsPanel.loadItems(record.getItems(), 5032);
+            reportsPanel.loadItems(record.getItems(), 5032);
         } else {
-            controlsPanel.loadItems(record.getEntries(), 0);
-            formsPanel.setItems(record.getEntries());
-            reportsPanel.applyItems(record.getEntries(), 0);
+            controlsPanel.loadItems(record.getItems(), 0);
+            formsPanel.loadItems(record.getItems(), 0);
+            reportsPanel.loadItems(record.getItems(), 0);
         }
     }
 
     public final void setGeneralEnabled(final boolean _bool) {
-        generalPanel.setFieldsEnabled(true);
+        generalPanel.setFieldsEnabled(_bool);
     }
 
     /**

@@ -31,7 +31,7 @@ final class WhBatchDetailTableModel implements ResultTableModel {
         this.owner = batchDetailObj;
         this.allRows = inventories;
         // filteredRows starts out as the very same Vector object as allRows, so the two only
-        // diverge after setRows or refreshRows assigns a new one.
+        // diverge after setRows or customizePanel assigns a new one.
         this.filteredRows = this.allRows;
     }
 
@@ -76,7 +76,7 @@ final class WhBatchDetailTableModel implements ResultTableModel {
             }
             case 3: {
                 return ClientSession.getInstance().getSettingsObject().
-                        formatPeriod(batchDetailObj.getQuantity(), batchDetailObj.getUnitValue());
+                        convertQuantity(batchDetailObj.getUnitValue(), batchDetailObj.getQuantity());
             }
             case 4: {
                 return batchDetailObj.getBatch();
@@ -146,14 +146,14 @@ final class WhBatchDetailTableModel implements ResultTableModel {
     /** {@inheritDoc} */
     @Override
     public final void setRows(Vector newRows) {
-        // Within this class only findRow reads filteredRows, so the rows shown through getValueAt
+        // Within this class only toValue reads filteredRows, so the rows shown through getValueAt
         // are unaffected.
         this.filteredRows = newRows;
     }
 
     /** {@inheritDoc} Lookup is by {@code Tran Id} (first column) as a string. */
     @Override
-    public final Object findRow(String searchKey, boolean useFilteredRows) {
+    public final Object toValue(String searchKey, boolean useFilteredRows) {
         // "all" matches in any letter case, but only when the "All" entry is in use; the result is
         // the string, not a record.
         if (searchKey.toLowerCase().equals("all") && useFilteredRows) {
@@ -188,22 +188,22 @@ final class WhBatchDetailTableModel implements ResultTableModel {
 
     /** {@inheritDoc} */
     @Override
-    public final String getName() {
-        // refreshRows compares the selected list's name with this same literal, so both must
+    public final String getModelName() {
+        // customizePanel compares the selected list's name with this same literal, so both must
         // change together.
         return "Wh Batch Detail List";
     }
 
     /** {@inheritDoc} — nothing to do for this model. */
     @Override
-    public final void onTableUpdate(JTable batchDetailTable, boolean batchDetailObjArr) {
+    public final void configureTable(JTable batchDetailTable, boolean batchDetailObjArr) {
     }
 
     /** {@inheritDoc} — re-filters when the panel's selected list is this one. */
     @Override
-    public final void refreshRows(Vector batchDetailObjArr, JPanel jPanel, boolean batchDetailObjArr2) {
-        // The panel passed in must be an AccountComboBox, or the cast throws ClassCastException.
-        String accountListName = ((AccountComboBox) jPanel).getSelectedAccount().getName();
+    public final void customizePanel(Vector batchDetailObjArr, JPanel jPanel, boolean batchDetailObjArr2) {
+        // The panel's first component must be an AccountComboBox, or the cast throws ClassCastException.
+        String accountListName = ((AccountComboBox) jPanel.getComponent(0)).getSelected();
 
         // For any other selected list, filteredRows is left as it was.
         if (accountListName.equals("Wh Batch Detail List")) {

@@ -84,4 +84,9 @@ public final class WindowPlacement {
     public static Object deepCopy(Object o) {
         return org.apache.commons.lang3.SerializationUtils.clone((java.io.Serializable) o);
     }
+
+    /** Whether the user is restricted: any user but an administrator (user type "A"). */
+    public static boolean isRestricted() {
+        return !"A".equals(ClientSession.getInstance().getCache().getUserType());
+    }
 }

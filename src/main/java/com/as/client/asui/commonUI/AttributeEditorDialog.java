@@ -209,7 +209,7 @@ public class AttributeEditorDialog extends JDialog implements CompareListener {
 					confirmClose();
 		}, cancelKeyStroke, JComponent.WHEN_IN_FOCUSED_WINDOW);
 		// The table pulls its column names, cell values and edits from this dialog.
-		table.setListener(this);
+		table.setTableListener(this);
 	}
 
 	/**
@@ -259,18 +259,18 @@ public class AttributeEditorDialog extends JDialog implements CompareListener {
 
 		// The host receives the same vector the table edited, after the empty-name entries have
 		// been removed.
-		host.onItemsSaved(groupName, items);
+		host.setExamItems(groupName, items);
 		dispose();
 	}
 
 	/**
-	 * Loads one group for editing. If copyOf returns null, an empty vector takes its place so the
+	 * Loads one group for editing. If deepCopy returns null, an empty vector takes its place so the
 	 * table and listeners never see null.
 	 */
 	public final void setData(String groupName, Vector<CacheEntry> entries) {
 
 		this.groupName = groupName;
-		items = WindowPlacement.copyOf(entries);
+		items = (Vector<CacheEntry>) WindowPlacement.deepCopy(entries);
 
 		if (items == null) {
 			items = new Vector<>();
@@ -296,7 +296,7 @@ public class AttributeEditorDialog extends JDialog implements CompareListener {
 	}
 
 	@Override
-	public Vector getTableData() {
+	public Vector getTableRows() {
 		return items;
 	}
 
@@ -398,7 +398,7 @@ public class AttributeEditorDialog extends JDialog implements CompareListener {
 	@Override
 	public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
 		CacheEntry item = items.elementAt(rowIndex);
-		final String data = StringUtils.asString(aValue);
+		final String data = StringUtils.orEmpty(aValue);
 
 		switch (columnIndex) {
 			case 1:

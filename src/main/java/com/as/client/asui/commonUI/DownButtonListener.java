@@ -30,7 +30,7 @@ final class DownButtonListener implements ActionListener {
 						index,
 						index + 1);
 
-				AbstractTableModel tableModel = (AbstractTableModel) dialog.table.getTableModel();
+				AbstractTableModel tableModel = (AbstractTableModel) dialog.table.getTable().getModel();
 				// A full data-changed event clears the JTable selection, so the row is reselected
 				// afterwards.
 				tableModel.fireTableDataChanged();

@@ -77,8 +77,8 @@ public class MedFitCertificatePanel extends JPanel implements ExamItemsListener 
 		// reads purposeBox and writes otherPurposeField.
 		initComponents();
 
-		this.personBox.setItems(InventoryService.getInstance().getPersonItems(ClientSession.getIncomeItems(), false));
-		this.doctorBox.loadItems(false, InventoryService.getInstance().getDoctorItems(ClientCache.getInstance().getAvailableDoctors()), true);
+		this.personBox.setItems(InventoryService.getInstance().getPersonItems(AppContext.getInstance().getContacts().values(), false));
+		this.doctorBox.setItems(InventoryService.getInstance().getDoctorItems(ClientCache.getInstance().getAvailableDoctors()));
 		this.purposeBox.setItems(getPurposeOptions());
 
 		// Runs after purposeBox has its options, so the purpose field matches whatever the box
@@ -109,13 +109,13 @@ public class MedFitCertificatePanel extends JPanel implements ExamItemsListener 
 
 	/**
 	 * Clears and refills the given list in place rather than assigning a new Vector. Each label
-	 * gets an empty first argument and its 1-based position, so "Height" gets 1 and "Weight" gets
-	 * 2.
+	 * is the name of a row with no value and its 1-based position, so "Height" gets 1 and "Weight"
+	 * gets 2.
 	 */
 	private static void fillOptions(List<CacheEntry> list, String... names) {
 		list.clear();
 		for (int i = 0; i < names.length; i++) {
-			list.add(new CacheEntry("", names[i], i + 1, 0L));
+			list.add(new CacheEntry(names[i], "", i + 1, 0L));
 		}
 	}
 
@@ -136,9 +136,8 @@ public class MedFitCertificatePanel extends JPanel implements ExamItemsListener 
 	}
 
 	/**
-	 * Turns a parsed name-to-value map into rows, in the map's iteration order. The value is
-	 * passed first and the name second, the same order fillOptions uses. Rows built here get 0 as
-	 * the third and fourth arguments, not the 1-based positions fillOptions gives. If
+	 * Turns a parsed name-to-value map into rows, in the map's iteration order. Rows built here
+	 * get 0 as the id, not the 1-based positions fillOptions gives. If
 	 * ArrayUtils.isNotEmpty rejects the map, the result is an empty Vector.
 	 */
 	private static Vector<CacheEntry> toVector(Map<String, String> map) {
@@ -149,10 +148,9 @@ public class MedFitCertificatePanel extends JPanel implements ExamItemsListener 
 
 			map.entrySet().forEach(
 					e -> {
-						v.add(new CacheEntry(
-								e.getValue(),
-								e.getKey(),
-								0L, 0L));
+						CacheEntry ce = new CacheEntry(e.getKey(), "", 0L, 0L);
+						ce.setValue(e.getValue());
+						v.add(ce);
 					}
 			);
 		}
@@ -196,16 +194,16 @@ public class MedFitCertificatePanel extends JPanel implements ExamItemsListener 
 		if (cm != null) {
 			// Selection is made by display text built as name, " # ", code: name X with code 12
 			// gives "X # 12".
-			this.personBox.setSelectedText(cm.getName() + " # " + cm.getCode());
+			this.personBox.setSelected(cm.getName() + " # " + cm.getCode());
 		}
 
 		this.identificationMarkField.setText(c.getIdentificationMark());
 		this.otherPurposeField.setText(c.getPurpose());
-		this.purposeBox.setSelectedText(c.getPurpose());
+		this.purposeBox.setSelected(c.getPurpose());
 		// A stored purpose that is not one of getPurposeOptions selects "Other (Specify)" instead
 		// of a matching option.
 		if(!getPurposeOptions().contains(c.getPurpose())) {
-			this.purposeBox.setSelectedText("Other (Specify)");
+			this.purposeBox.setSelected("Other (Specify)");
 		}
 
 		// These keys must match the ones written in submitButtonActionPerformed. A missing key is
@@ -222,7 +220,7 @@ public class MedFitCertificatePanel extends JPanel implements ExamItemsListener 
 		// getAvailableDoctors.
 		Doctor doc = (Doctor) ClientCache.getInstance().getDoctorEntries().get(c.getDoctorId());
 		if (doc != null) {
-			this.doctorBox.setSelectedText(doc.getName() + " # " + doc.getCode());
+			this.doctorBox.setSelected(doc.getName() + " # " + doc.getCode());
 		}
 
 		// Runs after the purpose box is set, so visibility and the preview reflect the loaded
@@ -241,9 +239,9 @@ public class MedFitCertificatePanel extends JPanel implements ExamItemsListener 
 
 		String html = buildPreviewHtml(
 				new StringBuilder()
-				.append((Object) (this.personBox.getSelectedValue() == null
+				.append((Object) (this.personBox.getSelectedObject() == null
 				? new StringBuilder()
-				: HtmlFormatter.getInstance().getPatientCard(((ContactMessage) this.personBox.getSelectedValue()).getId()))).toString(),
+				: HtmlFormatter.getInstance().getPatientCard(((ContactMessage) this.personBox.getSelectedObject()).getId()))).toString(),
 				new StringBuilder()
 				.append((Object) RuleBuilder.create()
 						.title("General Physical Examination")
@@ -273,9 +271,9 @@ public class MedFitCertificatePanel extends JPanel implements ExamItemsListener 
 						.columns(CacheEntry::getName, CacheEntry::getValue)
 						.build()).toString(),
 				new StringBuilder()
-				.append((Object) (this.doctorBox.getSelectedValue() == null
+				.append((Object) (this.doctorBox.getSelectedObject() == null
 				? new StringBuilder()
-				: HtmlFormatter.getInstance().getDoctorCard((Doctor) this.doctorBox.getSelectedValue()))).toString()
+				: HtmlFormatter.getInstance().getDoctorCard((Doctor) this.doctorBox.getSelectedObject()))).toString()
 		);
 
 		topComponent.updatePreview(html);
@@ -314,7 +312,7 @@ public class MedFitCertificatePanel extends JPanel implements ExamItemsListener 
 
 		// Switching on a null String throws NullPointerException, so the code goes through
 		// nullSafe first.
-		switch (StringUtils.nullSafe(which)) {
+		switch (StringUtils.nullToEmpty(which)) {
 			case "GF":
 				this.generalExams = vector;
 				break;
@@ -381,7 +379,7 @@ public class MedFitCertificatePanel extends JPanel implements ExamItemsListener 
 
 	static void personBoxActionPerformed(MedFitCertificatePanel panel, ActionEvent event) {
 		// An empty selection reports an error and skips the preview refresh.
-		ContactMessage person = (ContactMessage) panel.personBox.getSelectedValue();
+		ContactMessage person = (ContactMessage) panel.personBox.getSelectedObject();
 		if (person == null) {
 			DialogUtils.showError(null, "Invalid Person");
 			return;
@@ -401,30 +399,30 @@ public class MedFitCertificatePanel extends JPanel implements ExamItemsListener 
 	 * setExamItems switches on. The same pairing applies to the next three handlers.
 	 */
 	static void generalExamButtonActionPerformed(MedFitCertificatePanel panel, ActionEvent event) {
-		ExamItemsDialog dialog = ExamItemsDialog.create(panel);
-		dialog.setHeading("General Physical Examination");
-		dialog.setItems("GF", panel.generalExams);
+		AttributeEditorDialog dialog = AttributeEditorDialog.getInstance(panel);
+		dialog.setBorderTitle("General Physical Examination");
+		dialog.setData("GF", panel.generalExams);
 		dialog.setVisible(true);
 	}
 
 	static void systemicExamButtonActionPerformed(MedFitCertificatePanel panel, ActionEvent event) {
-		ExamItemsDialog dialog = ExamItemsDialog.create(panel);
-		dialog.setHeading("Systemic Examination");
-		dialog.setItems("SE", panel.systemicExams);
+		AttributeEditorDialog dialog = AttributeEditorDialog.getInstance(panel);
+		dialog.setBorderTitle("Systemic Examination");
+		dialog.setData("SE", panel.systemicExams);
 		dialog.setVisible(true);
 	}
 
 	static void labTestsButtonActionPerformed(MedFitCertificatePanel panel, ActionEvent event) {
-		ExamItemsDialog dialog = ExamItemsDialog.create(panel);
-		dialog.setHeading("Laboratory / Radiological Tests");
-		dialog.setItems("LT", panel.labTests);
+		AttributeEditorDialog dialog = AttributeEditorDialog.getInstance(panel);
+		dialog.setBorderTitle("Laboratory / Radiological Tests");
+		dialog.setData("LT", panel.labTests);
 		dialog.setVisible(true);
 	}
 
 	static void opinionButtonActionPerformed(MedFitCertificatePanel panel, ActionEvent event) {
-		ExamItemsDialog dialog = ExamItemsDialog.create(panel);
-		dialog.setHeading("Opinion");
-		dialog.setItems("ON", panel.opinions);
+		AttributeEditorDialog dialog = AttributeEditorDialog.getInstance(panel);
+		dialog.setBorderTitle("Opinion");
+		dialog.setData("ON", panel.opinions);
 		dialog.setVisible(true);
 	}
 
@@ -433,7 +431,7 @@ public class MedFitCertificatePanel extends JPanel implements ExamItemsListener 
 	 * allows another send.
 	 */
 	static void doctorBoxActionPerformed(MedFitCertificatePanel panel, ActionEvent event) {
-		Doctor doctor = (Doctor) panel.doctorBox.getSelectedValue();
+		Doctor doctor = (Doctor) panel.doctorBox.getSelectedObject();
 		if (doctor == null) {
 			DialogUtils.showError(null, "Invalid Doctor!");
 			return;
@@ -448,12 +446,12 @@ public class MedFitCertificatePanel extends JPanel implements ExamItemsListener 
 	 * fills for the fixed options.
 	 */
 	static void submitButtonActionPerformed(MedFitCertificatePanel panel, ActionEvent event) {
-		ContactMessage person = (ContactMessage) panel.personBox.getSelectedValue();
+		ContactMessage person = (ContactMessage) panel.personBox.getSelectedObject();
 		if (person == null) {
 			DialogUtils.showError(null, "Invalid Person");
 			return;
 		}
-		Doctor doctor = (Doctor) panel.doctorBox.getSelectedValue();
+		Doctor doctor = (Doctor) panel.doctorBox.getSelectedObject();
 		if (doctor == null) {
 			DialogUtils.showError(null, "Invalid Doctor!");
 			return;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event, with its panel, to MedFitCertificatePanel.access$000.
+ * Forwards each action event, with its panel, to MedFitCertificatePanel.personBoxActionPerformed.
  */
 final class PanelAction0Listener implements ActionListener {
 	private MedFitCertificatePanel panel;
@@ -15,6 +15,6 @@ final class PanelAction0Listener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent event) {
-		MedFitCertificatePanel.access$000(panel, event);
+		MedFitCertificatePanel.personBoxActionPerformed(panel, event);
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event, with its panel, to MedFitCertificatePanel.access$100.
+ * Forwards each action event, with its panel, to MedFitCertificatePanel.purposeBoxActionPerformed.
  */
 final class PanelAction1Listener implements ActionListener {
 	private MedFitCertificatePanel panel;
@@ -16,6 +16,6 @@ final class PanelAction1Listener implements ActionListener {
 	@Override
 	public final void actionPerformed(
 			ActionEvent event) {
-		MedFitCertificatePanel.access$100(panel, event);
+		MedFitCertificatePanel.purposeBoxActionPerformed(panel, event);
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event, with its panel, to MedFitCertificatePanel.access$200.
+ * Forwards each action event, with its panel, to MedFitCertificatePanel.generalExamButtonActionPerformed.
  */
 final class PanelAction2Listener implements ActionListener {
 	private MedFitCertificatePanel panel;
@@ -16,6 +16,6 @@ final class PanelAction2Listener implements ActionListener {
 	@Override
 	public final void actionPerformed(
 			ActionEvent event) {
-		MedFitCertificatePanel.access$200(panel, event);
+		MedFitCertificatePanel.generalExamButtonActionPerformed(panel, event);
 	}
 }

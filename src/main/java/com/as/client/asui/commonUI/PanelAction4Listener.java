@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event, with its panel, to MedFitCertificatePanel.access$400.
+ * Forwards each action event, with its panel, to MedFitCertificatePanel.labTestsButtonActionPerformed.
  */
 final class PanelAction4Listener implements ActionListener {
 	private MedFitCertificatePanel panel;
@@ -15,6 +15,6 @@ final class PanelAction4Listener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent event) {
-		MedFitCertificatePanel.access$400(panel, event);
+		MedFitCertificatePanel.labTestsButtonActionPerformed(panel, event);
 	}
 }

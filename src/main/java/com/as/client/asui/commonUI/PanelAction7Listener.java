@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event, with its panel, to MedFitCertificatePanel.access$700.
+ * Forwards each action event, with its panel, to MedFitCertificatePanel.submitButtonActionPerformed.
  */
 final class PanelAction7Listener implements ActionListener {
 	private MedFitCertificatePanel panel;
@@ -15,6 +15,6 @@ final class PanelAction7Listener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent event) {
-		MedFitCertificatePanel.access$700(panel, event);
+		MedFitCertificatePanel.submitButtonActionPerformed(panel, event);
 	}
 }

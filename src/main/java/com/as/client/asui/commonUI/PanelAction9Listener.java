@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event, with its panel, to MedFitCertificatePanel.access$900.
+ * Forwards each action event, with its panel, to MedFitCertificatePanel.refreshPreviewButtonActionPerformed.
  */
 final class PanelAction9Listener implements ActionListener {
 	private MedFitCertificatePanel panel;
@@ -15,6 +15,6 @@ final class PanelAction9Listener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent event) {
-		MedFitCertificatePanel.access$900(panel, event);
+		MedFitCertificatePanel.refreshPreviewButtonActionPerformed(panel, event);
 	}
 }

@@ -20,7 +20,7 @@ final class RemoveButtonListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent event) {
 
-		if (ArrayUtils.isEmpty(new Vector[]{dialog.items})) {
+		if (ArrayUtils.isEmpty(dialog.items)) {
 			DialogUtils.showError(null, "Nothing to remove");
 			return;
 		}

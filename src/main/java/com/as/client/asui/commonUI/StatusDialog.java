@@ -93,7 +93,7 @@ public final class StatusDialog implements InfoSelectorCallback {
     private Vector selection;
     private ArrayList choices;
     private Vector replaceTargets;
-    private Message target;
+    private Object target;
     private String multiUserText = "";
     private ImportBankStatementDialog accountHandler;
     private final ClientSession appContext;
@@ -192,7 +192,7 @@ public final class StatusDialog implements InfoSelectorCallback {
             }
             // The day count is saved under "Value_Save", and configure reads it back to prefill
             // the field next time.
-            AppPreferences.getInstance().putValue(AppPreferences.getInstance().getKeyName(), dialog.getQtyField().getText(), "Value_Save");
+            AppPreferences.getInstance().saveUserSetting(AppPreferences.getInstance().getCurrentUser(), dialog.getQtyField().getText(), "Value_Save");
             // An open report window with this title is reused; otherwise a new one is created and
             // given the report type before opening. The request is handed to the window directly,
             // not queued.
@@ -360,7 +360,7 @@ public final class StatusDialog implements InfoSelectorCallback {
         } else if (actionName.trim().equals("ModifyCollectionBoy") || actionName.trim().equals("saleRet_modifyCollectionBoy")) {
             // The collection boy is resolved by display name through the session's name index. A
             // name that is not found is refused and the dialog stays open.
-            AccountItem collectionBoy = (AccountItem) appContext.getNameIndex().get(dialog.getSearchField().getSelected());
+            AccountItem collectionBoy = (AccountItem) appContext.getStateBag().get(dialog.getSearchField().getSelected());
             if (collectionBoy == null) {
                 DialogUtils.showInfo(dialog, "Please select a valid collection boy");
                 dialog.getSearchField().editor.requestFocus();
@@ -434,7 +434,7 @@ public final class StatusDialog implements InfoSelectorCallback {
 
             switch (actionName.trim()) {
                 case "Replace Item":
-                    ItemMaster item = (ItemMaster) appContext.getVoucherItemsByKey().get(dialog.getSearchField().getSelected());
+                    ItemMaster item = (ItemMaster) appContext.getVoucherItemsByCode().get(dialog.getSearchField().getSelected());
                     if (dialog.getSearchField().getSelected().isEmpty() || item == null) {
                         DialogUtils.showError(dialog, "Please select valid Item");
                         dialog.getSearchField().editor.requestFocus();
@@ -456,7 +456,7 @@ public final class StatusDialog implements InfoSelectorCallback {
                     }
                     break;
                 case "Replace Type":
-                    ItemType catItem = (ItemType) appContext.getAccountsByCode().get(dialog.getSearchField().getSelected());
+                    ItemType catItem = (ItemType) appContext.getTypesByCode().get(dialog.getSearchField().getSelected());
                     if (dialog.getSearchField().getSelected().isEmpty() || catItem == null) {
                         DialogUtils.showError(dialog, "Please select valid Type");
                         dialog.getSearchField().editor.requestFocus();
@@ -681,7 +681,7 @@ public final class StatusDialog implements InfoSelectorCallback {
                     formNo = -99;
                     break;
                 default:
-                    formNo = ItemTextResolver.getInstance().lookupIndex(dialog.getSearchField().getSelected());
+                    formNo = ItemTextResolver.getInstance().resolveIndex(dialog.getSearchField().getSelected());
                     break;
             }
             CallerContact caller = (CallerContact) selection.elementAt(0);
@@ -701,7 +701,7 @@ public final class StatusDialog implements InfoSelectorCallback {
                 value = "4";
             }
             int numOfImages = Integer.parseInt(value);
-            AppPreferences.getInstance().putInteger("PrintImagesOnPage", numOfImages);
+            AppPreferences.getInstance().put("PrintImagesOnPage", numOfImages);
             dialog.closeDialog();
             // There is no return here, so the shared tail runs processRecord, which does nothing
             // for this action, and closes again.
@@ -915,7 +915,7 @@ public final class StatusDialog implements InfoSelectorCallback {
             // list is replaced with that item's barcode text and focus moves to the quantity.
             final ItemLine ln = (ItemLine) selection.elementAt(0);
             if (ln.getId() > 0) {
-                dialog.getSearchField().setItems(TokenGenerator.getInstance().findBarcodeItem(ln.getId(), false).toDisplayText());
+                dialog.getSearchField().setItems(TokenGenerator.getInstance().findConfig(ln.getId(), false).toDisplayText());
                 dialog.getQtyField().requestFocus();
             }
             // Defaults to one piece, and submit refuses an empty count.
@@ -965,7 +965,7 @@ public final class StatusDialog implements InfoSelectorCallback {
         } else if (this.actionName.trim().equals("Export Rate") || this.actionName.trim().equals("Export_Rate_from_Pur") || this.actionName.trim().equals("Export_Rate_jInvoice")
                 || this.actionName.trim().equals("Export_Rate_jSale") || this.actionName.trim().equals("Import Rate")) {
             dialog.setTitle("Update Currency Rate : www.vendor.example");
-            dialog.getSecondLabel().setText("Rate in " + ClientSession.getInstance().getCompanyMessage().getBaseCurrency());
+            dialog.getSecondLabel().setText("Rate in " + ClientSession.getInstance().getCompanyMessage().getCurrencyCode());
             dialog.getFirstLabel().setText("Currency");
             dialog.getSecondLabel().setVisible(true);
             dialog.getFirstLabel().setVisible(true);
@@ -1116,12 +1116,12 @@ public final class StatusDialog implements InfoSelectorCallback {
                     dialog.getFirstLabel().setText("Item List");
                     break;
                 case "Replace Type":
-                    dialog.getSearchField().setItems(appContext.getTypeNames());
+                    dialog.getSearchField().setItems(InventoryService.getInstance().getTypes());
                     dialog.getFirstLabel().setVisible(true);
                     dialog.getFirstLabel().setText("Type List");
                     break;
                 case "Replace Style":
-                    dialog.getSearchField().setItems(appContext.getStyleNames());
+                    dialog.getSearchField().setItems(InventoryService.getInstance().getStyles());
                     dialog.getFirstLabel().setVisible(true);
                     dialog.getFirstLabel().setText("Style List");
                     break;
@@ -1267,7 +1267,7 @@ public final class StatusDialog implements InfoSelectorCallback {
             dialog.getQtyField().setVisible(false);
             dialog.getLotQtyCheckBox().setVisible(false);
             dialog.getSearchField().setVisible(true);
-            dialog.getSearchField().setItems(InventoryService.getInstance().getBankAccountOptions(MessageCache.getInstance().getJournalMessages()));
+            dialog.getSearchField().setItems(InventoryService.getInstance().getBooksFor(MessageCache.getInstance().getJournalMessages()));
             dialog.pack();
 
         } else if (this.actionName.trim().equals("HOTEL_CHECK_LIST_BOY")) {
@@ -1337,10 +1337,10 @@ public final class StatusDialog implements InfoSelectorCallback {
             status.add("Print Slip Style");
             status.add("Print Slip A5");
             dialog.getSearchField().setItems(status);
-            dialog.getSearchField().setSelected(AppPreferences.getInstance().getValue("WH_PRINT", ""));
+            dialog.getSearchField().setSelected(AppPreferences.getInstance().getString("WH_PRINT", ""));
             // Reuses the last print type and heading, with "Transfer Slip" as the heading the
             // first time.
-            dialog.getQtyField().setText(AppPreferences.getInstance().getValue("WH_PRINT_HEADING", "Transfer Slip"));
+            dialog.getQtyField().setText(AppPreferences.getInstance().getString("WH_PRINT_HEADING", "Transfer Slip"));
             dialog.pack();
         } else if (actionName.equals("Change_Sort_ID")) {
             dialog.configureLabels(null, "Sort Id", null);
@@ -1371,8 +1371,8 @@ public final class StatusDialog implements InfoSelectorCallback {
         final Vector v = appContext.getCompanyInfoList();
         for (int i = 0; i < v.size(); i++) {
             CompanyInfo info = (CompanyInfo) v.elementAt(i);
-            if (info.getType() != null && !info.getType().equals("A") && info.getLevel() > 0 && info.getCategoryId() != 2L) {
-                if (info.getCategoryId() != 3L && (info.getType().trim().equals("O") || info.getType().trim().equals("M"))) {
+            if (info.getUserType() != null && !info.getUserType().equals("A") && info.getLevel() > 0 && info.getCategoryId() != 2L) {
+                if (info.getCategoryId() != 3L && (info.getUserType().trim().equals("O") || info.getUserType().trim().equals("M"))) {
                     result.add(info.getName());
                 }
             }
@@ -1396,7 +1396,7 @@ public final class StatusDialog implements InfoSelectorCallback {
         this.userMap = userMap;
     }
 
-    public void setTarget(Message target) {
+    public void setTarget(Object target) {
         this.target = target;
     }
 
@@ -1468,7 +1468,7 @@ public final class StatusDialog implements InfoSelectorCallback {
             final ItemLine ln = (ItemLine) selection.elementAt(0);
             final PendingMessage message = new PendingMessage();
             message.setItemId(ln.getItemId());
-            message.setName(dialog.getQtyField().getText().trim());
+            message.setSetName(dialog.getQtyField().getText().trim());
             message.setMsg_key("RENAME_BARCODE_SET");
             appContext.queueRequest(message);
 

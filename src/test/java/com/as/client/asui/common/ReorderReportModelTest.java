@@ -40,6 +40,7 @@ public class ReorderReportModelTest {
                 .reduce((a, b) -> b).get();
         assertEquals(2, print.getItems().size());
 
+        org.junit.Assume.assumeFalse("the export dialog needs a display", java.awt.GraphicsEnvironment.isHeadless());
         File template = File.createTempFile("reorder", ".xlsx");
         try (XSSFWorkbook book = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(template)) {
             book.createSheet("Sheet1");

@@ -1,0 +1,35 @@
+package com.as.client.asui.common;
+
+import com.as.common.LineItem;
+import com.as.common.Message;
+import com.as.common.messages.ReportRequest;
+import com.as.common.messages.SbdpMessage;
+
+import java.util.Vector;
+
+/** The answers the sales window waits for: its sale list, the executable back orders and the printed sales. */
+final class SalesStarts {
+
+    private SalesStarts() {
+    }
+
+    static void dispatch(Message message) {
+        if (message instanceof ReportRequest && "SALE_LIST".equals(((ReportRequest) message).getReportType())) {
+            SalesTopComponent sales = SalesTopComponent.findInstance();
+            sales.accountRows.clear();
+            sales.accountRows.addAll(((ReportRequest) message).getItems());
+            sales.table.setRows(sales.accountRows);
+        }
+        if (message instanceof ReportRequest && "EXE_BACK_ORDERS".equals(((ReportRequest) message).getReportType())) {
+            ExecutableBackOrderDialog.getInstance(ClientSession.getInstance()).setRows(((ReportRequest) message).getItems());
+        }
+        if (message instanceof SbdpMessage && ((SbdpMessage) message).getItems() != null) {
+            for (Object line : ((SbdpMessage) message).getItems()) {
+                LineItem item = (LineItem) line;
+                com.as.common.messages.Bill2 bill = InvoiceStarts.bill(item.getAccountId(), item.getDate(), new Vector(java.util.List.of(item)));
+                bill.setInvoiceNo(item.getOrderNo());
+                new DocumentLineBuilder(bill).printInvoice();
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.as.client.asui.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Vector;
+import java.util.stream.Collectors;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import com.as.common.Message;
+import com.as.common.messages.ConfigInfo;
+import com.as.common.messages.DesignationMessage;
+import com.as.conn.RequestQueue;
+
+/** Area K jobs: user master settings, tran rates (item/type/style), retail increment per style. */
+public class SettingsRatesJobsTest {
+
+    @Before
+    public void login() throws Exception {
+        com.as.common.messages.LoginMessage login = LoginRequestRegistryTest.login("");
+        login.getCompany().setClinicEnabled(true);
+        SwingUtilities.invokeAndWait(() -> ClientSession.getInstance().dispatch(login));
+        RequestQueue.getPendingRequests().clear();
+    }
+
+    private static Vector<Message> sent() {
+        return RequestQueue.getPendingRequests().values().stream().map(r -> r.getMessage()).collect(Collectors.toCollection(Vector::new));
+    }
+
+    private static DesignationMessage screen(String name) {
+        DesignationMessage d = new DesignationMessage();
+        d.setName(name);
+        return d;
+    }
+
+    @Test
+    public void userMasterSettingsShowTheUserAndCollectTheKeptScreens() throws Exception {
+        ConfigInfo info = new ConfigInfo();
+        info.setName("ravi");
+        info.setDepartments("OPD");
+        DesignationMessage user = new DesignationMessage();
+        user.setId(5);
+        user.setItems(new Vector<>(java.util.List.of(screen("Sale Invoice"), screen("Stock Register"))));
+        SwingUtilities.invokeAndWait(() -> {
+            UserMasterSettingsDialog dialog = new UserMasterSettingsDialog(ClientSession.getInstance());
+            dialog.loadData(info);
+            dialog.setUser(user);
+            assertEquals(5, dialog.getUserId());
+            assertEquals(6, dialog.getAllItems().size());
+            MasterSettingsPanel forms = (MasterSettingsPanel) ((javax.swing.JTabbedPane) dialog.getContentPane().getComponent(0)).getComponentAt(2);
+            MasterSettingsPanel.onNavigate(forms, null);
+            assertEquals(4, dialog.getAllItems().size());
+            dialog.dispose();
+        });
+        assertTrue(sent().isEmpty());
+    }
+}
