@@ -18,7 +18,8 @@ import java.util.Vector;
 /**
  * Stand-in answers for the user settings ("USER_P", from user_settings.json and what was saved since),
  * the tax calendar (entries added and modified, return filing statuses) kept in the store, and the
- * item/type/style rates (rates.json, with the rows added and saved and the comments changed since).
+ * item/type/style rates (rates.json, with the rows added and saved and the comments changed since)
+ * and the warehouse batch details (batches.json).
  */
 final class SettingsAnswers {
 
@@ -34,6 +35,10 @@ final class SettingsAnswers {
         }
         if (message instanceof ReportRequest && "TAX_CALENDAR".equals(((ReportRequest) message).getReportType())) {
             ((ReportRequest) message).setItems(new Vector<>(taxCalendar(store).values()));
+            return message;
+        }
+        if (message instanceof ReportRequest && "WH_BATCH_DETAIL".equals(((ReportRequest) message).getReportType())) {
+            ((ReportRequest) message).setItems(new Vector<>(List.of(new ObjectMapper().readValue(new File(dataDir, "batches.json"), com.as.common.BatchDetailRecord[].class))));
             return message;
         }
         if (message instanceof ImportRequest && "UPDATE_ITS_COMMENT".equals(message.getActionKey())) {

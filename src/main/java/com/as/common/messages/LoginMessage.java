@@ -40,6 +40,7 @@ public class LoginMessage extends Message {
     private Vector<AttributeDefinition> attributeDefinitions;
     private Vector<AttributeValue> accountAttributes;
     private Vector<ContactMessage> contactPersons;
+    private Vector<Doctor> doctors;
     /** The user's display settings and the company profile. */
     private UserSettings settings;
     private CompanyProfile companyProfile;
@@ -81,4 +82,6 @@ public class LoginMessage extends Message {
     private Vector<BarcodeLayout> barcodeLayouts;
     private Vector<PendingMessage> barcodeSets;
     private Vector<TaxRecord> taxRecords;
+    /** The branches' payment gateways (ClientCache.getCartBranches). */
+    private Vector<com.as.common.messages.cart.Cart> paymentGateways;
 }

@@ -109,6 +109,15 @@ public final class AppPreferences {
         return preferences.getInt(key, defaultValue);
     }
 
+    /** A stored time or count as a long. */
+    public Long get(String key, Number defaultValue) {
+        return preferences.getLong(key, defaultValue.longValue());
+    }
+
+    public void put(String key, Number value) {
+        preferences.putLong(key, value.longValue());
+    }
+
     private final java.util.Properties columnSettings = new java.util.Properties();
 
     /** The column settings being prepared for a save. */

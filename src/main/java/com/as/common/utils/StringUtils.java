@@ -103,4 +103,9 @@ public final class StringUtils {
             throw new IllegalArgumentException(e);
         }
     }
+
+    /** Whether the text contains any of the parts; false for a null text. */
+    public static boolean containsAny(String text, String[] parts) {
+        return text != null && java.util.Arrays.stream(parts).anyMatch(text::contains);
+    }
 }

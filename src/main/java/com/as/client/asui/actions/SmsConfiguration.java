@@ -28,7 +28,7 @@ public final class SmsConfiguration extends ADCallableSystemAction {
                     comMessage.getSmsLeft(), comMessage.getProvider());
             dialog.applyRequestType("");
             // Positioned from the dialog's current size before it becomes visible.
-            dialog.setLocation(WindowPlacement.locationFor(dialog.getSize()));
+            dialog.setLocation(WindowPlacement.centerLocation(dialog.getSize()));
             dialog.setVisible(true);
             return;
         }

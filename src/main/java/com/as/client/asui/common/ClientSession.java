@@ -149,7 +149,7 @@ public final class ClientSession implements RequestQueue.Listener {
     /** Enables the menu actions that start disabled until a session is logged in. */
     private void enableSessionActions() {
         for (Class<? extends SystemAction> type : Arrays.asList(KeyPadAction.class, QwertKeyboardAction.class, PendingSalesOnStartup.class,
-                ShowTableImage.class, SerialNumberDisplayAction.class, TableStretchAction.class)) {
+                ShowTableImage.class, SerialNumberDisplayAction.class, TableStretchAction.class, com.as.client.asui.actions.SmsConfiguration.class)) {
             SystemAction.get(type).setEnabled(true);
         }
     }
@@ -719,6 +719,9 @@ public final class ClientSession implements RequestQueue.Listener {
         for (com.as.common.messages.BarcodeLayout layout : login.getBarcodeLayouts() == null ? new Vector<com.as.common.messages.BarcodeLayout>() : login.getBarcodeLayouts()) {
             ClientCache.getInstance().getBarcodeLayouts().put(layout.getId(), layout.getName(), layout);
         }
+        for (com.as.common.messages.Doctor doctor : login.getDoctors() == null ? new Vector<com.as.common.messages.Doctor>() : login.getDoctors()) {
+            ClientCache.getInstance().getDoctorEntries().put(doctor.getId(), doctor.getName(), doctor);
+        }
         index(login.getAccountItems(), stockCache.getItems(), accountItemsById, com.as.common.messages.AccountItem::getId);
         index(login.getAccountItems(), null, stateBag, com.as.common.messages.AccountItem::getName);
         index(login.getGrades(), null, gradesByName, com.as.common.messages.CountryItem::getName);
@@ -737,6 +740,7 @@ public final class ClientSession implements RequestQueue.Listener {
         LocalStore.getInstance().put("GET_GSTN_FILE_TRACK_SBOOK", login.getFilingTracks() == null ? new Vector<>() : login.getFilingTracks());
         index(login.getItemPrices(), itemPrices, null, null);
         accessProfile = login.getAccessProfile();
+        index(login.getPaymentGateways(), null, ClientCache.getInstance().getCartBranches(), com.as.common.messages.cart.Cart::getId);
     }
 
     /** Replaces the list's and the map's content by the values (the map by key; null keys left out). */

@@ -294,6 +294,7 @@ public class DocumentLineBuilder {
             }
         }
         JasperPrint awtDialog;
+        final String pdfName = reportName;
         // A null report ends printing without any message.
         if ((awtDialog = printSale(document, docType)) == null) {
             return;
@@ -365,7 +366,7 @@ public class DocumentLineBuilder {
             }
             try {
                 File appClient = null;
-                appClient = new File(directory.getAbsolutePath(), "\\Purchase" + reportName + ".pdf");
+                appClient = new File(directory.getAbsolutePath(), "\\Purchase" + pdfName + ".pdf");
                 OutputStream strStreamOut = new FileOutputStream(appClient);
                 JasperExportManager.exportReportToPdfStream(finalWebDialog, strStreamOut);
                 strStreamOut.close();
@@ -381,6 +382,7 @@ public class DocumentLineBuilder {
 
     public final void printCopy(boolean directPrintFlag) {
         PrintOptions preview;
+        directPrint = directPrintFlag;
         // This works on a clone, so setFormat(6) for the advance pages never touches the cached
         // print options.
         int originalDocType = (preview = (PrintOptions) ((PrintOptions) catalog.getPrintOptionsById().get(document.getTypeId())).clone()).getFormat();
@@ -2795,7 +2797,7 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
 
         // Order is kept only for category codes containing "SR". The merge step keeps the smallest
         // order.
-        if (!StringUtils.contains(options.getCategoryCode(), new String[]{"SR"})) {
+        if (!StringUtils.containsAny(options.getCategoryCode(), new String[]{"SR"})) {
             line.setOrder(0L);
         }
 

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 /**
  * Passes each action event, with the panel it was built for, on to
- * WhatsAppTemplatePanel.onRegister.
+ * WhatsAppTemplatePanel.applySelectedTemplate.
  */
 final class ForwardingActionListener2 implements ActionListener {
     private WhatsAppTemplatePanel parent;
@@ -16,7 +16,7 @@ final class ForwardingActionListener2 implements ActionListener {
 
     @Override
 	public void actionPerformed(ActionEvent event) {
-		WhatsAppTemplatePanel.onRegister(parent, event);
+		WhatsAppTemplatePanel.applySelectedTemplate(parent, event);
 	}
 
 }

@@ -1,7 +1,7 @@
 package com.as.client.asui.common;
 
 import com.as.common.ApiResponse;
-import com.as.common.messages.cart.PaymentGateway;
+import com.as.common.messages.cart.Cart;
 import com.as.common.paymentGatewayMessages.GatewayInfo;
 import com.as.common.paymentGatewayMessages.PaymentItem;
 import com.as.common.paymentGatewayMessages.PaymentPage;
@@ -19,15 +19,15 @@ import java.util.Map;
 
 public final class RazorpayClient {
     private static Map<String, String> bankNames;
-    private static PaymentGateway gateway;
+    private static Cart gateway;
 
     /**
      * Caches the first cart branch of type 4. When none is found the field stays null, so the
      * search runs again on the next call.
      */
-    private static PaymentGateway getGateway() {
+    private static Cart getGateway() {
         if (gateway == null)
-            gateway = (PaymentGateway) ClientCache.getInstance()
+            gateway = (Cart) ClientCache.getInstance()
             .getCartBranches()
             .values()
             .stream()
@@ -135,23 +135,23 @@ public final class RazorpayClient {
     }
 
     /**
-     * Returns true when no request time is stored or the last one is more than 120000 ms (2
-     * minutes) old. Otherwise it marks the response failed with a wait message and returns false.
+     * Returns false when no request time is stored or the last one is more than 120000 ms (2
+     * minutes) old. Otherwise it marks the response failed with a wait message and returns true.
      */
     private static boolean isRateLimited(ApiResponse response) {
         long lastSent = AppPreferences.getInstance().get("HDFC_RAZORPAY_LAST_REQ_SEND", Integer.valueOf(0)).longValue();
         if (lastSent == 0L)
-            return true;
+            return false;
 
         // abs keeps a stored time that lies in the future, for example after a clock change, from
         // giving a negative gap.
         long elapsed = Math.abs(System.currentTimeMillis() - lastSent);
         if (elapsed > 120000L)
-            return true;
+            return false;
 
         response.setSuccess(false);
         response.setMessage("Please wait for 2 Minutes");
-        return false;
+        return true;
     }
 
     /**

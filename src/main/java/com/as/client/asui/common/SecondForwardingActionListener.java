@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 /**
  * Passes each action event, with the panel it was built for, on to
- * WhatsAppTemplatePanel.onTemplate.
+ * WhatsAppTemplatePanel.registerTemplate.
  */
 final class SecondForwardingActionListener implements ActionListener {
     private WhatsAppTemplatePanel parent;
@@ -16,7 +16,7 @@ final class SecondForwardingActionListener implements ActionListener {
 
     @Override
 	public void actionPerformed(ActionEvent event) {
-		WhatsAppTemplatePanel.onTemplate(parent, event);		
+		WhatsAppTemplatePanel.registerTemplate(parent, event);		
 	}
 
 }

@@ -150,7 +150,7 @@ public class SelectorFourDialog extends JDialog {
         // pack() runs before the passed-in values are set, so the dialog is sized from the bundle
         // texts.
         pack();
-        txtProvider.setText(StringUtils.toDisplayText(provider));
+        txtProvider.setText(StringUtils.nullToEmpty(provider));
         txtUserName.setText(username);
         // The default form always shows sender id "APPSMS". applyRequestType clears it for
         // ModifySMSBalance.

@@ -100,8 +100,52 @@ public final class SettingsStarts {
         };
     }
 
+    /** Asks the server for the warehouse batch details; the answer shows in a table. */
+    public static ActionListener whBatchDetail() {
+        return e -> {
+            ReportRequest request = new ReportRequest();
+            request.setReportType("WH_BATCH_DETAIL");
+            request.setModuleName("WH");
+            ClientSession.getInstance().queueRequest(request);
+        };
+    }
+
+    /** The batch rows (BatchDetailRecord) in a table of the warehouse batch-detail model. */
+    private static void showBatches(Vector rows) {
+        WhBatchDetailTableModel model = new WhBatchDetailTableModel(InventoryService.getInstance(), rows);
+        javax.swing.JTable table = new javax.swing.JTable(new javax.swing.table.AbstractTableModel() {
+            @Override
+            public int getRowCount() {
+                return model.getRows(false).size();
+            }
+
+            @Override
+            public int getColumnCount() {
+                return model.getColumnCount();
+            }
+
+            @Override
+            public String getColumnName(int column) {
+                return model.getColumnNames()[column];
+            }
+
+            @Override
+            public Object getValueAt(int row, int column) {
+                return model.getValueAt(row, column, false);
+            }
+        });
+        javax.swing.JDialog dialog = new javax.swing.JDialog(ClientSession.getInstance().getFrame(), model.getModelName());
+        dialog.add(new javax.swing.JScrollPane(table));
+        dialog.pack();
+        dialog.setLocation(WindowPlacement.centerLocation(dialog.getSize()));
+        dialog.setVisible(true);
+    }
+
     /** Hands the answers of these starts to their screens. */
     static void dispatch(Message message) {
+        if (message instanceof ReportRequest && "WH_BATCH_DETAIL".equals(((ReportRequest) message).getReportType())) {
+            showBatches(((ReportRequest) message).getItems() == null ? new Vector() : ((ReportRequest) message).getItems());
+        }
         if (message instanceof ReportRequest && "TAX_CALENDAR".equals(((ReportRequest) message).getReportType())) {
             Vector entries = ((ReportRequest) message).getItems();
             if (entries == null || entries.isEmpty()) {

@@ -26,15 +26,19 @@ final class SubmitListener3 implements ActionListener {
         if (owner.requestType != null && owner.requestType.equals("ModifySMSBalance")) {
             if (owner.txtProvider.getText().trim() == null || owner.txtProvider.getText().trim().isEmpty()) {
                 DialogUtils.showInfo(null, "Please Enter Authcode");
+                return;
             }
             if (owner.txtProvider.getText().trim() == null || owner.txtUserName.getText().trim().isEmpty()) {
                 DialogUtils.showInfo(null, "Please Enter Phone Number");
+                return;
             }
-            if (owner.txtProvider.getText().trim() != null && !owner.txtUserName.getText().trim().isEmpty() && FileCrypto.isInvalidNumber(owner.txtProvider.getText().trim())) {
+            if (owner.txtProvider.getText().trim() != null && !owner.txtUserName.getText().trim().isEmpty() && !FileCrypto.isValidMobile(owner.txtUserName.getText().trim())) {
                 DialogUtils.showInfo(null, "Please Enter Phone Number Correctly");
+                return;
             }
             if (owner.txtProvider.getText().trim() == null || owner.txtSenderId.getText().trim().isEmpty()) {
                 DialogUtils.showInfo(null, "Please Enter Sender Name");
+                return;
             }
 
             // Mapping follows the relabelled form: txtProvider is the auth code, txtUserName the

@@ -84,7 +84,7 @@ final class VariablesPanel {
                           final JButton removeButton, final JPanel fieldsPanel) {
         this.varPrefix = StringUtils.normalize(varPrefix);
         this.settingsPanel = settingsPanel;
-        this.settingsPanel.setBorder(ClientSession.titledBorder(this.varPrefix));
+        this.settingsPanel.setBorder(ClientSession.createTitledBorder(this.varPrefix));
         this.enabledCheck = enabledCheck;
         this.exclusiveCheck = exclusiveCheck;
         this.templateArea = templateArea;

@@ -23,7 +23,7 @@ import org.openide.util.NbBundle;
 
 /**
  * Form for building a WhatsApp MessageTemplate from a name and header, body and footer sections.
- * Each section is driven by its own TemplateSectionEditor.
+ * Each section is driven by its own VariablesPanel.
  */
 public class WhatsAppTemplateCreatePanel extends JPanel {
     
@@ -41,11 +41,11 @@ public class WhatsAppTemplateCreatePanel extends JPanel {
      */
     MessageTemplate template;
     
-    private TemplateSectionEditor headerSection;
+    private VariablesPanel headerSection;
     
-    private TemplateSectionEditor bodySection;
+    private VariablesPanel bodySection;
     
-    private TemplateSectionEditor footerSection;
+    private VariablesPanel footerSection;
     
     /**
      * initComponents must run first, because the section getters pass the Swing fields it creates;
@@ -68,9 +68,9 @@ public class WhatsAppTemplateCreatePanel extends JPanel {
     /**
      * Only the header gets both an include check box and a document check box.
      */
-    private TemplateSectionEditor getHeaderSection() {
+    private VariablesPanel getHeaderSection() {
         if (headerSection == null) {
-            headerSection = new TemplateSectionEditor(this,
+            headerSection = new VariablesPanel(this,
                     "Header",
                     headerPanel,
                     includeHeaderCheckBox,
@@ -87,9 +87,9 @@ public class WhatsAppTemplateCreatePanel extends JPanel {
      * The body passes null for both check boxes, so it has no include toggle and no document
      * option. Submission always adds a BODY.
      */
-    private TemplateSectionEditor getBodySection() {
+    private VariablesPanel getBodySection() {
         if (bodySection == null) {
-            bodySection = new TemplateSectionEditor(this,
+            bodySection = new VariablesPanel(this,
                     "Body",
                     bodyPanel,
                     null,
@@ -105,9 +105,9 @@ public class WhatsAppTemplateCreatePanel extends JPanel {
     /**
      * The footer can be toggled but has no document option, so null is passed in that slot.
      */
-    private TemplateSectionEditor getFooterSection() {
+    private VariablesPanel getFooterSection() {
         if (footerSection == null) {
-            footerSection = new TemplateSectionEditor(this,
+            footerSection = new VariablesPanel(this,
                     "Footer",
                     footerPanel,
                     includeFooterCheckBox,
@@ -310,7 +310,7 @@ private JTextArea headerTextArea;
 
 private JTextField nameField;
 /**
- * Creates and lays out every Swing field. It must finish before any TemplateSectionEditor is
+ * Creates and lays out every Swing field. It must finish before any VariablesPanel is
  * built, since the editors receive these fields.
  */
 private void initComponents() {
@@ -366,7 +366,6 @@ private void initComponents() {
 		Mnemonics.setLocalizedText(headerRemoveVarButton, NbBundle.getMessage(WhatsAppTemplateCreatePanel.class, "WhatsAppTemplateCreatePanel.btnHeaderRemoveVar.text")); // NOI18N
 
 		Mnemonics.setLocalizedText(headerAddVarButton, NbBundle.getMessage(WhatsAppTemplateCreatePanel.class, "WhatsAppTemplateCreatePanel.btnHeaderAddVar.text")); // NOI18N
-		headerAddVarButton.addActionListener(new HeaderAddVarListener(this));
 
 		// The variables panel starts with zero size. The enclosing scroll pane keeps the header
 		// row from collapsing when no variables exist.

@@ -81,7 +81,7 @@ public class WhatsAppTemplatePanel extends JPanel {
         layout.setHorizontalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.createPanel, -1, -1, 32767));
         layout.setVerticalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.createPanel, -1, -1, 32767));
         this.parentContext = clientSession;
-        this.createPanel.setBorder(ClientSession.titledBorder("Create Template"));
+        this.createPanel.setBorder(ClientSession.createTitledBorder("Create Template"));
         // The register button starts hidden. Nothing in this class makes it visible again.
         this.registerButton.setVisible(false);
         setupPreview();

@@ -29,6 +29,11 @@ public final class WhatsAppTemplateViewTopComponent extends TopComponent {
         scrollPane.setViewportView(templatePanel);
         add(scrollPane, java.awt.BorderLayout.CENTER);
     }
+    @Override
+    protected String preferredID() {
+        return "WhatsAppTemplateTopComponent";
+    }
+
       /**
        * The constructor does not call setupPreview, so it runs only when this method is called.
        */

@@ -101,6 +101,7 @@ public class DocumentLineBuilderTest {
         new DocumentLineBuilder(bill()).printInvoice();
         File[] pdfs = new File(System.getProperty("netbeans.user"), "prints").listFiles((dir, name) -> name.endsWith(".pdf"));
         assertEquals(1, pdfs.length);
+        assertEquals("\\PurchaseS- 17.pdf", pdfs[0].getName());
         assertTrue(pdfs[0].getPath(), pdfs[0].length() > 1000);
     }
 

@@ -58,4 +58,20 @@ public class SettingsRatesJobsTest {
         });
         assertTrue(sent().isEmpty());
     }
+
+    @Test
+    public void warehouseBatchListHidesTheSizesWithoutRight25() {
+        com.as.common.BatchDetailRecord batch = new com.as.common.BatchDetailRecord();
+        batch.setTranId(7);
+        batch.setBatch("B-1");
+        WhBatchDetailTableModel model = new WhBatchDetailTableModel(InventoryService.getInstance(), new Vector<>(java.util.List.of(batch)));
+        assertEquals(5, model.getColumnCount());
+        assertEquals("All", model.getValueAt(0, 0, true));
+        assertEquals("B-1", model.getValueAt(1, 4, true));
+        assertEquals(batch, model.toValue("7", true));
+        assertEquals("All", model.toValue("ALL", true));
+        assertEquals(null, model.toValue("ALL", false));
+        ClientSession.getInstance().getCache().setRights(java.util.List.of("25"));
+        assertEquals(8, model.getColumnCount());
+    }
 }
