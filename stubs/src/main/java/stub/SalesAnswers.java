@@ -103,6 +103,7 @@ final class SalesAnswers {
         item.setDate(java.sql.Date.valueOf(sale.get("date").asText()));
         item.setItemId(sale.get("itemId").asLong());
         item.setQuantity(sale.get("quantity").decimalValue());
+        item.setUnitQty(item.getQuantity());
         item.setAmount(sale.get("amount").decimalValue());
         item.setRate(item.getAmount().divide(item.getQuantity(), 2, RoundingMode.HALF_UP));
         return item;

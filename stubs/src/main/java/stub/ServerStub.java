@@ -55,9 +55,14 @@ public final class ServerStub {
         loginFile = new File(dataDir, "login.json");
     }
 
+    /** The port of the outside-service stand-ins (WebStub): third argument, else the server port + 1. */
+    private static int webPort;
+
     public static void main(String[] args) throws IOException {
         int port = Integer.parseInt(args[0]);
         ServerStub server = new ServerStub(new File(args[1]));
+        webPort = args.length > 2 ? Integer.parseInt(args[2]) : port + 1;
+        WebStub.start(webPort, new File(args[1]));
         try (ServerSocket listener = new ServerSocket(port, 50, InetAddress.getLoopbackAddress())) {
             System.out.println("server stand-in listening on port " + port);
             while (true) {
@@ -293,6 +298,9 @@ public final class ServerStub {
         answer.setRequestKey(request.getRequestKey());
         answer.setUserName(request.getUserName());
         answer.setServerTime(System.currentTimeMillis());
+        if (answer.getPaymentGateways() != null) {
+            answer.getPaymentGateways().forEach(g -> g.setBaseUrl("http://localhost:" + webPort + "/v1"));
+        }
         ImportAnswers.apply(store, answer);
         for (Message sent : store.getOrDefault("FlagUpdateRequest", List.of())) {
             if ("UPDATE_AUTO_REQS".equals(((FlagUpdateRequest) sent).getAction())) {

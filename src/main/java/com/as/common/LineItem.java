@@ -33,7 +33,7 @@ public class LineItem implements Serializable {
     private long accountRefId;
     private BigDecimal altQuantity;
     private BigDecimal amountBeforeTax;
-    private Vector attributes;
+    private Vector<com.as.common.messages.AttributeValue> attributes;
     private BigDecimal balanceAmount;
     private BigDecimal baseValue;
     private long batchId;
@@ -211,4 +211,25 @@ public class LineItem implements Serializable {
     private BigDecimal availableQty;
     private BigDecimal netWeight;
     private BigDecimal grossWeight;
+    private BigDecimal batchStock;
+    private BigDecimal cessAmount;
+    private BigDecimal cessValue;
+    private BigDecimal cessBase;
+    private long cessLedgerId;
+    private long challanId;
+    private long collectionBoyId;
+    private String collectionCode;
+    private BigDecimal freight;
+    private long orderId;
+    private int rowType;
+    private String entryMode;
+    private String panelType;
+    private long taxLedgerId;
+    private long tax2LedgerId;
+    private long taxRateId;
+    private long gstRateId;
+    private long allocatedItemId;
+    private long shelfId;
+    private boolean printRequest;
+    private boolean directPrintRequest;
 }

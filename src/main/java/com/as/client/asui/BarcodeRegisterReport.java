@@ -250,7 +250,7 @@ public final class BarcodeRegisterReport implements ReportData {
                     // An item id of 0 or less means the set applies to all items.
                     return item.getItemId() > 0 ? ((ItemMaster) context.getVoucherItemsById().get(item.getItemId())).getName() : "All";
                 case 4:
-                    return ((Category) context.getAccountsById().get(item.getTypeId())).getName();
+                    return ((Category) context.getTypesById().get(item.getTypeId())).getName();
                 case 5:
                     return ((ItemGroupRecord) context.getSubAccountsById().get(item.getStyleId())).getName();
                 case 6:

@@ -105,4 +105,16 @@ public class Account extends com.as.common.Message implements Serializable {
     private String groupNature;
     private String groupCategory;
     private java.util.Vector<BankDetail> bankDetails;
+    private java.util.Date creationDate;
+    /** The account type; "A" needs no birth date. */
+    private String acType;
+    private long subGroupId;
+    private long parentGroupId;
+    private String groupName;
+    private boolean agentRequired;
+    private boolean blocked;
+    private boolean creditDaysCheck;
+    private boolean orderRequired;
+    /** Above 0: no back-dated entries and no sale without an order. */
+    private int controlLevel;
 }

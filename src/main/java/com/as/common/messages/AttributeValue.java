@@ -9,7 +9,7 @@ import lombok.Setter;
 /** An account's value of an attribute; localData holds what the client adds for display (not for the server's use). */
 @Getter
 @Setter
-public class AttributeValue implements Serializable {
+public class AttributeValue extends com.as.common.Message {
 
     private static final long serialVersionUID = 1L;
 

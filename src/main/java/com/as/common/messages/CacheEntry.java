@@ -49,4 +49,5 @@ public class CacheEntry extends Message {
     private String value;
     private String key;
     private String unit;
+    private boolean selected;
 }

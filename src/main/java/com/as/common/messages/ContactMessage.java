@@ -53,4 +53,8 @@ public class ContactMessage extends Message implements com.as.common.Party {
     private String bloodGroup;
     /** Display labels the client works out for its table. */
     private java.util.Map<String, Object> localData = new java.util.HashMap<>();
+    private String email;
+    private String pincode;
+    private long quotaId;
+    private boolean ageExempt;
 }

@@ -76,4 +76,13 @@ public class ItemMaster implements Serializable, Cloneable {
     private BigDecimal unitFactor;
     private String transactionType;
     private long sisId;
+    private java.util.Date creationDate;
+    /** "A": stock is checked on sale. */
+    private String inputType;
+    private String issueType;
+    private BigDecimal minRate;
+    private BigDecimal openingRate;
+    private int partsFlag;
+    private BigDecimal stock;
+    private boolean perishable;
 }

@@ -84,4 +84,6 @@ public class LoginMessage extends Message {
     private Vector<TaxRecord> taxRecords;
     /** The branches' payment gateways (ClientCache.getCartBranches). */
     private Vector<com.as.common.messages.cart.Cart> paymentGateways;
+    /** The components of the composite items. */
+    private java.util.Vector<com.as.common.ChargeDetail> itemComponents;
 }

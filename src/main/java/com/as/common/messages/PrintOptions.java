@@ -106,4 +106,6 @@ public class PrintOptions extends VoucherType implements Cloneable {
             throw new IllegalStateException(ex);
         }
     }
+    /** The GST details of the book, copied onto its purchases. */
+    private com.as.common.GstInfo gstInfo;
 }

@@ -84,4 +84,6 @@ public class ReportRequest extends Message {
     /** The rows of a list answer (e.g. the registrations of "Event_Registrations"). */
     private Vector resultList;
     private Vector secondaryList;
+    private long importId;
+    private String importRef;
 }

@@ -94,4 +94,9 @@ public class ResponseHandler extends Message {
     private boolean clinic;
     private boolean hospitality;
     private boolean headOffice;
+    /** 4: sale rate not below the purchase rate; 5: not below the MRP. */
+    private int rateCheckMode;
+    private boolean batchMandatory;
+    private boolean localOnly;
+    private boolean singleState;
 }

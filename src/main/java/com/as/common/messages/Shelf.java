@@ -14,4 +14,6 @@ public class Shelf implements Serializable {
 
     private long id;
     private String name;
+    /** The shelf is closed to the logged-in user. */
+    private boolean restricted;
 }

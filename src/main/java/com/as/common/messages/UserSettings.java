@@ -52,4 +52,10 @@ public class UserSettings implements Serializable {
     private boolean saleEditingEnabled;
     /** The order of the sale lines: 2 and 7 keep the computed order, others reverse it. */
     private int sortMode;
+    private java.util.Map<String, Object> extra = new java.util.HashMap<>();
+    private int purchaseRateMode;
+    private java.math.BigDecimal roundOffAmount;
+    private boolean chequeBookMandatory;
+    private boolean collectionBoyMandatory;
+    private boolean saleFlagEnabled;
 }

@@ -78,4 +78,9 @@ public final class ArrayUtils {
         }
         return path;
     }
+
+    /** A Boolean as it is; text "true"/"Y" (any case) is true; anything else false. */
+    public static boolean toBoolean(Object value) {
+        return value instanceof Boolean ? (Boolean) value : value != null && ("true".equalsIgnoreCase(value.toString()) || "Y".equalsIgnoreCase(value.toString()));
+    }
 }

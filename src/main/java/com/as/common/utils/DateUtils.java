@@ -99,4 +99,14 @@ public final class DateUtils {
         return java.time.temporal.ChronoUnit.DAYS.between(startOfDay(first).toInstant().atZone(java.time.ZoneId.systemDefault()).toLocalDate(),
                 startOfDay(second).toInstant().atZone(java.time.ZoneId.systemDefault()).toLocalDate());
     }
+
+    /** The whole years from the first date to the second (an age); 0 when the first is null. */
+    public static int yearsBetween(java.util.Date from, java.util.Date to) {
+        if (from == null) {
+            return 0;
+        }
+        java.time.LocalDate start = new java.sql.Date(from.getTime()).toLocalDate();
+        java.time.LocalDate end = new java.sql.Date(to.getTime()).toLocalDate();
+        return java.time.Period.between(start, end).getYears();
+    }
 }

@@ -73,4 +73,14 @@ public final class FileCrypto {
     public static String resolveImage(String imageId) {
         return imageId == null ? null : com.as.client.asui.common.ClientSession.getInstance().getSettings().getImageRoot() + java.io.File.separator + imageId;
     }
+
+    /** Whether bills need their tax ledgers: an option of activated installations, so off here. */
+    public static boolean isTaxLedgerRequired() {
+        return isEnabled();
+    }
+
+    /** Whether sale rows may go without a row type: an option of activated installations, so off here. */
+    public static boolean isRowTypeOptional() {
+        return isEnabled();
+    }
 }

@@ -108,4 +108,11 @@ public final class StringUtils {
     public static boolean containsAny(String text, String[] parts) {
         return text != null && java.util.Arrays.stream(parts).anyMatch(text::contains);
     }
+
+    /** Whether the name of the item category with this id starts with the text (equals it when exact), ignoring case. */
+    public static boolean matches(int categoryId, String text, boolean exact) {
+        com.as.common.messages.ItemCategory category = com.as.client.asui.common.ClientSession.getInstance().getCategoriesById().get((long) categoryId);
+        String name = category == null || category.getName() == null ? "" : category.getName().toLowerCase();
+        return exact ? name.equals(text.toLowerCase()) : name.startsWith(text.toLowerCase());
+    }
 }

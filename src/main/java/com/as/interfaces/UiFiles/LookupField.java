@@ -14,6 +14,16 @@ public class LookupField extends JTextField {
         addActionListener(e -> complete());
     }
 
+    /** A lookup over the items, for a field of the owner window. */
+    public LookupField(java.awt.Component owner, Vector<String> items) {
+        this(items);
+    }
+
+    /** Completes the text again against the list as it is now. */
+    public void refresh() {
+        complete();
+    }
+
     void complete() {
         String text = getText();
         int cut = separator == null ? 0 : Math.max(0, text.lastIndexOf(separator) + separator.length());

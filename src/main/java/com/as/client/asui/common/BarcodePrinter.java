@@ -301,7 +301,7 @@ public final class BarcodePrinter {
          // Any name other than Style Image or Item Image uses the type record's image. When the
          // record is missing, img_QR stays null.
          default:
-            Category rec2 = (Category) ClientSession.getInstance().getAccountsById().get((long) line1.getTypeId());
+            Category rec2 = (Category) ClientSession.getInstance().getTypesById().get((long) line1.getTypeId());
             if (rec2 == null) {
                 break;
             }
@@ -352,7 +352,7 @@ public final class BarcodePrinter {
       map.put("item_type_style",  l_Image = config.isPrintItem() ? this.formatter.itemLabel((long) line.getItemId(), config.isPrintType() && line.getTypeId() > 0 ? DateFormatter.typeName(line.getTypeId(), true) : "", config.isPrintStyle() && line.getStyleId() > 0 ? DateFormatter.styleName(line.getStyleId(), true) : "") : this.formatter.amountLabel((long) (config.isPrintType() ? line.getTypeId() : 0), (long) (config.isPrintStyle() ? line.getStyleId() : 0)));
       // A positive type or style id must exist in its map, because the remarks are read without a
       // null check.
-      map.put("typeremarks", (line.getTypeId() > 0? ((Category)(services.getAccountsById().get(Long.valueOf(line.getTypeId()))) ).getRemarks() : ""));
+      map.put("typeremarks", (line.getTypeId() > 0? ((Category)(services.getTypesById().get(Long.valueOf(line.getTypeId()))) ).getRemarks() : ""));
       map.put("styleremarks", (line.getStyleId() > 0? ((ItemGroupRecord)(services.getStylesById().get(Long.valueOf(line.getStyleId()))) ).getRemarks() : ""));
       map.put("qty", formatter.roundAmount(services.getBvClassById((long)line.getItemId()), line.getQuantity()).toString());
       map.put("compCurrSymUniCode",AdcNumberFormatter.getDefault().getCurrSymbolUnicode(services.getCompanyMessage().getCurrencyCode()));
@@ -1785,10 +1785,10 @@ public final class BarcodePrinter {
         
         ItemMaster im=(ItemMaster)services.getVoucherItemsById().get(docLine.getItemId());
         params.put("item",(im!=null?im.getName():""));
-        params.put("type", (docLine.getTypeId()>0?((Category)(services.getAccountsById().get(Long.valueOf(docLine.getTypeId())))).getName():""));
+        params.put("type", (docLine.getTypeId()>0?((Category)(services.getTypesById().get(Long.valueOf(docLine.getTypeId())))).getName():""));
         params.put("style", (docLine.getStyleId()>0?((ItemGroupRecord)(services.getStylesById().get(Long.valueOf(docLine.getStyleId())))).getName():""));
         params.put("Item_desc", (im!=null?im.getDescription():""));
-        params.put("typeremarks", (docLine.getTypeId()>0?((Category)(services.getAccountsById().get(Long.valueOf(docLine.getTypeId())))).getRemarks():""));
+        params.put("typeremarks", (docLine.getTypeId()>0?((Category)(services.getTypesById().get(Long.valueOf(docLine.getTypeId())))).getRemarks():""));
         params.put("styleRemarks", (docLine.getStyleId()>0?((ItemGroupRecord)(services.getStylesById().get(Long.valueOf(docLine.getStyleId())))).getRemarks():""));
         params.put("measureunit", (im!=null?im.getUnitName():""));
         params.put("printBarcode",true);

@@ -155,6 +155,31 @@ public final class ClientSession implements RequestQueue.Listener {
     }
 
     // master data and settings of the session
+    /** The lookup (object) of this name with its enabled fields; null for none. */
+    public com.as.common.messages.DesignationMessage findLookup(String name) {
+        return designationsById.values().stream().filter(d -> name.equals(d.getName())).findFirst().orElse(null);
+    }
+    /** The components of the composite items (parent item, component item), from the login answer. */
+    @lombok.Getter
+    private final Vector<com.as.common.ChargeDetail> pendingUpdates = new Vector<>();
+    /** The company's users by id. */
+    public Map<Integer, com.as.common.messages.UserInfo> getUserById() {
+        Map<Integer, com.as.common.messages.UserInfo> byId = new HashMap<>();
+        ClientCache.getInstance().getUserList().forEach(u -> byId.put((int) u.getUserId(), u));
+        return byId;
+    }
+    /** Puts the ledger group of this name (with the groups directly below it when withChildren) back in the by-name index. */
+    public void refreshGroup(String name, boolean withChildren) {
+        ItemGroup group = balanceRefsByName.get(name);
+        for (ItemGroup g : ledgerRefs) {
+            if (g.getName().equals(name) || withChildren && group != null && g.getParentId() == group.getId()) {
+                balanceRefsByName.put(g.getName(), g);
+            }
+        }
+    }
+    /** The accounts by key, with code and address. */
+    @lombok.Getter
+    private final Map<String, com.as.common.messages.AccountMessage> accountMap = new HashMap<>();
     /** The name of the logged-in user. */
     public String getDisplayName() {
         return getCache().getUserName();
@@ -933,6 +958,10 @@ public final class ClientSession implements RequestQueue.Listener {
             cjCollection.getEntries().clear();
             cjCollection.getEntries().addAll(((LoginMessage) message).getFlags());
         }
+        if (message instanceof LoginMessage && ((LoginMessage) message).getItemComponents() != null) {
+            pendingUpdates.clear();
+            pendingUpdates.addAll(((LoginMessage) message).getItemComponents());
+        }
         SettingsStarts.dispatch(message);
         if (message instanceof com.as.common.messages.PerformanceReportParams
                 && java.util.List.of("TOP_ACCOUNTS", "TOP_ITEMS").contains(((com.as.common.messages.PerformanceReportParams) message).getReportType())) {
@@ -963,6 +992,10 @@ public final class ClientSession implements RequestQueue.Listener {
             AppContext.getInstance().loadHsnCodes(((LoginMessage) message).getHsnCodes());
             index(((LoginMessage) message).getRegions(), regions, null, null);
             index(((LoginMessage) message).getOccupations(), null, occupationsById, com.as.common.messages.ItemTaxRecord::getId);
+        }
+        if (message instanceof LoginMessage && ((LoginMessage) message).getStyles() != null) {
+            subAccountsById.clear();
+            ((LoginMessage) message).getStyles().forEach(style -> subAccountsById.put(style.getId(), style));
         }
         if (message instanceof com.as.common.messages.PendingMessage) {
             com.as.common.messages.PendingMessage deletion = (com.as.common.messages.PendingMessage) message;

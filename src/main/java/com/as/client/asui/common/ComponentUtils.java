@@ -245,4 +245,65 @@ public final class ComponentUtils {
         applyPrintFields(line, null);
         line.setStoreId(storeId);
     }
+
+    /** The tax at the rate on the gross amount (see computeRate). */
+    public BigDecimal computeNonTaxable(BigDecimal gross, BigDecimal quantity, BigDecimal rate, boolean perUnit, BigDecimal fallback, boolean round) {
+        return computeRate(gross, quantity, rate == null ? null : rate.toPlainString(), perUnit, fallback, round);
+    }
+
+    /** Whether the account's balance plus the amount stays within its credit limit (none set: always); beyond it says so, and only a strict limit refuses. */
+    public static com.as.common.LimitCheck checkLimit(long ledgerId, BigDecimal amount, boolean quiet) {
+        com.as.common.LimitCheck check = new com.as.common.LimitCheck();
+        check.setAllowed(true);
+        Account account = ClientSession.getInstance().getEntriesById().get(ledgerId);
+        BigDecimal limit = account == null || account.getCreditDetails() == null ? null : account.getCreditDetails().getCreditLimit();
+        if (DateFormatter.compareAmounts(limit, null) > 0 && DateFormatter.nonNull(account.getBalance()).add(DateFormatter.nonNull(amount)).compareTo(limit) > 0) {
+            if (!quiet) {
+                DialogUtils.showError(null, account.getName() + ": credit limit " + limit.toPlainString() + " exceeded.");
+            }
+            check.setAllowed(!account.getCreditDetails().isStrict());
+        }
+        return check;
+    }
+
+    /** The limit check of a modified bill: only the increase over the original amount counts. */
+    public static boolean checkModifiedLimit(long ledgerId, BigDecimal amount, BigDecimal originalAmount) {
+        return checkLimit(ledgerId, DateFormatter.nonNull(amount).subtract(DateFormatter.nonNull(originalAmount)), false).isAllowed();
+    }
+
+    /** False (with a message) when the outstanding bill is older than the account's credit days. */
+    public boolean checkCreditDays(Account account, com.as.common.AccountRow bill) {
+        if (bill != null && bill.getBillDate() != null && DateFormatter.daysBetween(bill.getBillDate(), new java.util.Date()) > account.getCreditDays()) {
+            DialogUtils.showError(null, account.getName() + ": credit days (" + account.getCreditDays() + ") exceeded by bill " + bill.getInvoiceNo() + ".");
+            return false;
+        }
+        return true;
+    }
+
+    /** Whether the account is abroad: its country is set and is not the company's. */
+    public static boolean isExportLedger(long ledgerId) {
+        Account account = ClientSession.getInstance().getEntriesById().get(ledgerId);
+        return account != null && account.getCountryId() > 0 && account.getCountryId() != ClientSession.getInstance().getCompanyMessage().getCountryId();
+    }
+
+    /** True (with a message) when the account is blocked, so it takes no order. */
+    public static boolean isOrderBlocked(long ledgerId) {
+        Account account = ClientSession.getInstance().getEntriesById().get(ledgerId);
+        if (account != null && account.isBlocked()) {
+            DialogUtils.showError(null, account.getName() + " is Blocked!");
+            return true;
+        }
+        return false;
+    }
+
+    /** Whether the user may use the shelf: no shelf, or one not closed to the user. */
+    public boolean isShelfAllowed(long shelfId) {
+        com.as.common.messages.Shelf shelf = ClientSession.getInstance().getShelvesById().get(shelfId);
+        return shelf == null || !shelf.isRestricted();
+    }
+
+    /** Whether the party has no GST number. */
+    public boolean isUnregistered(Account party) {
+        return party == null || party.getTaxDetails() == null || StringUtils.isBlank(party.getTaxDetails().getGstNo());
+    }
 }

@@ -75,4 +75,18 @@ public final class DashboardWindow {
         request.setModuleName("FIN");
         ClientSession.getInstance().queueRequest(request);
     }
+
+    /** Queues the creation of a ledger of this name in the group of that name (its id looked up; the parent id when unknown), with its GST nature; consolidated ledgers are flagged "Y". */
+    public void createLedger(String name, String groupName, String gstName, long parentId, boolean consolidate) {
+        com.as.common.messages.Account ledger = AccountFactory.getInstance().createAccount();
+        ledger.setName(name);
+        ledger.setGroupName(groupName);
+        com.as.common.messages.ItemGroup group = ClientSession.getInstance().getBalanceRefsByName().get(groupName);
+        ledger.setGroupId(group == null ? parentId : group.getId());
+        ledger.setParentGroupId(parentId);
+        ledger.setGroupNature(gstName);
+        ledger.setFlag(consolidate ? "Y" : "N");
+        ledger.setCreationDate(new java.util.Date());
+        ClientSession.getInstance().queueRequest(ledger);
+    }
 }

@@ -56,7 +56,7 @@ public final class DataValidator {
 	private final static HashMap<String, Runnable> actions = new HashMap<>();
 
 	// true when the company has a GST number configured
-	private final static boolean gstEnabled = !StringUtils.nullToEmpty(ClientSession.getInstance().getCompanyMessage().getTaxInfo().getGstNo()).isEmpty();
+	private final static boolean gstEnabled = !StringUtils.nullToEmpty(ClientSession.getInstance().getCompanyMessage().getTaxDetails().getGstNo()).isEmpty();
 
 	/**
 	 * Replaces any action under this id and returns the previous one, or null if there was none.
@@ -90,7 +90,7 @@ public final class DataValidator {
 		if (((obj = ClientSession.getInstance().findLookup(objectName)) != null) && (obj.getFields() != null)) {
 			String[] fieldNames = obj.getFields().split(",", obj.getFields().length());
 			for (String fieldName : fieldNames) {
-				Integer fieldId = ClientSession.getInstance().getInputHelper().toInt(fieldName.trim());
+				Integer fieldId = ClientSession.getInstance().getSettingsObject().toInt(fieldName.trim());
 				// The ids are stored as Integer so that callers' contains(int) calls, which
 				// autobox to Integer, can match them.
 				enabledFieldIds.add(fieldId);
@@ -106,7 +106,7 @@ public final class DataValidator {
 	public static void createMissingItems() {
 		for (CacheEntry o : OptionLists.getInstance().labTestCategories()) {
 			if (ItemFilter.getInstance().findItemGroup(o.getName()) == null) {
-				ClientSession.getInstance().sendMessage(ItemFilter.getInstance().createItemGroup(o.getName(), o.getGroupName(), o.getGstName()));
+				ClientSession.getInstance().sendMessage(ItemFilter.getInstance().createItemGroup(o.getName(), o.getGroupName(), o.getCode()));
 			}
 		}
 	}
@@ -119,8 +119,8 @@ public final class DataValidator {
 		for (CacheEntry o : OptionLists.getInstance().ledgerAccountCategories()) {
 			String ledgerName = o.getName();
 			String groupName = o.getGroupName();
-			long parentID = o.getParentId();
-			String ledGstName = o.getGstName();
+			long parentID = o.getId();
+			String ledGstName = o.getCode();
 			boolean consolidate = o.isConsolidate();
 			if (ItemFilter.getInstance().getAccountByName(ledgerName) == null) {
 				DashboardWindow.getInstance().createLedger(ledgerName, groupName, ledGstName, parentID, consolidate);
@@ -141,7 +141,7 @@ public final class DataValidator {
 				if (!itemTitles.contains(attrTitle)) {
 					CacheEntry itemTitle;
 					(itemTitle = new CacheEntry(attrTitle, null, 0L)).setSelected(true);
-					itemTitle.setAction("ADD_ITEM_ATTRIB");
+					itemTitle.setActionKey("ADD_ITEM_ATTRIB");
 					itemTitle.setModuleName("FIN");
 					ClientSession.getInstance().sendMessage(itemTitle);
 				}
@@ -241,7 +241,7 @@ public final class DataValidator {
 			// Any exception thrown anywhere in this block, including in the field checks below, is
 			// reported as an invalid GST number.
 			try {
-				if (!force && (ledger.getTaxInfo() != null && ledger.getTaxInfo().getGstNo() != null && !ledger.getTaxInfo().getGstNo().isEmpty()) && !FieldValidator.isValidGstNumber(ledger.getTaxInfo().getGstNo())) {
+				if (!force && (ledger.getTaxDetails() != null && ledger.getTaxDetails().getGstNo() != null && !ledger.getTaxDetails().getGstNo().isEmpty()) && !FieldValidator.isValidGstNumber(ledger.getTaxDetails().getGstNo())) {
 					DialogUtils.showError(null, "Not a Valid GST Number.");
 					return false;
 				}
@@ -251,7 +251,7 @@ public final class DataValidator {
 				Vector enabledFieldIds = getEnabledFieldIds("Account");
 				// The group whose balance entry is keyed 1 is refreshed before the field checks
 				// run.
-				ClientSession.getInstance().refreshGroup(((ItemGroup) (ClientSession.getInstance().getBalanceList().get(Long.valueOf(1L)))).getName(), true);
+				ClientSession.getInstance().refreshGroup(((ItemGroup) (ClientSession.getInstance().getLedgerRefsById().get(Long.valueOf(1L)))).getName(), true);
 				
 				// The configured mandatory fields apply only when the lookup lists any fields and
 				// the ledger's group has one of the types 11, 70, 82 or 7.
@@ -266,7 +266,7 @@ public final class DataValidator {
 					}
 					// A missing or non-positive limit fails with no dialog. For group types 7 or
 					// 11 it opens the registered limit-details action instead.
-					if (enabledFieldIds.contains(9) && (DateFormatter.compareAmounts(l.getLimitInfo().getLimit(), null) <= 0)) {
+					if (enabledFieldIds.contains(9) && (DateFormatter.compareAmounts(l.getCreditDetails().getCreditLimit(), null) <= 0)) {
 						if (MessageCache.hasAnyType(l.getGroupId(), 7L, 11L)) {
 							actions.get("CreateLedgerUi#openLimitDetails").run();
 						}
@@ -277,7 +277,7 @@ public final class DataValidator {
 						return false;
 					}
 
-					if (enabledFieldIds.contains(11) && (l.getContactNo() == null || l.getContactNo().isEmpty())) {
+					if (enabledFieldIds.contains(11) && (l.getAddressInfo().getContactNo() == null || l.getAddressInfo().getContactNo().isEmpty())) {
 						DialogUtils.showError(null, "Specify Contact No.");
 						return false;
 					}
@@ -293,7 +293,7 @@ public final class DataValidator {
 						return false;
 					}
 
-					if (enabledFieldIds.contains(3) && (l.getEmail() == null || l.getEmail().isEmpty())) {
+					if (enabledFieldIds.contains(3) && (l.getAddressInfo().getEmail() == null || l.getAddressInfo().getEmail().isEmpty())) {
 						DialogUtils.showError(null, "Specify Email");
 						return false;
 					}
@@ -303,23 +303,23 @@ public final class DataValidator {
 						return false;
 					}
 
-					if (enabledFieldIds.contains(8) && (l.getTaxInfo().getSaleTaxNo() == null)) {
+					if (enabledFieldIds.contains(8) && (l.getTaxDetails().getVatNo() == null)) {
 						DialogUtils.showError(null, "Sale Tax No. Field Can not Empty");
 						return false;
 					}
-					if (enabledFieldIds.contains(6) && (l.getTaxInfo().getTanNo().trim() == null || l.getTaxInfo().getTanNo().isEmpty())) {
+					if (enabledFieldIds.contains(6) && (l.getTaxDetails().getTan().trim() == null || l.getTaxDetails().getTan().isEmpty())) {
 						DialogUtils.showError(null, "Tan Invoice Tax No. Field Can not Empty");
 						return false;
 					}
-					if (enabledFieldIds.contains(7) && (l.getTaxInfo().getServiceTaxNo().trim() == null || l.getTaxInfo().getServiceTaxNo().isEmpty())) {
+					if (enabledFieldIds.contains(7) && (l.getTaxDetails().getServiceTaxNo().trim() == null || l.getTaxDetails().getServiceTaxNo().isEmpty())) {
 						DialogUtils.showError(null, "Service Tax No. Field Can not Empty");
 						return false;
 					}
-					if (enabledFieldIds.contains(5) && (l.getTaxInfo().getPanNo() == null || l.getTaxInfo().getPanNo().isEmpty())) {
+					if (enabledFieldIds.contains(5) && (l.getTaxDetails().getPan() == null || l.getTaxDetails().getPan().isEmpty())) {
 						DialogUtils.showError(null, "PAn No.  Can not Empty");
 						return false;
 					}
-					if (enabledFieldIds.contains(47) && (l.getPMarka() == null || l.getPMarka().isEmpty())) {
+					if (enabledFieldIds.contains(47) && (l.getMarkaText() == null || l.getMarkaText().isEmpty())) {
 						DialogUtils.showError(null, "P Marka  Mandatory.");
 						return false;
 					}
@@ -371,7 +371,7 @@ public final class DataValidator {
 				DialogUtils.showError(null, "Marital Status not Entered ");
 				return false;
 			}
-			if (enabledFieldIds.contains(10) && (pd.getMobile() == null || pd.getMobile().isEmpty())) {
+			if (enabledFieldIds.contains(10) && (pd.getMobileNo() == null || pd.getMobileNo().isEmpty())) {
 				DialogUtils.showError(null, "Mobile Number not Entered ");
 				return false;
 			}
@@ -383,7 +383,7 @@ public final class DataValidator {
 				DialogUtils.showError(null, "UID not Entered ");
 				return false;
 			}
-			if (enabledFieldIds.contains(38) && (pd.getGender() == null || pd.getGender().isEmpty())) {
+			if (enabledFieldIds.contains(38) && (pd.getSex() == null || pd.getSex().isEmpty())) {
 				DialogUtils.showError(null, "Gender not Specified ");
 				return false;
 			}
@@ -426,7 +426,7 @@ public final class DataValidator {
 
 		// Opening stock above zero is refused when the financial year starts after the item's
 		// creation date.
-		if (ClientSession.getInstance().getFinancialYear().getStartDate().compareTo(im.getCreationDate()) == 1 && ArrayUtils.zeroIfNull(im.getOpeningQty()).doubleValue() > 0) {
+		if (ClientSession.getInstance().getFinancialYear().getStartDate().compareTo(im.getCreationDate()) == 1 && DateFormatter.nonNull(im.getOpeningQuantity()).doubleValue() > 0) {
 			DialogUtils.showError(null, "Opening stock can not be Specified.");
 			return false;
 		}
@@ -437,11 +437,11 @@ public final class DataValidator {
 		}
 
 		if ((im.getMinRate() == null) || (im.getMinRate().compareTo(BigDecimal.ZERO) <= 0)) {
-			im.setMinRate(im.getRate());
+			im.setMinRate(im.getPrice());
 		}
 
 		// A positive opening quantity needs a positive opening rate.
-		if ((im.getOpeningQty()) != null && (im.getOpeningQty().compareTo(BigDecimal.ZERO)) == 1) {
+		if ((im.getOpeningQuantity()) != null && (im.getOpeningQuantity().compareTo(BigDecimal.ZERO)) == 1) {
 
 			if ((im.getOpeningRate() == null) || (im.getOpeningRate().compareTo(BigDecimal.ZERO)) != 1) {
 				DialogUtils.showError(null, "Rate for Opening Quantity not specified.");
@@ -450,7 +450,7 @@ public final class DataValidator {
 		}
 		// A positive opening value needs both a positive quantity and a positive rate.
 		if ((im.getOpeningValue() != null) && (im.getOpeningValue().compareTo(BigDecimal.ZERO)) == 1) {
-			if ((im.getOpeningQty() == null) || (im.getOpeningQty().compareTo(BigDecimal.ZERO)) != 1 || (im.getOpeningRate() == null) || (im.getOpeningRate().compareTo(BigDecimal.ZERO)) != 1) {
+			if ((im.getOpeningQuantity() == null) || (im.getOpeningQuantity().compareTo(BigDecimal.ZERO)) != 1 || (im.getOpeningRate() == null) || (im.getOpeningRate().compareTo(BigDecimal.ZERO)) != 1) {
 				DialogUtils.showError(null, "Opening Quantity not specified.");
 				return false;
 			}
@@ -468,11 +468,11 @@ public final class DataValidator {
 		}
 		// Unit 21 items need no stock list.
 		if (im.getUnitId() != 21) {
-			if (im.getStockList() == null) {
+			if (im.getTransactions() == null) {
 				DialogUtils.showError(null, "Stock Information not specified.");
 				return false;
 			} else {
-				for (ItemTransaction it : (Vector<ItemTransaction>) im.getStockList()) {
+				for (ItemTransaction it : (Vector<ItemTransaction>) im.getTransactions()) {
 					if (!((it.getSaleRate() != null) && (it.getSaleRate().compareTo(BigDecimal.ZERO)) > 0)) {
 						it.setSaleRate(it.getPurchaseRate());
 					}
@@ -664,7 +664,7 @@ public final class DataValidator {
 			}
 		}
 
-		if (!ClientSession.getInstance().getInputHelper().isDateAllowed(sale.getDate())) {
+		if (!ClientSession.getInstance().getSettingsObject().isDateAllowed(sale.getDate())) {
 			return false;
 		}
 
@@ -716,7 +716,7 @@ public final class DataValidator {
 			if ((sale.getTaxType() != null && sale.getTaxType().equals("Y"))) {
 
 			} else {
-				if (ledger.getTaxInfo().getGstNo() == null) {
+				if (ledger.getTaxDetails().getGstNo() == null) {
 					result = DialogUtils.showPrintConfirm(null, ledger.getName() + ": " + "GST No not defined for ledger do you want to continue.", "GST Error.");
 				}
 			}
@@ -783,14 +783,14 @@ public final class DataValidator {
 		if (sale.getAdjustments() != null && !sale.getAdjustments().isEmpty()) {
 			for (AdjustmentRecord adjustsmentRecord : (Vector<AdjustmentRecord>) sale.getAdjustments()) {
 				AdjustmentRecord rc = adjustsmentRecord;
-				if (rc.getLedgerId() == 0L) {
+				if (rc.getAccountId() == 0L) {
 					DialogUtils.showError(null, "Adjustment Ledger name is not exist.");
 					isValid = false;
 
-				} else if (DateFormatter.compareAmounts(rc.getCrAmount(), BigDecimal.ZERO) < 0) {
+				} else if (DateFormatter.compareAmounts(rc.getCredit(), BigDecimal.ZERO) < 0) {
 					DialogUtils.showError(null, "Cr Amount must be greater than zero.");
 					isValid = false;
-				} else if (DateFormatter.compareAmounts(rc.getDrAmount(), BigDecimal.ZERO) < 0) {
+				} else if (DateFormatter.compareAmounts(rc.getDebit(), BigDecimal.ZERO) < 0) {
 					DialogUtils.showError(null, "Dr Amount must be greater than zero.");
 					isValid = false;
 				}
@@ -883,9 +883,9 @@ public final class DataValidator {
 		// passes if the batch covers the quantity, the unit is 21, or isStockAvailable reports the
 		// components in stock.
 		if (item != null && (li.getChallanId() == 0) && (item.getInputType().equals("A"))) {
-			if ((DateFormatter.compareAmounts(stock, li.getQty()) < 0) && (li.getBatchId() == 0 || DateFormatter.compareAmounts(li.getBatchStock(), li.getQty()) < 0)) {
+			if ((DateFormatter.compareAmounts(stock, li.getQuantity()) < 0) && (li.getBatchId() == 0 || DateFormatter.compareAmounts(li.getBatchStock(), li.getQuantity()) < 0)) {
 				if (item.getUnitId() != 21 && !(isStockAvailable(li.getItemId()))) {
-					DialogUtils.showError(null, "Item Stock not Available for " + item.getName() + " At Row No-" + (rowNumber + 1));
+					DialogUtils.showError(null, "Item Stock not Available for " + item.getName() + " At Row No-" + rowNumber);
 					return false;
 				}
 			}
@@ -910,7 +910,7 @@ public final class DataValidator {
 		if (TokenFactory.isAllowed(25)) {
 			if ((li.getAttributes() != null) && (!li.getAttributes().isEmpty())) {
 				// Under token 25, rows with attributes need a quantity above 1 and a batch.
-				if (li.getQty().doubleValue() <= 1) {
+				if (li.getQuantity().doubleValue() <= 1) {
 					DialogUtils.showError(null, "Quantity Invalid.");
 					return false;
 				}
@@ -966,7 +966,7 @@ public final class DataValidator {
 		if ((li.getRowType() == 0 && ClientSession.getInstance().getCompanyMessage().getCompanyId() != 801L && !(FileCrypto.isRowTypeOptional()))) {
 			li.setRowType(1);
 		}
-		if ((li.getTaxableAmount() == null) || (li.getTaxableAmount().doubleValue() <= 0)) {
+		if ((li.getTaxableValue() == null) || (li.getTaxableValue().doubleValue() <= 0)) {
 			DialogUtils.showError(null, "Check Taxable Amount in Table.in row no " + rowNumber);
 			return false;
 		}
@@ -976,7 +976,7 @@ public final class DataValidator {
 			return false;
 		}
 
-		if (DateFormatter.toAmount(li.getAmount()).add(DateFormatter.toAmount(li.getTaxAmount()).add(DateFormatter.toAmount(li.getCessAmount()))).doubleValue() <= 0) {
+		if (DateFormatter.nonNull(li.getAmount()).add(DateFormatter.nonNull(li.getTaxAmount()).add(DateFormatter.nonNull(li.getCessAmount()))).doubleValue() <= 0) {
 			DialogUtils.showError(null, "Check Total Amount in Table.");
 			return false;
 		}
@@ -999,7 +999,7 @@ public final class DataValidator {
 
 		AccountAssignment asn = ((AccountAssignment) ClientSession.getInstance().getDetailsById().get(li.getGstRateId()));
 		li.setEntryMode("E");
-		if (li.getQty().doubleValue() == 0 || li.getRate().doubleValue() == 0 || li.getAmount().doubleValue() == 0) {
+		if (li.getQuantity().doubleValue() == 0 || li.getRate().doubleValue() == 0 || li.getAmount().doubleValue() == 0) {
 			DialogUtils.showError(null, "Check Qty  Rate  Amount.");
 			return false;
 		}
@@ -1007,12 +1007,12 @@ public final class DataValidator {
 		// Rate check mode 4 compares the sale rate against the purchase rate, and mode 5 against
 		// the MRP.
 		if (ClientSession.getInstance().getCompanyMessage().getRateCheckMode() == 4) {
-			if (li.getRate().compareTo(ComponentUtils.getInstance().getRate(li.getItemId(), li.getTypeId(), li.getStyleId(), false)) == -1) {
+			if (li.getRate().compareTo(ComponentUtils.getInstance().itemRate(li.getItemId(), li.getTypeId(), li.getStyleId(), true)) == -1) {
 				DialogUtils.showError(null, "Sale Rate  Less than Pur Rate.");
 				return false;
 			}
 		} else if (ClientSession.getInstance().getCompanyMessage().getRateCheckMode() == 5) {
-			if (li.getRate().compareTo(ComponentUtils.getInstance().getRate(li.getItemId(), li.getTypeId(), li.getStyleId(), true)) == -1) {
+			if (li.getRate().compareTo(ComponentUtils.getInstance().itemRate(li.getItemId(), li.getTypeId(), li.getStyleId(), false)) == -1) {
 				DialogUtils.showError(null, "Sale Rate  Less than MRP");
 				return false;
 			}
@@ -1021,7 +1021,7 @@ public final class DataValidator {
 		// Qty × rate and the amount are both rounded by the same formatter and must match exactly.
 		// For example, qty 3 at rate 33.33 gives 99.99, so an amount of 99.99 passes and 100.00
 		// fails.
-		if (AdcNumberFormatter.getDefault().setAmount(li.getQty().multiply(li.getRate())).doubleValue() != AdcNumberFormatter.getDefault().setAmount(li.getAmount()).doubleValue()) {
+		if (AdcNumberFormatter.getDefault().setAmount(li.getQuantity().multiply(li.getRate())).doubleValue() != AdcNumberFormatter.getDefault().setAmount(li.getAmount()).doubleValue()) {
 			DialogUtils.showError(null, "Check Qty  Rate and Amount at row No." + rowNumber);
 			return false;
 		}
@@ -1031,7 +1031,7 @@ public final class DataValidator {
 		// existing for the row's GST rate id.
 		if (GstTypes.getInstance().isReducedRate(li.getGstRateId())) {
 			li.setCessLedgerId(GstTypes.getInstance().getCessLedger().getId());
-			BigDecimal nonTaable = ComponentUtils.getInstance().computeNonTaxable(DateFormatter.toAmount(DateFormatter.toAmount(li.getAmount()).add(DateFormatter.toAmount(li.getCessAmount()))), li.getQty(), asn.getTaxRate(), false, DateFormatter.toAmount(li.getAmount()), true);
+			BigDecimal nonTaable = ComponentUtils.getInstance().computeNonTaxable(DateFormatter.nonNull(DateFormatter.nonNull(li.getAmount()).add(DateFormatter.nonNull(li.getCessAmount()))), li.getQuantity(), asn.getTaxRate(), false, DateFormatter.nonNull(li.getAmount()), true);
 			BigDecimal taxable = (li.getTaxAmount().subtract(nonTaable));
 			if (DateFormatter.compareAmounts(nonTaable, li.getTaxAmount()) != 0) {
 				if (DateFormatter.compareAmounts(AdcNumberFormatter.getDefault().setAmount(taxable), BigDecimal.ZERO) == 0) {
@@ -1062,11 +1062,11 @@ public final class DataValidator {
 			return false;
 		}
 		if (ClientSession.getInstance().getAccountsById().get(li.getTypeId()) == null) {
-			DialogUtils.showError(null, "Type Not Found " + li.getTypeName());
+			DialogUtils.showError(null, "Type Not Found " + li.getTypeLabel());
 			return false;
 		}
 		if (ClientSession.getInstance().getSubAccountsById().get(li.getStyleId()) == null) {
-			DialogUtils.showError(null, "Style Not Found " + li.getStyleName());
+			DialogUtils.showError(null, "Style Not Found " + li.getStyleLabel());
 			return false;
 		}
 		// Collection code "P" ends the checks here, so these rows need no order.
@@ -1091,7 +1091,7 @@ public final class DataValidator {
 			DialogUtils.showError(null, "Adm. No. Not Specified.");
 			return false;
 		}
-		if (emp.getJoiningDate() == null) {
+		if (emp.getRegistrationDate() == null) {
 			DialogUtils.showError(null, "Joining Date Not Specified.");
 			return false;
 		}
@@ -1113,7 +1113,7 @@ public final class DataValidator {
 			return false;
 		}
 		// At least one of the mobile and contact numbers is needed.
-		if (((emp.getContactNo() == null) || (emp.getContactNo().isEmpty())) && ((emp.getMobile() == null) || (emp.getMobile().isEmpty()))) {
+		if (((emp.getContactNo() == null) || (emp.getContactNo().isEmpty())) && ((emp.getMobileNo() == null) || (emp.getMobileNo().isEmpty()))) {
 			DialogUtils.showError(null, "Both Mobile No. & Contact No. Not Specified.");
 			return false;
 		}
@@ -1123,7 +1123,7 @@ public final class DataValidator {
 		}
 		// A contact with the same mobile, gender and name already on file counts as a duplicate.
 		for (ContactMessage cp : AppContext.getInstance().getContacts()) {
-			if (cp.getMobile().equals(emp.getMobile()) && cp.getGender().equals(emp.getGender()) && cp.getName().equals(emp.getName())) {
+			if (cp.getMobileNo().equals(emp.getMobileNo()) && cp.getSex().equals(emp.getSex()) && cp.getName().equals(emp.getName())) {
 				DialogUtils.showError(null, "Data with same Mobile number already exists");
 				return false;
 			}
@@ -1140,7 +1140,7 @@ public final class DataValidator {
 			DialogUtils.showError(null, "Purchase Book Not Specified.");
 			return false;
 		}
-		PrintOptions lg = (PrintOptions) ClientSession.getInstance().getBooksById().get(purchase.getBookId());
+		PrintOptions lg = (PrintOptions) ClientSession.getInstance().getPrintOptionsById().get(purchase.getBookId());
 		if (lg != null) {
 			purchase.setGstInfo(lg.getGstInfo());
 		}
@@ -1222,7 +1222,7 @@ public final class DataValidator {
 			}
 		}
 
-		if (!ClientSession.getInstance().getInputHelper().isDateAllowed(purchase.getDate())) {
+		if (!ClientSession.getInstance().getSettingsObject().isDateAllowed(purchase.getDate())) {
 			return false;
 		}
 		if (purchase.getItems() == null || purchase.getItems().isEmpty()) {
@@ -1312,7 +1312,7 @@ public final class DataValidator {
 
 			if (GstTypes.getInstance().isReducedRate(pi.getGstRateId())) {
 				pi.setCessLedgerId(GstTypes.getInstance().getCessLedger().getId());
-				BigDecimal nonTaable = ComponentUtils.getInstance().computeNonTaxable(DateFormatter.toAmount(DateFormatter.toAmount(pi.getAmount()).add(DateFormatter.toAmount(pi.getCessAmount()))), pi.getQty(), asn.getTaxRate(), false, DateFormatter.toAmount(pi.getAmount()), true);
+				BigDecimal nonTaable = ComponentUtils.getInstance().computeNonTaxable(DateFormatter.nonNull(DateFormatter.nonNull(pi.getAmount()).add(DateFormatter.nonNull(pi.getCessAmount()))), pi.getQty(), asn.getTaxRate(), false, DateFormatter.nonNull(pi.getAmount()), true);
 				BigDecimal taxable = (pi.getTaxAmount().subtract(nonTaable));
 				if (DateFormatter.compareAmounts(AdcNumberFormatter.getDefault().setAmount(taxable), BigDecimal.ZERO) == 0) {
 					DialogUtils.showError(null, "Assesable Value Error.");
@@ -1351,7 +1351,7 @@ public final class DataValidator {
 			if ((purchase.getTaxType() != null && purchase.getTaxType().equals("Y"))) {
 
 			} else {
-				if (ledger.getTaxInfo().getGstNo() == null && (!AppPreferences.getInstance().getFlag("ignoreLedGstNo"))) {
+				if (ledger.getTaxDetails().getGstNo() == null && (!AppPreferences.getInstance().getFlag("ignoreLedGstNo"))) {
 					result = DialogUtils.showPrintConfirm(null, "GST No not defined for ledger do you want to continue.", "GST Error.");
 				}
 			}
@@ -1480,7 +1480,7 @@ public final class DataValidator {
 	 * turned into a string, so it is never null here.
 	 */
 	public static boolean validateCreditDays(String creditDays) {
-		if (!(creditDays == null) && (ClientSession.getInstance().getInputHelper().toInt(creditDays) > 999)) {
+		if (!(creditDays == null) && (ClientSession.getInstance().getSettingsObject().toInt(creditDays) > 999)) {
 			DialogUtils.showError(null, "Enter Valid Credit days Range");
 			return false;
 		}

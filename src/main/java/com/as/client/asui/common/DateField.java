@@ -16,9 +16,15 @@ public class DateField extends JPanel {
     /** The text field the date is typed in. */
     public final JFormattedTextField editor = field;
 
+    /** Sets today's date. */
+    public final javax.swing.JButton dateButton = new javax.swing.JButton("...");
+
     public DateField() {
         super(new BorderLayout());
+        field.setColumns(8);
         add(field);
+        add(dateButton, BorderLayout.EAST);
+        dateButton.addActionListener(e -> setDate(new Date()));
     }
 
     /** The date shown; null when the field is empty or its text is no date. */

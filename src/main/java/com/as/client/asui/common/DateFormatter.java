@@ -2412,4 +2412,28 @@ public final class DateFormatter {
 	public final BigDecimal convertQuantity(com.as.common.ItemUnit unit, BigDecimal quantity) {
 		return roundAmount(unit == null ? 3 : unit.getDecimalPlaces(), quantity);
 	}
+
+	/** The whole number in the text; 0 for a blank or non-numeric text. */
+	public final int toInt(String text) {
+		try {
+			return Integer.parseInt(text.trim());
+		} catch (RuntimeException e) {
+			return 0;
+		}
+	}
+
+	/** The date without its time of day (midnight). */
+	public static java.util.Date stripTime(java.util.Date date) {
+		return java.sql.Date.valueOf(new java.sql.Date(date.getTime()).toLocalDate());
+	}
+
+	/** Whether entries may carry this date: it lies in the session's financial year; otherwise says so. */
+	public final boolean isDateAllowed(java.util.Date date) {
+		com.as.common.FinancialYear year = ClientSession.getInstance().getFinancialYear();
+		if (date == null || year == null || stripTime(date).before(stripTime(year.getStartDate())) || stripTime(date).after(year.getEndDate())) {
+			DialogUtils.showError(null, "Date is outside the financial year.");
+			return false;
+		}
+		return true;
+	}
 }

@@ -733,7 +733,7 @@ public class DocumentLineBuilder {
                         // cannot be found sorts as 0.
                         converter.sortBy(items, new Function[]{
                                 obj -> {
-                                    Category cat = (Category) catalog.getAccountsById().
+                                    Category cat = (Category) catalog.getTypesById().
                                     get(Long.valueOf(((LineItem) obj).getCategoryId()));
                                     return (cat == null) ? 0L : cat.getSortOrder();
                                 },
@@ -2365,7 +2365,7 @@ public class DocumentLineBuilder {
                     if (detail.getFormat() != 19&&detail.getFormat()!=234&&detail.getFormat()!=162&detail.getFormat()!=257) {
                         if(detail.getFormat()==56)
                             this.converter.sortBy(this.items, new Function[]{(Function<com.as.common.LineItem, Object>) x->{
-                                Category category=(Category)this.catalog.getAccountsById().get(Long.valueOf(x.getCategoryId()));
+                                Category category=(Category)this.catalog.getTypesById().get(Long.valueOf(x.getCategoryId()));
                                 return category == null ? 0L : category.getSortOrder();
                             },(Function<com.as.common.LineItem, Object>) x->{
                                 ItemGroupRecord igr=(ItemGroupRecord)this.catalog.getSubAccountsById().get(Long.valueOf(x.getGroupId()));
@@ -2720,9 +2720,9 @@ public class DocumentLineBuilder {
         } else {
             switch (printOptions.getLabelType()) {
                 case 31:
-                    // A positive typeId must map to a Category in getAccountsById. Zero or a
+                    // A positive typeId must map to a Category in getTypesById. Zero or a
                     // negative id prints "General".
-                    return this.converter.itemLabelByType(labelType, printOptions.isCodeShown(), itemId, typeId > 0L ? ((Category) ClientSession.getInstance().getAccountsById().get(typeId)).getName() : "General", DateFormatter.styleName(styleId, printOptions.isStyleCodeShown()));
+                    return this.converter.itemLabelByType(labelType, printOptions.isCodeShown(), itemId, typeId > 0L ? ((Category) ClientSession.getInstance().getTypesById().get(typeId)).getName() : "General", DateFormatter.styleName(styleId, printOptions.isStyleCodeShown()));
                 case 32:
                     // A positive styleId must map to an ItemGroupRecord in getSubAccountsById.
                     // Otherwise the style part is empty.
@@ -2914,7 +2914,7 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
 
             String group;
             if (options.isShowGroup() && e.getAccountId() > 0L) {
-                group = (((Category) catalog.getAccountsById().get(e.getAccountId())).getLabel());
+                group = (((Category) catalog.getTypesById().get(e.getAccountId())).getLabel());
                 if (group != null && !group.isEmpty()) {
                     e.setName((e.getDescription() != null ? e.getDescription() : "") + " " + group);
                 }
@@ -3622,7 +3622,7 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
 
                     String cn;
                     if (options.isShowCategoryName() && billline.getCategoryId() > 0L
-                        && (cn = ((Category)catalog.getAccountsById().get(billline.getCategoryId())).getName()) != null
+                        && (cn = ((Category)catalog.getTypesById().get(billline.getCategoryId())).getName()) != null
                         && !cn.isEmpty())
                     {
                         billline.setItemName((billline.getItemName() != null ?
@@ -3783,7 +3783,7 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
                 {
                     Category cat;
                     if (!renamed.containsKey(ri.getCategoryId())
-                        && (cat = (Category)catalog.getAccountsById().get(ri.getCategoryId())).getOldName() != null)
+                        && (cat = (Category)catalog.getTypesById().get(ri.getCategoryId())).getOldName() != null)
                     {
                         ri.setOldName(cat.getOldName());
                         renamed.put(ri.getCategoryId(), ri);
@@ -4384,7 +4384,7 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
                     final String description;
                     // The category description is appended after a space only when it is
                     // non-empty. Categories with id 0 or less are skipped by the check above.
-                    if ((description = ((Category)this.catalog.getAccountsById().get(li.getCategoryId())).getDescription()) != null && !description.isEmpty()) {
+                    if ((description = ((Category)this.catalog.getTypesById().get(li.getCategoryId())).getDescription()) != null && !description.isEmpty()) {
                         li.setDisplayName(((li.getDisplayName() != null) ? li.getDisplayName() : "") + " " + description);
                     }
                 }

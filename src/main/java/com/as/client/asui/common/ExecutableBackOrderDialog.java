@@ -226,7 +226,7 @@ public class ExecutableBackOrderDialog extends javax.swing.JDialog implements Co
             case 2: return item.getOrderNo();
             // Item, type and style names are looked up by id in the session maps on every call.
             case 3: return ((ItemMaster)owner.getVoucherItemsById().get(item.getItemId())).getName();
-            case 4: return ((Category)owner.getAccountsById().get(item.getTypeId())).getName();
+            case 4: return ((Category)owner.getTypesById().get(item.getTypeId())).getName();
             case 5: return ((ItemGroupRecord)owner.getSubAccountsById().get(item.getStyleId())).getName();
             case 6: return item.getQuantity();
             case 7: return item.isDuplicateRequest(); 

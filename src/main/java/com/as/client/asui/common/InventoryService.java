@@ -131,4 +131,16 @@ public final class InventoryService {
         result.addAll(rows);
         return result;
     }
+
+    /** The delivery modes: the names of the session's transporters. */
+    public Vector<String> getDeliveryModes() {
+        return new Vector<>(ClientSession.getInstance().getTransporterMap().keySet());
+    }
+
+    /** The names of the session's accounts of the group (0: of every group). */
+    public Vector<String> getSalesPersons(long groupId) {
+        Vector<String> names = new Vector<>();
+        ClientSession.getInstance().getEntryList().stream().filter(a -> groupId == 0 || a.getGroupId() == groupId).forEach(a -> names.add(a.getName()));
+        return names;
+    }
 }

@@ -200,7 +200,7 @@ public final class ItemDataSource implements JRDataSource {
         }
         if (jrf.getName().equals("type_img")) {
             Category c;
-            if ((c = (Category) ClientSession.getInstance().getAccountsById().get(li.getCategoryId())) != null) {
+            if ((c = (Category) ClientSession.getInstance().getTypesById().get(li.getCategoryId())) != null) {
                 return ClientSession.getInstance().getSettings().getImageRoot() + "\\"
                         + c.getImageId();
             }

@@ -227,7 +227,7 @@ public final class RetailRateDialogController implements com.as.interfaces.UiFil
                 Object obj = this.rows.elementAt(row);
                 CacheEntry entry = (CacheEntry) obj;
 
-                String value = StringUtils.toText(newValue);
+                String value = StringUtils.orEmpty(newValue);
                 String num = "";
                 if (value.startsWith("-") || value.startsWith("+")) {
                     num = value.substring(1);

@@ -49,7 +49,9 @@ public final class SalesTopComponent extends TopComponent {
         buttons.add(qty);
         buttons.add(goodsLabel);
         add(buttons, BorderLayout.NORTH);
-        add(new JSplitPane(JSplitPane.VERTICAL_SPLIT, table, itemsPanel), BorderLayout.CENTER);
+        JSplitPane split = new JSplitPane(JSplitPane.VERTICAL_SPLIT, table, itemsPanel);
+        split.setResizeWeight(0.5);
+        add(split, BorderLayout.CENTER);
     }
 
     public static synchronized SalesTopComponent findInstance() {

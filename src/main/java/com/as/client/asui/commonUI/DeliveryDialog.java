@@ -154,7 +154,7 @@ public class DeliveryDialog extends JDialog {
         qtyField = new JTextField();
         // Same rule as renameField: refreshCity casts this to LookupField, and the city list is
         // fixed until refreshCity is called.
-        cityField = new LookupField(InventoryService.getInstance().getCities());
+        cityField = new LookupField(InventoryService.getInstance().getCityList());
         accountLabel = new JLabel();
         accountField = new AccountComboBox();
         remarksField = new JTextField();
@@ -404,12 +404,12 @@ public class DeliveryDialog extends JDialog {
         // no GR: the date cannot be entered
         if (grNotApplicableBox.isSelected()) {
             // Only the editor and the button are disabled. The picker itself stays visible.
-            grDatePicker.dateEditor.setEnabled(false);
+            grDatePicker.editor.setEnabled(false);
             grDatePicker.dateButton.setEnabled(false);
             return;
         }
         // Item events fire on deselect as well, so unchecking re-enables both parts of the picker.
-        grDatePicker.dateEditor.setEnabled(true);
+        grDatePicker.editor.setEnabled(true);
         grDatePicker.dateButton.setEnabled(true);
     }//GEN-LAST:event_grNotApplicableBoxItemStateChanged
 
@@ -419,7 +419,7 @@ public class DeliveryDialog extends JDialog {
             AccountMessage account;
             // The selected key must exist in the session's account map. If it does not, an error
             // is shown, focus returns to the account box and the city keeps its previous text.
-            if ((account = (AccountMessage) appContext.getAccountMap().get(accountField.getSelectedKey())) == null) {
+            if ((account = (AccountMessage) appContext.getAccountMap().get(accountField.getSelected())) == null) {
                 DialogUtils.showError(null, "Please select valid Account");
                 accountField.requestFocus();
                 return;

@@ -33,8 +33,46 @@ public final class DialogStarts {
                 repost.setLocation(WindowPlacement.centerLocation(repost.getSize()));
                 repost.setVisible(true);
                 break;
+            case "DeliveryDialog":
+                DeliveryDetails details = new DeliveryDetails();
+                details.dialog = new DeliveryDialog(details);
+                details.dialog.populate("Delivery Details", "Transporter", null, "Delivery Mode", "Way Form No", "GR No", "GR Date", "No of Cases",
+                        "Remarks", "Invoice Amount", "Quantity", "City", "Sales Person");
+                details.dialog.pack();
+                details.dialog.setVisible(true);
+                break;
             default:
                 throw new IllegalArgumentException(dialog);
+        }
+    }
+
+    /** The delivery details of the start: read from the dialog's fields on submit. */
+    static final class DeliveryDetails implements com.as.interfaces.DeliveryController {
+        DeliveryDialog dialog;
+        final Map<String, String> values = new java.util.LinkedHashMap<>();
+
+        @Override
+        public String getDeliveryType() {
+            return "GR_TRANSPORT";
+        }
+
+        @Override
+        public void submit() {
+            values.put("Transporter", dialog.getAccountField().getSelected());
+            values.put("Delivery Mode", dialog.getRenameField().getText());
+            values.put("GR No", dialog.getDescriptionField().getText());
+            values.put("GR Date", String.valueOf(dialog.getGrDatePicker().getDate()));
+            values.put("City", dialog.getCityField().getText());
+            values.put("Remarks", dialog.getRemarksField().getText());
+            dialog.closeDialog();
+        }
+
+        @Override
+        public void dialogClosed() {
+        }
+
+        @Override
+        public void descriptionFocused() {
         }
     }
 }

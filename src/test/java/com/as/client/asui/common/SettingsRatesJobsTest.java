@@ -74,4 +74,42 @@ public class SettingsRatesJobsTest {
         ClientSession.getInstance().getCache().setRights(java.util.List.of("25"));
         assertEquals(8, model.getColumnCount());
     }
+
+    /** Types the text into the next input question that shows up and confirms it. */
+    static Thread typeIntoNextInput(String text) {
+        Thread typist = new Thread(() -> {
+            while (sent().isEmpty()) {
+                for (java.awt.Window w : java.awt.Window.getWindows()) {
+                    javax.swing.JOptionPane pane = w.isShowing() ? DialogAnswerer.find(w) : null;
+                    if (pane != null) {
+                        SwingUtilities.invokeLater(() -> {
+                            pane.setInputValue(text);
+                            pane.setValue(javax.swing.JOptionPane.OK_OPTION);
+                        });
+                    }
+                }
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException ex) {
+                    return;
+                }
+            }
+        });
+        typist.start();
+        return typist;
+    }
+
+    @Test
+    public void userLocationIsSavedWithTheSetting() throws Exception {
+        ConfigInfo setting = new ConfigInfo();
+        setting.setName("ravi");
+        BundleModifier.getInstance().setSelectedItems(new Vector<>(java.util.List.of(setting)));
+        Thread typist = typeIntoNextInput(" 28.61,77.20 ");
+        SwingUtilities.invokeAndWait(() -> BundleModifier.getInstance().publish("MODIFY_USER_LOCATION"));
+        typist.join(5000);
+        ConfigInfo saved = (ConfigInfo) sent().get(0);
+        assertEquals("MODIFY_USER_LOCATION", saved.getMsg_key());
+        assertEquals("28.61,77.20", saved.getLocation());
+        assertTrue(saved.isModifyRequest());
+    }
 }

@@ -31,6 +31,7 @@ public class MedFitCertificatePanelTest {
         person.setId(7);
         person.setName("Asha");
         person.setCode("P7");
+        person.setEnabled(true);
         Doctor doctor = new Doctor();
         doctor.setId(3);
         doctor.setName("Dr Rao");

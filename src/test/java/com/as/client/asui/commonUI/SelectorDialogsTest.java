@@ -45,6 +45,19 @@ public class SelectorDialogsTest {
     }
 
     @Test
+    public void deliveryDialogShowsOnlyLabelledRowsAndHandsSubmitToItsController() {
+        DialogStarts.DeliveryDetails details = new DialogStarts.DeliveryDetails();
+        details.dialog = new DeliveryDialog(details);
+        details.dialog.populate("Delivery", null, null, "Mode", null, "GR No", null, null, "Remarks", null, null, "", null);
+        assertFalse(details.dialog.getCityField().isVisible());
+        assertFalse(details.dialog.getAccountField().isVisible());
+        details.dialog.getDescriptionField().setText("GR-7");
+        details.dialog.submit();
+        assertEquals("GR-7", details.values.get("GR No"));
+        assertFalse(details.dialog.isDisplayable());
+    }
+
+    @Test
     public void pickingTheBarcodeBoxSelectsItsLabel() {
         ChequeFieldsPanel panel = new ChequeFieldsPanel();
         assertNotNull(panel.fieldAt(180, 25));
