@@ -343,9 +343,9 @@ public class MedFitCertificatePanel extends JPanel implements ExamItemsListener 
 		this.certNoField.setText("");
 		this.otherPurposeField.setText("");
 		this.identificationMarkField.setText("");
-		this.personBox.reset();
-		this.doctorBox.reset();
-		this.purposeBox.reset();
+		this.personBox.resetSelection();
+		this.doctorBox.resetSelection();
+		this.purposeBox.resetSelection();
 
 		loadDefaultOptions();
 
