@@ -87,6 +87,22 @@ public final class ServerStub {
         }
     }
 
+    /** Gives each bank statement line the number (1-based, in posting order) of a posted voucher of its type, date, account and amount; 0 for none. */
+    private FlagUpdateRequest verifyBankEntries(FlagUpdateRequest request) {
+        List<com.as.common.messages.VoucherMessage> posted = new ArrayList<>();
+        store.getOrDefault("MultiVoucherRequest", List.of()).forEach(m -> posted.addAll(((com.as.common.messages.MultiVoucherRequest) m).getVouchers()));
+        for (com.as.common.admin.BankStatementEntry entry : request.getEntries()) {
+            for (int i = 0; i < posted.size(); i++) {
+                com.as.common.messages.VoucherMessage v = posted.get(i);
+                if (entry.getType().equals(v.getVoucherType()) && entry.getDate().toString().equals(String.valueOf(v.getDate()))
+                        && v.getEntries().stream().anyMatch(l -> l.getAccountId() == entry.getAccountId() && l.getAmount().compareTo(entry.getAmount()) == 0)) {
+                    entry.setExistingVoucherId(i + 1);
+                }
+            }
+        }
+        return request;
+    }
+
     Message answer(Message message) throws IOException {
         System.out.println("got " + message.getClass().getSimpleName() + " " + message.getRequestKey());
         if (message instanceof LoginMessage) {
@@ -98,6 +114,9 @@ public final class ServerStub {
         }
         if (message instanceof FlagUpdateRequest && "SALE_CHART".equals(((FlagUpdateRequest) message).getReportType())) {
             return saleChart((FlagUpdateRequest) message);
+        }
+        if (message instanceof FlagUpdateRequest && "VBSI".equals(((FlagUpdateRequest) message).getReportType())) {
+            return verifyBankEntries((FlagUpdateRequest) message);
         }
         Message events = EventAnswers.answer(store, loginFile.getParentFile(), message);
         if (events != null) {

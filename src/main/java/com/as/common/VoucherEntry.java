@@ -6,7 +6,7 @@ import java.math.BigDecimal;
 import lombok.Getter;
 import lombok.Setter;
 
-/** A voucher row of the GST returns (GSTR-1): voucher, party, item and amount. */
+/** A voucher row of the GST returns (GSTR-1): voucher, party, item and amount; also a line of a posted voucher. */
 @Getter
 @Setter
 public class VoucherEntry implements Serializable {
@@ -27,4 +27,13 @@ public class VoucherEntry implements Serializable {
     private String refNo;
     private String noteType;
     private BigDecimal amount;
+    private long accountId;
+    private String accountCode;
+    private String accountName;
+    private String chequeNo;
+    private String narration;
+    private long linkedId;
+    private String remarks;
+    private boolean selected;
+    private String drCr;
 }

@@ -30,6 +30,8 @@ public class Account extends com.as.common.Message implements Serializable {
     private boolean smsEnabled;
     private String dateText;
     private BigDecimal balance;
+    /** "Dr" or "Cr" of the balance. */
+    private String balanceType;
     /** The item the account is linked to (wage accounts), 0 for none. */
     private long itemId;
     private String label;

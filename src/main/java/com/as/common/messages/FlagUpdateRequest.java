@@ -26,4 +26,6 @@ public class FlagUpdateRequest extends Message {
     /** The sales chart's totals by day or month label, in date order. */
     private java.util.LinkedHashMap<String, java.math.BigDecimal> saleTotals;
     private int days;
+    /** Bank statement lines to verify ("VBSI"); the answer gives each its existing voucher id. */
+    private Vector<com.as.common.admin.BankStatementEntry> entries;
 }

@@ -26,6 +26,11 @@ public final class ColorPalette {
         return fromHex("ffb3b3");
     }
 
+    /** Cells that match an existing entry. */
+    public static Color getHighlightColor() {
+        return fromHex("ffff99");
+    }
+
     public static Color getApprovedColor() {
         return fromHex("b3ffb3");
     }

@@ -31,7 +31,7 @@ public final class BundleModifier {
         }
         for (Object item : selectedItems) {
             if (item instanceof com.as.common.messages.CacheEntry) {
-                ((com.as.common.messages.CacheEntry) item).setValue(value.trim());
+                RetailRateDialogController.getInstance().setValueAt(value.trim(), RetailRateDialogController.getInstance().getTableRows().indexOf(item), 2);
                 continue;
             }
             com.as.common.Message message = (com.as.common.Message) item;
@@ -43,6 +43,9 @@ public final class BundleModifier {
             }
             message.setMsg_key(key);
             ClientSession.getInstance().queueRequest(message);
+        }
+        if (key.equals("setRetailIncrementRate")) {
+            RetailRateDialogController.getInstance().updateTableUI();
         }
     }
 }

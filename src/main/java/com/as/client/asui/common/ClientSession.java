@@ -974,6 +974,10 @@ public final class ClientSession implements RequestQueue.Listener {
                 && "SALE_CHART".equals(((com.as.common.messages.FlagUpdateRequest) message).getReportType())) {
             StartupWindowTopComponent.getDefault().setDataForSaleChart((com.as.common.messages.FlagUpdateRequest) message);
         }
+        if (message instanceof com.as.common.messages.FlagUpdateRequest && "VBSI".equals(((com.as.common.messages.FlagUpdateRequest) message).getReportType())) {
+            ImportBankStatementDialog.getInstance(null).mergeSavedEntries((com.as.common.messages.FlagUpdateRequest) message);
+            ImportBankStatementDialog.getInstance(null).setVisible(true);
+        }
         if (message instanceof com.as.common.messages.ReminderListMessage || message instanceof com.as.common.messages.PerformanceReportParams
                 && "Reminder_Report".equals(((com.as.common.messages.PerformanceReportParams) message).getReportType())) {
             showReport("Reminder Report", message);

@@ -21,7 +21,8 @@ public final class EventRegistry {
             109, "Account Statement;Create Tour;",
             758, "Show Request;Remove From Queue;Resend Request;Copy Key;",
             768, "Active;DeActive;",
-            341, "Modify;Delete;Duplicate;");
+            341, "Modify;Delete;Duplicate;",
+            721, "Set Account;");
 
     public static EventRegistry getInstance() {
         return INSTANCE;

@@ -10,9 +10,8 @@ import com.as.common.messages.ColorTip;
 import com.as.common.messages.FlagUpdateRequest;
 import com.as.common.messages.MultiVoucherRequest;
 import com.as.common.messages.VoucherMessage;
-import com.as.common.utils.DateUtil;
-import com.as.common.utils.TextUtil;
-import com.as.interfaces.ColorToolTipProvider;
+import com.as.common.utils.StringUtils;
+import com.as.interfaces.CellColorProvider;
 import com.as.interfaces.ImportColumnFilter;
 import com.as.interfaces.UiFiles.CompareListener;
 import com.as.interfaces.cellRenderer.CellRendererType;
@@ -40,7 +39,7 @@ import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.openide.util.NbBundle;
 
-public class ImportBankStatementDialog extends javax.swing.JDialog implements CompareListener,ImportColumnFilter,ColorToolTipProvider {
+public class ImportBankStatementDialog extends javax.swing.JDialog implements CompareListener,ImportColumnFilter,CellColorProvider {
 
     /**
      * Handles the table's popup "Set Account" item, matched case-insensitively after trimming.
@@ -74,7 +73,7 @@ public class ImportBankStatementDialog extends javax.swing.JDialog implements Co
     JButton submitButton;
     JLabel modeInfoLabel;
     private javax.swing.JButton cancelButton;
-    ColumnRefresher table;
+    ExecutableTable table;
     AccountComboBox accountCombo;
     private javax.swing.JLabel accountLabel;
     AccountComboBox modeCombo;
@@ -104,31 +103,31 @@ public class ImportBankStatementDialog extends javax.swing.JDialog implements Co
         showDuplicates = false;
         initComponents();
 
-        table.setModelProvider((CompareListener) this);
-        table.setData(rows);
+        table.setTableListener((CompareListener) this);
+        table.setRows(rows);
         // showDuplicates is set false just above, so here the account combo is filled from the
         // bank messages; the mode combo always gets journal accounts.
         if (showDuplicates) {
             accountCombo.setItems(
-                    InventoryService.getInstance().buildComboItems(
+                    InventoryService.getInstance().filterItems(
                             MessageCache.getInstance().getCashMessages(), false));
         } else {
                 accountCombo.setItems(
-                        InventoryService.getInstance().buildComboItems(
+                        InventoryService.getInstance().filterItems(
                                 MessageCache.getInstance().getBankMessages(), false));
         }
         modeCombo.setItems(
-                InventoryService.getInstance().buildComboItems(
+                InventoryService.getInstance().filterItems(
                         MessageCache.getInstance().getJournalMessages(), false));
         this.setTitle("Imported Bank Statement Data Dialog \\www.vendor.example");
         // Attaches setAccountListener to the table's popup component so the "Set Account" menu
         // item reaches it.
-        EventRegistry.getInstance().registerAction(721, table.getPopupComponent(), setAccountListener);
+        EventRegistry.getInstance().register(721, table.getPopupMenu(), setAccountListener);
     }
 
     private void initComponents() {
 
-        table = new ColumnRefresher();
+        table = new ExecutableTable();
         cancelButton = new javax.swing.JButton();
         submitButton = new javax.swing.JButton();
         accountCombo = new AccountComboBox();
@@ -223,17 +222,17 @@ public class ImportBankStatementDialog extends javax.swing.JDialog implements Co
         BankStatementEntry item;
         Row row;
         // Rows run from getFirstRow up to, but not including, getLastRow.
-        for (int row_num = sheetReader.getFirstRow(); row_num < sheetReader.getLastRow(); ++row_num) {
+        for (int row_num = sheetReader.getStartRow(); row_num < sheetReader.getEndRow(); ++row_num) {
             // Row 0 is never read as data, even when getFirstRow returns 0.
             if (row_num > 0) {
                 row = firstSheet.getRow(row_num);
                 if (row != null) {
                     item = new BankStatementEntry();
-                    item.setDate(DateFormatter.toSqlDate(sheetReader.getDateValue(row, 0)));
-                    item.setNarration(sheetReader.getText(row, 1, false));
-                    item.setChequeNo(sheetReader.getText(row, 2, false));
-                    withdrawal = sheetReader.getAmount(row, 3, true);
-                    deposit = sheetReader.getAmount(row, 4, true);
+                    item.setDate(DateFormatter.toSqlDate(sheetReader.getCellValue(row, 0)));
+                    item.setNarration(sheetReader.getCellText(row, 1, false));
+                    item.setChequeNo(sheetReader.getCellText(row, 2, false));
+                    withdrawal = sheetReader.readAmount(row, 3, true);
+                    deposit = sheetReader.readAmount(row, 4, true);
                     // A positive withdrawal wins, and any deposit on that row is dropped. For
                     // example, withdrawal 200 with deposit 100 gives payment "P" 200, and
                     // withdrawal 0 with deposit 500 gives receipt "R" 500. A row with neither
@@ -249,7 +248,7 @@ public class ImportBankStatementDialog extends javax.swing.JDialog implements Co
                     // matched row is ticked for import; an unmatched row keeps no account and
                     // stays unticked.
                     Account account = (Account) app.getBanksByName().get(
-                            sheetReader.getText(row, 5, false));
+                            sheetReader.getCellText(row, 5, false));
                     if (account != null) {
                         item.setAccountId(account.getId());
                         item.setDuplicateRequest(true);
@@ -260,7 +259,7 @@ public class ImportBankStatementDialog extends javax.swing.JDialog implements Co
         }
         // The previous rows are discarded rather than merged.
         rows = newRows;
-        table.setData(rows);
+        table.setRows(rows);
 
     }
 
@@ -280,7 +279,7 @@ public class ImportBankStatementDialog extends javax.swing.JDialog implements Co
     @Override
     public final boolean isImportColumn(String cellname, String sheetName) {
         String[] Columns = getImportColumns();
-        return TextUtil.ISIN_Arrays(cellname, Columns);
+        return StringUtils.contains(cellname, Columns);
     }
 
     /**
@@ -295,7 +294,7 @@ public class ImportBankStatementDialog extends javax.swing.JDialog implements Co
     }
 
     @Override
-    public Vector getTableData() {
+    public Vector getTableRows() {
         return rows;
     }
 
@@ -359,8 +358,8 @@ public class ImportBankStatementDialog extends javax.swing.JDialog implements Co
                     return BigDecimal.ZERO;
                 }
             case 6:
-                AccountNameResolver.getInstance();
-                return AccountNameResolver.getAccountName(item.getAccountId(), "");
+                MessageCache.getInstance();
+                return MessageCache.getLabel(item.getAccountId(), false, false);
             case 7:
                 return item.isDuplicateRequest();
             default:
@@ -437,7 +436,7 @@ public class ImportBankStatementDialog extends javax.swing.JDialog implements Co
      */
     public final void mergeSavedEntries(FlagUpdateRequest fair) {
         rows = new Vector();
-        Vector<BankStatementEntry> savedItems = LocalStore.getInstance().load("VSBI");
+        Vector<BankStatementEntry> savedItems = LocalStore.getInstance().getVectorByKey("VSBI");
         Vector<BankStatementEntry> sheetEntries = fair.getEntries();
         for (BankStatementEntry savedItem : savedItems) {
             for (BankStatementEntry sheetItem : sheetEntries) {
@@ -462,7 +461,7 @@ public class ImportBankStatementDialog extends javax.swing.JDialog implements Co
             // Saved rows with no match are kept with their flags unchanged.
             rows.add(savedItem);
         }
-        table.setData(rows);
+        table.setRows(rows);
     }
 
     /**
@@ -470,7 +469,7 @@ public class ImportBankStatementDialog extends javax.swing.JDialog implements Co
      * converted to a model index.
      */
     public Color getCellColor(int row, int column) {
-        BankStatementEntry item = (BankStatementEntry) table.getViewData().elementAt(row);
+        BankStatementEntry item = (BankStatementEntry) table.getDisplayedRows().elementAt(row);
         int convertIndex = table.getTable().convertColumnIndexToModel(column);
         // highlight the date of entries that already have a matching voucher
         if (convertIndex == 1) {
@@ -495,7 +494,7 @@ public class ImportBankStatementDialog extends javax.swing.JDialog implements Co
         tipList
                 .add(new ColorTip(
                         1,
-                        (WindowPlacement.toColorCode(
+                        (WindowPlacement.colorToString(
                                 ColorPalette.getHighlightColor())),
                         "Account entry for same amount exists on this Date"));
         return tipList;
@@ -505,12 +504,12 @@ public class ImportBankStatementDialog extends javax.swing.JDialog implements Co
      * Assigns the given account to every selected row and ticks each one for import.
      */
     public final void markAllAsDuplicates(Account bank) {
-        Vector<BankStatementEntry> last = table.getSelectedEntries();
+        Vector<BankStatementEntry> last = table.getSelectedRows();
         last.forEach(entry -> {
             entry.setAccountId(bank.getId());
             entry.setDuplicateRequest(true);
         });
-        table.refresh();
+        table.updateUI();
     }
 
     static void onCancel(ImportBankStatementDialog dialog, ActionEvent event) {
@@ -523,7 +522,7 @@ public class ImportBankStatementDialog extends javax.swing.JDialog implements Co
      */
     static void onSubmit(ImportBankStatementDialog dialog, ActionEvent event) {
         Vector vouchers = new Vector();
-        Account mode = (Account) dialog.accountCombo.getSelectedValue();
+        Account mode = (Account) dialog.accountCombo.getSelectedObject();
         // Restores the session and helper if they are missing, because both are needed below.
         if (dialog.app == null) {
             dialog.app = ClientSession.getInstance();
@@ -558,10 +557,10 @@ public class ImportBankStatementDialog extends javax.swing.JDialog implements Co
                     VoucherMessage voucher = new VoucherMessage();
                     BigDecimal amount = entry.getAmount();
                     voucher.setOldName(AdcNumberFormatter.getDefault().setAmount(amount).toString());
-                    voucher.setDate(DateUtil.toSqlDate(entry.getDate()));
+                    voucher.setDate(DateFormatter.toSqlDate(entry.getDate()));
                     // Voucher mode is "B" when the posting account passes this group check and "C"
                     // otherwise.
-                    if (MessageCache.isAccountInGroup(mode.getGroupId(), 14L, 46L)) {
+                    if (MessageCache.hasAnyType(mode.getGroupId(), 14L, 46L)) {
                         voucher.setVoucherMode("B");
                     } else {
                         voucher.setVoucherMode("C");
@@ -574,16 +573,16 @@ public class ImportBankStatementDialog extends javax.swing.JDialog implements Co
                         line.setAccountCode(account.getCode());
                         line.setAccountId(entry.getAccountId());
                         line.setChequeNo(entry.getChequeNo());
-                        line.setAmount(DateFormatter.roundAmount(entry.getAmount()));
+                        line.setAmount(DateFormatter.formatAmount(entry.getAmount()));
                         line.setNarration(entry.getNarration());
                         line.setLinkedId(0L);
                         line.setRemarks("");
                         line.setSelected(false);
-                        AccountRules.getInstance();
-                        line.setAccountName(AccountRules.getDisplayName(account));
+                        MessageCache.getInstance();
+                        line.setAccountName(MessageCache.getLabel(account.getId(), true, true));
                         // A narration over 256 characters stops the whole loop, so no vouchers are
                         // sent for any row.
-                        if (TextUtil.nullToEmpty(line.getNarration()).length() > 256) {
+                        if (StringUtils.nullToEmpty(line.getNarration()).length() > 256) {
                             DialogUtils.showError(null, "Narration limit exceed at row: " + rowNumber);
                             break;
                         }
@@ -619,13 +618,13 @@ public class ImportBankStatementDialog extends javax.swing.JDialog implements Co
      * with the session's display text for the account.
      */
     static void onAccountSelected(ImportBankStatementDialog dialog, ActionEvent event) {
-        Account account = (Account) dialog.accountCombo.getSelectedValue();
+        Account account = (Account) dialog.accountCombo.getSelectedObject();
         if (account != null) {
-            if (AccountRules.isRestricted(account.getId())) {
-                dialog.accountCombo.clearSelection();
+            if (ComponentUtils.isOrderBlocked(account.getId())) {
+                dialog.accountCombo.reset();
                 return;
             }
-            dialog.accountCombo.setDisplayText(dialog.app.getAccountDisplayText(dialog.accountCombo.getDisplayText()));
+            dialog.accountCombo.setDescription(MessageCache.getLabelByName(dialog.accountCombo.getSelectedText(), true, true));
         }
     }
 
@@ -634,7 +633,7 @@ public class ImportBankStatementDialog extends javax.swing.JDialog implements Co
      * closes the dialog.
      */
     static void onVerifyEntries(ImportBankStatementDialog dialog, ActionEvent event) {
-        Vector selected = dialog.table.getSelectedEntries();
+        Vector selected = dialog.table.getSelectedRows();
         Vector withAccount = new Vector();
         for (BankStatementEntry entry : (Vector<BankStatementEntry>) selected) {
             if (entry.getAccountId() > 0L) {
@@ -643,10 +642,10 @@ public class ImportBankStatementDialog extends javax.swing.JDialog implements Co
         }
         FlagUpdateRequest request = new FlagUpdateRequest();
         request.setEntries(withAccount);
-        request.setRequestType("VBSI");
+        request.setReportType("VBSI");
         // All rows are saved, not just the ones sent, so mergeSavedEntries can rebuild the full
         // table from this key.
-        LocalStore.getInstance().save("VSBI", dialog.rows);
+        LocalStore.getInstance().put("VSBI", dialog.rows);
         dialog.app.sendMessage(request);
         dialog.dispose();
     }
@@ -656,9 +655,9 @@ public class ImportBankStatementDialog extends javax.swing.JDialog implements Co
      * chosen, nothing changes.
      */
     static void onSetAccount(ImportBankStatementDialog dialog, ActionEvent event) {
-        if (dialog.modeCombo.getSelectedValue() != null) {
-            Account account = (Account) dialog.modeCombo.getSelectedValue();
-            Vector selected = dialog.table.getSelectedEntries();
+        if (dialog.modeCombo.getSelectedObject() != null) {
+            Account account = (Account) dialog.modeCombo.getSelectedObject();
+            Vector selected = dialog.table.getSelectedRows();
             for (Iterator iterator = selected.iterator(); iterator.hasNext();) {
                 BankStatementEntry entry = (BankStatementEntry) iterator.next();
                 entry.setAccountId(account.getId());
@@ -673,13 +672,13 @@ public class ImportBankStatementDialog extends javax.swing.JDialog implements Co
         // Submit is enabled before any check, so it stays enabled even when the selection is empty
         // or gets cleared.
         dialog.submitButton.setEnabled(true);
-        Account account = (Account) dialog.modeCombo.getSelectedValue();
+        Account account = (Account) dialog.modeCombo.getSelectedObject();
         if (account != null) {
-            if (AccountRules.isRestricted(account.getId())) {
-                dialog.modeCombo.clearSelection();
+            if (ComponentUtils.isOrderBlocked(account.getId())) {
+                dialog.modeCombo.reset();
                 return;
             }
-            dialog.modeCombo.setDisplayText(dialog.app.getAccountDisplayText(dialog.modeCombo.getDisplayText()));
+            dialog.modeCombo.setDescription(MessageCache.getLabelByName(dialog.modeCombo.getSelectedText(), true, true));
             // show the balance of the chosen account next to the combo
             BigDecimal balance = account.getBalance();
             dialog.modeInfoLabel.setText(new StringBuilder()

@@ -48,6 +48,11 @@ public final class ImportStarts {
                 return (reader, s) -> new ItemRateImporter(reader).submitQuotations(s);
             case "Update HSN Code":
                 return (reader, s) -> new HsnCodeExcelImporter(reader).importSheet(s);
+            case "Bank Statement":
+                return (reader, s) -> {
+                    ImportBankStatementDialog.getInstance(reader).loadFromSheet(s);
+                    ImportBankStatementDialog.getInstance(reader).setVisible(true);
+                };
             default:
                 throw new IllegalArgumentException(sheet);
         }

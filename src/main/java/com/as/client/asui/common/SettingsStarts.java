@@ -141,8 +141,25 @@ public final class SettingsStarts {
         dialog.setVisible(true);
     }
 
+    /** Opens the item/type/style rate table (Tran Rate) and asks the server for the rates. */
+    public static ActionListener tranRates() {
+        return e -> {
+            TranRateController.getInstance().open("UNAVAILABLE_ITS");
+            com.as.common.messages.ImportRequest request = new com.as.common.messages.ImportRequest();
+            request.setActionKey("UNAVAILABLE_ITS");
+            request.setMsg_key("LOAD_RATES");
+            ClientSession.getInstance().queueRequest(request);
+        };
+    }
+
     /** Hands the answers of these starts to their screens. */
     static void dispatch(Message message) {
+        if (message instanceof com.as.common.messages.ImportRequest && "LOAD_RATES".equals(message.getMsg_key())) {
+            TranRateController.getInstance().setRows(new Vector<>(((com.as.common.messages.ImportRequest) message).getItems()));
+        } else if (message instanceof com.as.common.messages.ImportRequest && java.util.List.of("UPDATE_ITS_COMMENT", "UNAVAILABLE_ITS").contains(String.valueOf(message.getActionKey()))
+                || message instanceof com.as.common.ItemTransaction && "UNAVAILABLE_ITS".equals(((com.as.common.ItemTransaction) message).getEntryType())) {
+            TranRateController.getInstance().onMessage(message);
+        }
         if (message instanceof ReportRequest && "WH_BATCH_DETAIL".equals(((ReportRequest) message).getReportType())) {
             showBatches(((ReportRequest) message).getItems() == null ? new Vector() : ((ReportRequest) message).getItems());
         }

@@ -108,7 +108,10 @@ public class AccountImportTest {
     @Test
     public void sheetWithoutGroupColumnIsRefused() throws Exception {
         importAccounts(new String[]{"Account Name", "City"}, new String[]{"Mehta Stores", "Pune"});
+        for (int i = 0; i < 25 && !answerer.messages.contains("Group Name column not found"); i++) {
+            Thread.sleep(200);
+        }
+        assertTrue(answerer.messages.toString(), answerer.messages.contains("Group Name column not found"));
         assertTrue(sent().isEmpty());
-        assertTrue(answerer.messages.contains("Group Name column not found"));
     }
 }

@@ -11,9 +11,11 @@ import javax.swing.SwingUtilities;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.as.common.ItemTransaction;
 import com.as.common.Message;
 import com.as.common.messages.ConfigInfo;
 import com.as.common.messages.DesignationMessage;
+import com.as.common.messages.ImportRequest;
 import com.as.conn.RequestQueue;
 
 /** Area K jobs: user master settings, tran rates (item/type/style), retail increment per style. */
@@ -111,5 +113,56 @@ public class SettingsRatesJobsTest {
         assertEquals("MODIFY_USER_LOCATION", saved.getMsg_key());
         assertEquals("28.61,77.20", saved.getLocation());
         assertTrue(saved.isModifyRequest());
+    }
+    private static ItemTransaction rate(long styleId, String tranRate) {
+        ItemTransaction t = new ItemTransaction();
+        t.setStyleId(styleId);
+        t.setTranRate(new java.math.BigDecimal(tranRate));
+        return t;
+    }
+
+    @Test
+    public void tranRatesLoadAndAChangedCommentReachesTheServer() throws Exception {
+        Vector<ItemTransaction> rows = new Vector<>(java.util.List.of(rate(1, "100"), rate(2, "50")));
+        ImportRequest load = new ImportRequest();
+        load.setMsg_key("LOAD_RATES");
+        load.setItems(rows);
+        SwingUtilities.invokeAndWait(() -> {
+            TranRateController.getInstance().open("UNAVAILABLE_ITS");
+            ClientSession.getInstance().dispatch(load);
+            assertEquals(2, TranRateController.getInstance().dialog.getTable().getTable().getRowCount());
+            TranRateController.getInstance().dialog.getTable().getTable().setRowSelectionInterval(1, 1);
+        });
+        Thread typist = typeIntoNextInput("Fragile");
+        SwingUtilities.invokeAndWait(() -> ((javax.swing.JMenuItem) TranRateController.getInstance().dialog.getTable().getPopupMenu().getComponent(3)).doClick());
+        typist.join(5000);
+        ImportRequest request = (ImportRequest) sent().get(0);
+        assertEquals("UPDATE_ITS_COMMENT", request.getActionKey());
+        assertEquals("Fragile", request.getComment());
+        assertEquals(java.util.List.of(rows.get(1)), request.getItems());
+        request.setResponse_id(684);
+        SwingUtilities.invokeAndWait(() -> ClientSession.getInstance().dispatch(request));
+        assertEquals("Fragile", rows.get(1).getComment());
+        assertEquals(null, rows.get(0).getComment());
+        SwingUtilities.invokeAndWait(() -> TranRateController.getInstance().close());
+    }
+
+    @Test
+    public void retailIncrementRaisesOrLowersTheRatesOfEachStyle() throws Exception {
+        Vector<ItemTransaction> rows = new Vector<>(java.util.List.of(rate(1, "100"), rate(2, "50"), rate(1, "10")));
+        SwingUtilities.invokeAndWait(() -> {
+            RetailRateDialogController retail = RetailRateDialogController.getInstance();
+            retail.setSourceRows(rows);
+            retail.setupMode("setRetailIncrement");
+            assertEquals(2, retail.getTableRows().size());
+            assertEquals(3, retail.getDialog().getTable().getTable().getColumnCount());
+            retail.setValueAt("-5", 0, 2);
+            retail.setValueAt("7", 1, 2);
+            retail.onSubmit();
+            TranRateController.getInstance().close();
+        });
+        assertEquals(0, new java.math.BigDecimal("95").compareTo(rows.get(0).getTranRate()));
+        assertEquals(0, new java.math.BigDecimal("57").compareTo(rows.get(1).getTranRate()));
+        assertEquals(0, new java.math.BigDecimal("5").compareTo(rows.get(2).getTranRate()));
     }
 }
