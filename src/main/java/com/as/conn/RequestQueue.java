@@ -100,21 +100,17 @@ public final class RequestQueue {
 
     private static void sendLoop(String host, int port) {
         while (Thread.currentThread() == sender) {
-            Request request = null;
             try {
                 if (down) {
                     connect(host, port);
                 }
-                request = outbox.poll(1, TimeUnit.SECONDS);
+                Request request = outbox.poll(1, TimeUnit.SECONDS);
                 if (request != null && pendingRequests.containsKey(request.getId())) {
                     write(request);
                 }
             } catch (InterruptedException ex) {
                 return;
             } catch (IOException ex) {
-                if (request != null) {
-                    outbox.addFirst(request);
-                }
                 lost(socket);
                 try {
                     Thread.sleep(RETRY_MILLIS);
@@ -151,15 +147,16 @@ public final class RequestQueue {
         }
     }
 
+    /** Sends a request; from here on it is active, and a lost connection sends it again. */
     private static void write(Request request) throws IOException {
+        if (pendingRequests.remove(request.getId()) != null) {
+            request.setState(Request.State.ACTIVE);
+            activeRequests.put(request.getId(), request);
+        }
         synchronized (RequestQueue.class) {
             out.writeObject(request.getMessage());
             out.reset();
             out.flush();
-        }
-        if (pendingRequests.remove(request.getId()) != null) {
-            request.setState(Request.State.ACTIVE);
-            activeRequests.put(request.getId(), request);
         }
     }
 
