@@ -546,6 +546,10 @@ public final class ClientSession implements RequestQueue.Listener {
                 return new ClassFinderReport(this, panel);
             case "Flexible Report":
                 return new FlexibleReportModel(this, panel);
+            case "EVENTS":
+                return new EventTableModel(this, panel);
+            case "Event_Registrations":
+                return new RegistrationReport(this, panel);
             default:
                 throw new IllegalArgumentException("no report " + name);
         }
@@ -977,6 +981,12 @@ public final class ClientSession implements RequestQueue.Listener {
         if (message instanceof com.as.common.messages.FlagUpdateRequest && "VBSI".equals(((com.as.common.messages.FlagUpdateRequest) message).getReportType())) {
             ImportBankStatementDialog.getInstance(null).mergeSavedEntries((com.as.common.messages.FlagUpdateRequest) message);
             ImportBankStatementDialog.getInstance(null).setVisible(true);
+        }
+        if (message instanceof com.as.common.messages.ReportRequest && "EVENTS".equals(((com.as.common.messages.ReportRequest) message).getReportType())) {
+            showReport("EVENTS", message);
+        }
+        if (message instanceof com.as.common.messages.ReportRequest && "Event_Registrations".equals(((com.as.common.messages.ReportRequest) message).getReportName())) {
+            showReport("Event_Registrations", message);
         }
         if (message instanceof com.as.common.messages.ReminderListMessage || message instanceof com.as.common.messages.PerformanceReportParams
                 && "Reminder_Report".equals(((com.as.common.messages.PerformanceReportParams) message).getReportType())) {

@@ -4,7 +4,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /**
- * When the window closes, passes null to the owning UiController through access$4100.
+ * When the window closes, passes null to the owning UiController through UiController.handleDialogClosed.
  */
 final class UiControllerCloseListener
 extends WindowAdapter {
@@ -16,6 +16,6 @@ extends WindowAdapter {
 
     @Override
     public final void windowClosed(WindowEvent windowEvent) {
-        UiController.access$4100(this.owner, null);
+        UiController.handleDialogClosed(this.owner, null);
     }
 }
