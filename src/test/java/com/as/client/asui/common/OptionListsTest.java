@@ -188,4 +188,17 @@ public class OptionListsTest {
         }
         return null;
     }
+
+    @Test
+    public void periodKeysGroupADateByTheChosenPeriod() {
+        javax.swing.JComboBox<Object> period = new javax.swing.JComboBox<>(OptionLists.periodComboModel());
+        period.setSelectedItem("Quarterly");
+        int code = OptionLists.periodComboCode(period);
+        Date date = Date.valueOf("2023-08-14");
+        assertEquals(11, code);
+        assertEquals("Q3(2023)", OptionLists.formatDateKey(code, date));
+        assertEquals("H2(2023)", OptionLists.formatDateKey(10, date));
+        assertEquals("08(2023)", OptionLists.formatDateKey(7, date));
+        assertEquals("2023(08)", OptionLists.formatDateKey(8, date));
+    }
 }
