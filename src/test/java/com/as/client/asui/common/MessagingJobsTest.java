@@ -84,9 +84,13 @@ public class MessagingJobsTest {
         ((JTextArea) field(panel, "bodyTextArea")).setText("Hello {{1}}, welcome");
         panel.submitTemplate();
         SwingUtilities.invokeAndWait(() -> { });
-        ((JTextField) ((JPanel) ((JPanel) field(panel, "bodyVarsPanel")).getComponent(0)).getComponent(1)).setText("Ravi");
-        ((JButton) field(panel, "refreshPreviewButton")).doClick();
-        assertTrue(((JLabel) field(window, "previewLabel")).getText().contains("Hello Ravi, welcome"));
+        JTextField variable = (JTextField) ((JPanel) ((JPanel) field(panel, "bodyVarsPanel")).getComponent(0)).getComponent(1);
+        JButton refresh = (JButton) field(panel, "refreshPreviewButton");
+        SwingUtilities.invokeAndWait(() -> {
+            variable.setText("Ravi");
+            refresh.doClick();
+        });
+        assertTrue(((JLabel) field(window, "previewLabel")).getText(), ((JLabel) field(window, "previewLabel")).getText().contains("Hello Ravi, welcome"));
         assertEquals("BODY", panel.template.getComponents().get(0).getType());
     }
 
