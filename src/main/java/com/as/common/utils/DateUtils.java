@@ -94,8 +94,11 @@ public final class DateUtils {
         return java.sql.Date.valueOf(text);
     }
 
-    /** The days from the first date to the second (negative when the second is earlier). */
+    /** The days from the first date to the second (negative when the second is earlier); 0 when one is missing, as DateFormatter.daysBetween. */
     public static long daysBetween(Date first, Date second) {
+        if (first == null || second == null) {
+            return 0;
+        }
         return java.time.temporal.ChronoUnit.DAYS.between(startOfDay(first).toInstant().atZone(java.time.ZoneId.systemDefault()).toLocalDate(),
                 startOfDay(second).toInstant().atZone(java.time.ZoneId.systemDefault()).toLocalDate());
     }

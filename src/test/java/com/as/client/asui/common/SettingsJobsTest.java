@@ -56,6 +56,27 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void taxCalendarEntryIsModifiedUnderItsId() throws Exception {
+        TaxCalendarEntry saved = new TaxCalendarEntry();
+        saved.setId(9);
+        saved.setTaxTypeId(1);
+        saved.setReturnTypeId(3);
+        saved.setReturnPeriod("112026");
+        saved.setDueDate(java.sql.Date.valueOf("2026-12-20"));
+        saved.setSis_id(2801);
+        SwingUtilities.invokeAndWait(() -> {
+            TaxDetailDialog dialog = TaxDetailDialog.getInstance();
+            dialog.setTaxCalendar(saved);
+            dialog.initForMode("MODIFY_TAX_CALENDAR");
+            dialog.submit();
+        });
+        TaxCalendarEntry entry = (TaxCalendarEntry) sent().get(0);
+        assertEquals("MODIFY_TAX_CALENDAR", entry.getMsg_key());
+        assertEquals(9, entry.getId());
+        assertEquals(2801, entry.getSis_id());
+    }
+
+    @Test
     public void returnStatusIsRecordedOnlyForAKnownStatus() throws Exception {
         com.as.common.messages.LoginMessage login = LoginRequestRegistryTest.login("");
         login.getCompany().setDetails(new com.as.common.CompanyDetails());
