@@ -19,7 +19,8 @@ import java.util.Vector;
 /**
  * The stand-in's answers for events (SERVICE: CREATE_EVENT, MODIFY_EVENT, InActive_Event, the "EVENTS"
  * and "Event_Registrations" reports) and reminders (create/mod/delete, "Reminder_Report", CONTROLLER
- * list), computed from what clients sent (the store) and the registrations of registrations.json.
+ * list), computed from what clients sent (the store) and the registrations of registrations.json
+ * with their REG_STATUS updates.
  */
 final class EventAnswers {
 
@@ -31,6 +32,7 @@ final class EventAnswers {
         if (message instanceof ItemGroup && "CREATE_EVENT".equals(((ItemGroup) message).getMsg_key())) {
             ((ItemGroup) message).setId(sent(store, "ItemGroup").stream().filter(m -> "CREATE_EVENT".equals(((ItemGroup) m).getMsg_key())).count());
             ((ItemGroup) message).setStatus("Y");
+            ((ItemGroup) message).setCode("EV" + ((ItemGroup) message).getId());
             return message;
         }
         if (message instanceof ReportRequest && "EVENTS".equals(((ReportRequest) message).getReportType())) {
@@ -41,7 +43,15 @@ final class EventAnswers {
             Vector<ContactMessage> rows = new Vector<>();
             JsonNode registrations = new ObjectMapper().readTree(new File(dataDir, "registrations.json")).path(String.valueOf(((ReportRequest) message).getReferenceId()));
             for (JsonNode row : registrations) {
-                rows.add(new ObjectMapper().treeToValue(row, ContactMessage.class));
+                ContactMessage registration = new ObjectMapper().treeToValue(row, ContactMessage.class);
+                for (Message m : sent(store, "ReportRequest")) {
+                    ReportRequest update = (ReportRequest) m;
+                    if ("REG_STATUS".equals(update.getActionKey()) && update.getItems().contains(registration.getRecordId())) {
+                        registration.setStatus(update.getStatusCode());
+                        registration.setApproveRemarks(update.getRemarks());
+                    }
+                }
+                rows.add(registration);
             }
             ((ReportRequest) message).setResultList(rows);
             return message;
@@ -81,9 +91,10 @@ final class EventAnswers {
                 events.put(event.getId(), event);
             } else if ("MODIFY_EVENT".equals(event.getMsg_key()) && old != null) {
                 event.setStatus(old.getStatus());
+                event.setCode(old.getCode());
                 events.put(event.getId(), event);
-            } else if ("InActive_Event".equals(event.getMsg_key()) && old != null) {
-                old.setStatus("N");
+            } else if ("InActive_Event".equals(event.getMsg_key())) {
+                events.values().stream().filter(e -> e.getCode().equals(event.getCode())).forEach(e -> e.setStatus(event.getStatus()));
             }
         }
         return events;

@@ -126,6 +126,10 @@ public final class ServerStub {
         if (settings != null) {
             return settings;
         }
+        Message imports = ImportAnswers.answer(store, loginFile.getParentFile(), message);
+        if (imports != null) {
+            return imports;
+        }
         Message sales = SalesAnswers.answer(store, loginFile.getParentFile(), message);
         if (sales != null) {
             return sales;
@@ -332,6 +336,8 @@ public final class ServerStub {
                 answer.getBarcodeSets().removeIf(set -> set.getId() == deletion.getId());
             } else if ("DELETE_BARCODE_SET_ROW".equals(deletion.getMsg_key()) && answer.getBarcodeSets() != null) {
                 answer.getBarcodeSets().forEach(set -> set.getItems().removeIf(row -> row.getId() == deletion.getId()));
+            } else if (deletion.getMsg_key() == null && answer.getBarcodeSets() != null) {
+                answer.getBarcodeSets().add(deletion);
             }
         }
         return answer;

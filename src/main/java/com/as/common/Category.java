@@ -22,4 +22,5 @@ public class Category implements Serializable {
     private String oldName;
     private long sortOrder;
     private long typeId;
+    private boolean blocked;
 }

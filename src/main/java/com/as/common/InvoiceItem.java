@@ -44,4 +44,11 @@ public class InvoiceItem implements Serializable {
     private BigDecimal firstTax;
     private BigDecimal secondTax;
     private BigDecimal thirdTax;
+    private String remarks;
+    private long tax1Id;
+    private long tax2Id;
+    private BigDecimal tax1Amount;
+    private BigDecimal tax2Amount;
+    private BigDecimal mrp;
+    private BigDecimal taxableValue;
 }

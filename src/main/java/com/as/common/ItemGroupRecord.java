@@ -12,4 +12,5 @@ public class ItemGroupRecord implements java.io.Serializable {
     private String remarks;
     private String imageId;
     private long sortOrder;
+    private boolean blocked;
 }

@@ -36,4 +36,21 @@ public class VoucherEntry implements Serializable {
     private String remarks;
     private boolean selected;
     private String drCr;
+    /** GSTR-1: the document (number, prefix, date, value), its taxable value, tax rate (tax detail id), place of supply, taxes and quantity. */
+    private String invoiceNo;
+    private String prefix;
+    private java.util.Date invoiceDate;
+    private BigDecimal invoiceValue;
+    private BigDecimal taxableValue;
+    private long taxRateId;
+    private long stateId;
+    private BigDecimal integratedTax;
+    private BigDecimal centralTax;
+    private BigDecimal stateTax;
+    private BigDecimal unit;
+    /** The numbered document (prefix and number), the GSTR-1 section, and an export's port, shipping bill number (flagMessage) and date. */
+    private String failMessage;
+    private String oldName;
+    private String portCode;
+    private java.util.Date fy_from_date;
 }

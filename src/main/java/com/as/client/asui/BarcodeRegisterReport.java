@@ -123,7 +123,7 @@ public final class BarcodeRegisterReport implements ReportData {
     };
 
     @Override
-    public ComboBoxModel getFilterModel() {
+    public ComboBoxModel getPrintTypes() {
         return null;
     }
 
@@ -134,12 +134,12 @@ public final class BarcodeRegisterReport implements ReportData {
     }
 
     @Override
-    public void onSelectionCleared() {
+    public void printTypeChanged() {
 
     }
 
     @Override
-    public void onRefresh(Message m) {
+    public void handleMessage(Message m) {
         // The message is ignored and the cached rows are shown again; refreshTable is what
         // rebuilds them from the context.
         dataModel.setBorderTitle(title);
@@ -214,16 +214,16 @@ public final class BarcodeRegisterReport implements ReportData {
     }
 
     @Override
-    public Vector getTableData() {
+    public Vector getTableRows() {
         return this.barcodeSets;
     }
 
     @Override
-    public void setVisibleRowLimit(int limit) {
+    public void print(int limit) {
     }
 
     @Override
-    public void setCollapsed(Boolean collapsed) {
+    public void setZeroBalance(Boolean collapsed) {
     }
 
     @Override
@@ -256,7 +256,7 @@ public final class BarcodeRegisterReport implements ReportData {
                 case 6:
                     return item.getQuantity();
                 case 7:
-                    final BarcodeConfig barcodeConfig = TokenGenerator.getInstance().getBarcodeConfig(item.getBarcodeConfigId(), false);
+                    final BarcodeConfig barcodeConfig = TokenGenerator.getInstance().findConfig(item.getBarcodeConfigId(), false);
                     // A config id of 0 or less shows blank. A positive id with no config found
                     // shows "Not specified".
                     return item.getBarcodeConfigId() > 0 ? (barcodeConfig == null ? "Not specified" : barcodeConfig.getName()) : "";

@@ -4,4 +4,7 @@ package com.as.common.branch;
 public class Branch implements java.io.Serializable {
 
     private static final long serialVersionUID = 1L;
+    @lombok.Getter
+    @lombok.Setter
+    private String name;
 }

@@ -119,4 +119,9 @@ public class Account extends com.as.common.Message implements Serializable {
     private boolean orderRequired;
     /** Above 0: no back-dated entries and no sale without an order. */
     private int controlLevel;
+    private long sisId;
+    /** The GST code of the account's state. */
+    private String stateCode;
+    /** The parent of a bill series account. */
+    private long parentId;
 }

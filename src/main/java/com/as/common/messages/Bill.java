@@ -14,4 +14,6 @@ public class Bill implements java.io.Serializable {
     private long billCode;
     private String heading;
     private String headingText;
+    private String billNo;
+    private long partyId;
 }

@@ -50,4 +50,8 @@ public class CacheEntry extends Message {
     private String key;
     private String unit;
     private boolean selected;
+    /** A missing name of an imported sheet: its kind (Item, Type, Account, ...), the name, and whether to create it. */
+    private String type;
+    private String fieldName;
+    private boolean createNew;
 }

@@ -14,6 +14,7 @@ public class ConfigRequestMessage extends com.as.common.Message {
 
     private long itemId;
     private long gradeId;
+    private long branchId;
     private BigDecimal defaultAmount;
     private BigDecimal specialAmount;
     private BigDecimal factor;

@@ -36,4 +36,12 @@ public class ItemGroup2 extends Message {
     private long contactPersonId;
     private long taxLedgerId;
     private Vector invoices;
+    private com.as.common.PurchaseDetails details = new com.as.common.PurchaseDetails();
+    private String challanNo;
+    private String remarks;
+    private long tax1Id;
+    private long tax2Id;
+    private BigDecimal tax1Amount;
+    private BigDecimal tax2Amount;
+    private long userId;
 }

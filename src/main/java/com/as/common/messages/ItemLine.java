@@ -9,6 +9,7 @@ public class ItemLine implements java.io.Serializable {
 
     private long id;
     private long itemId;
+    private long ledgerId;
     private long typeId;
     private long styleId;
     private long barcodeSetId;

@@ -10,7 +10,7 @@ import lombok.Setter;
 /** An item of the company's item master. */
 @Getter
 @Setter
-public class ItemMaster implements Serializable, Cloneable {
+public class ItemMaster extends com.as.common.Message implements Serializable, Cloneable {
 
     private static final long serialVersionUID = 1L;
 
@@ -63,6 +63,13 @@ public class ItemMaster implements Serializable, Cloneable {
         }
     }
     private long barcodeConfigId;
+    /** "A" automatic, else manual; status; the branches it is priced in, as the search list shows them. */
+    private String modeCode;
+    private String modeName;
+    private String status;
+    private String branchNames;
+    private boolean originalClient;
+    private boolean blocked;
     private String comment;
     private String imageId;
     private long brandId;

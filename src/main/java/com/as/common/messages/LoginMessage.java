@@ -81,9 +81,12 @@ public class LoginMessage extends Message {
     private Vector<BarcodeConfig> barcodeConfigs;
     private Vector<BarcodeLayout> barcodeLayouts;
     private Vector<PendingMessage> barcodeSets;
+    private Vector<VoucherSetting> voucherSettings;
     private Vector<TaxRecord> taxRecords;
     /** The branches' payment gateways (ClientCache.getCartBranches). */
     private Vector<com.as.common.messages.cart.Cart> paymentGateways;
+    /** The cheque books (ChequeBookManager). */
+    private Vector<PdcChequeStatus> chequeBooks;
     /** The components of the composite items. */
     private java.util.Vector<com.as.common.ChargeDetail> itemComponents;
 }

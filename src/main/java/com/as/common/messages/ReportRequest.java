@@ -86,4 +86,6 @@ public class ReportRequest extends Message {
     private Vector secondaryList;
     private long importId;
     private String importRef;
+    private String flagMessage;
+    private String narration;
 }

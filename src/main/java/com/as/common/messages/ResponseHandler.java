@@ -16,6 +16,7 @@ public class ResponseHandler extends Message {
     private static final long serialVersionUID = 1L;
 
     private long companyId;
+    private boolean shelfEnabled;
     private String companyName;
     private boolean dmsEnabled;
     private boolean returnsEnabled;
@@ -94,6 +95,10 @@ public class ResponseHandler extends Message {
     private boolean clinic;
     private boolean hospitality;
     private boolean headOffice;
+    /** The head-office account of a branch company. */
+    private long hoAccountId;
+    /** Whether the company may file its GST returns from this client. */
+    private boolean permitted;
     /** 4: sale rate not below the purchase rate; 5: not below the MRP. */
     private int rateCheckMode;
     private boolean batchMandatory;

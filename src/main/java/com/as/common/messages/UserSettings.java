@@ -33,6 +33,9 @@ public class UserSettings implements Serializable {
     /** The display style of account names; 10 adds the short code. */
     private int displayStyle;
     private int businessType;
+    private int billingMode;
+    private boolean collectionBoyInvalid;
+    private boolean rateEditable;
     private String settingsValue;
     /** 1: the reorder report checks each tracking line's reorder level, else the item's. */
     private int reorderMode;

@@ -168,4 +168,9 @@ public final class AppPreferences {
     public String getValue(String key) {
         return preferences.node("UserSettings").node(getCurrentUser()).get(key, null);
     }
+
+    /** The GSTR-1 Excel template (preference "Gstr1File"). */
+    public java.io.File getGstr1File() {
+        return new java.io.File(getString("Gstr1File", "C:/FileADC/GSTR1/GSTR1_Template.xlsx"));
+    }
 }

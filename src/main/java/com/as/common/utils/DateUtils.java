@@ -112,4 +112,9 @@ public final class DateUtils {
         java.time.LocalDate end = new java.sql.Date(to.getTime()).toLocalDate();
         return java.time.Period.between(start, end).getYears();
     }
+
+    /** The day format of the GST return files, e.g. 05-Dec-2026. */
+    public static java.text.SimpleDateFormat getFormatter() {
+        return new java.text.SimpleDateFormat("dd-MMM-yyyy", java.util.Locale.ENGLISH);
+    }
 }

@@ -74,6 +74,19 @@ public final class FileCrypto {
         return imageId == null ? null : com.as.client.asui.common.ClientSession.getInstance().getSettings().getImageRoot() + java.io.File.separator + imageId;
     }
 
+    /** Whether imported purchase taxes go on the voucher rather than its items: an option of activated installations, so off here. */
+    public static boolean isTaxOnVoucher() {
+        return isEnabled();
+    }
+
+    /** The logged-in user. */
+    public static com.as.common.messages.UserRecord getUser() {
+        com.as.common.messages.UserRecord user = new com.as.common.messages.UserRecord();
+        user.setId(com.as.client.asui.common.ClientSession.getInstance().getCache().getUserId());
+        user.setUserName(com.as.client.asui.common.ClientSession.getInstance().getCache().getUserName());
+        return user;
+    }
+
     /** Whether bills need their tax ledgers: an option of activated installations, so off here. */
     public static boolean isTaxLedgerRequired() {
         return isEnabled();

@@ -23,12 +23,25 @@ public final class NumberUtils {
         return (a == null ? BigDecimal.ZERO : a).compareTo(b == null ? BigDecimal.ZERO : b);
     }
 
+    /** True when the value (null: zero) is not above the limit. */
+    public static boolean isNotPositive(BigDecimal value, BigDecimal limit) {
+        return compare(value, limit) <= 0;
+    }
+
+    public static boolean isGreater(BigDecimal a, BigDecimal b) {
+        return compare(a, b) > 0;
+    }
+
     public static boolean isEqual(BigDecimal a, BigDecimal b) {
         return (a == null ? BigDecimal.ZERO : a).compareTo(b == null ? BigDecimal.ZERO : b) == 0;
     }
 
-    /** The whole number in the text; NumberFormatException when there is none. */
+    /** The whole number in the text; 0 when there is none. */
     public static Integer parseInteger(String text) {
-        return Integer.valueOf(text);
+        try {
+            return Integer.valueOf(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }

@@ -39,13 +39,13 @@ public final class ColorPalette {
         return fromHex("ff8080");
     }
 
-    /** "r,g,b" (e.g. "255,0,0") as a colour; white for other text. */
+    /** "r,g,b" (e.g. "255,0,0") or hex "rrggbb" (ItemCellRenderer) as a colour; white for other text. */
     public static Color parseColor(String rgb) {
         String[] parts = String.valueOf(rgb).split(",");
         try {
             return new Color(Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim()), Integer.parseInt(parts[2].trim()));
         } catch (RuntimeException ex) {
-            return Color.white;
+            return String.valueOf(rgb).matches("\\p{XDigit}{6}") ? fromHex(rgb) : Color.white;
         }
     }
 

@@ -47,4 +47,8 @@ public class DualKeyMap<K1, K2, V> implements java.io.Serializable {
     public Vector<V> values() {
         return new Vector<>(byFirst.values());
     }
+
+    public int getCount() {
+        return byFirst.size();
+    }
 }

@@ -37,6 +37,14 @@ public final class AppContext {
     @lombok.Setter
     private java.util.Date exchangeRateDate;
 
+    /** The cheque status of the post-dated vouchers (voucher id: the book its cheque was issued from). */
+    private final java.util.Map<Long, com.as.common.messages.PdcChequeStatus> pdcStatuses = new java.util.HashMap<>();
+
+    /** The cheque status of this post-dated voucher; null when its cheque is not issued from a book. */
+    public com.as.common.messages.PdcChequeStatus getRecord(long voucherId) {
+        return pdcStatuses.get(voucherId);
+    }
+
     private AppContext() {
     }
 

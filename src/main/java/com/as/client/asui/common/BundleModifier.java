@@ -22,16 +22,25 @@ public final class BundleModifier {
      * Asks for the new value and applies it to each selected record under this key: for
      * "MODIFY_USER_LOCATION" sends each setting with the user's location, for "changemrpAction"
      * sends each rate row with the new MRP, for "setRetailIncrementRate" sets the amount of each
-     * style entry of the retail increment table. A cancelled question changes nothing.
+     * style entry of the retail increment table, for "ModifyBundleNo"/"ModifyRemarks" sets the
+     * bundle no or remarks of each sales line. A cancelled question changes nothing.
      */
     public void publish(String key) {
-        String value = DialogUtils.showInput(null, key.equals("changemrpAction") ? "MRP" : key.equals("setRetailIncrementRate") ? "Rate" : "Location", key);
+        String value = DialogUtils.showInput(null, key.equals("ModifyBundleNo") ? "Bundle No" : key.equals("ModifyRemarks") ? "Remarks" : key.equals("changemrpAction") ? "MRP" : key.equals("setRetailIncrementRate") ? "Rate" : "Location", key);
         if ("null".equals(value)) {
             return;
         }
         for (Object item : selectedItems) {
             if (item instanceof com.as.common.messages.CacheEntry) {
                 RetailRateDialogController.getInstance().setValueAt(value.trim(), RetailRateDialogController.getInstance().getTableRows().indexOf(item), 2);
+                continue;
+            }
+            if (item instanceof com.as.common.LineItem) {
+                if (key.equals("ModifyBundleNo")) {
+                    ((com.as.common.LineItem) item).setBundleNumber(value.trim());
+                } else {
+                    ((com.as.common.LineItem) item).setRemarks(value.trim());
+                }
                 continue;
             }
             com.as.common.Message message = (com.as.common.Message) item;
@@ -46,6 +55,9 @@ public final class BundleModifier {
         }
         if (key.equals("setRetailIncrementRate")) {
             RetailRateDialogController.getInstance().updateTableUI();
+        }
+        if (key.startsWith("Modify")) {
+            SalesTopComponent.findInstance().setInfo(null, null, key);
         }
     }
 }

@@ -9,6 +9,7 @@ import java.util.List;
 public final class ChequeBookManager {
 
     private static ChequeBookManager instance;
+    @lombok.Getter
     private final List<PdcChequeStatus> books = new ArrayList<>();
 
     public static synchronized ChequeBookManager getInstance() {

@@ -928,6 +928,13 @@ public final class ClientCache
 	}
 
 	private DualKeyMap<Long, String, com.as.common.messages.BarcodeLayout> barcodeLayouts;
+	private final DualKeyMap<String, String, com.as.common.messages.PartSubstitution> importSubstitutions = new DualKeyMap<>();
+
+	/** The substitutions of imported names, by name and by kind code + name. */
+	public DualKeyMap<String, String, com.as.common.messages.PartSubstitution> getImportSubstitutions()
+	{
+		return importSubstitutions;
+	}
 
 	/** The custom barcode layouts, by id and by name. */
 	public DualKeyMap<Long, String, com.as.common.messages.BarcodeLayout> getBarcodeLayouts()

@@ -155,6 +155,21 @@ public final class ClientSession implements RequestQueue.Listener {
     }
 
     // master data and settings of the session
+    /** The id, negative ids as 0 (none). */
+    public long clampPositive(long id) {
+        return Math.max(id, 0);
+    }
+    /** The company's head-office account (the source of stock transfers). */
+    public long getCurrentLedgerId() {
+        return companyMessage.getHoAccountId();
+    }
+    /** The back-end handlers a refreshed bill is handed back to (RefreshTask: the first non-null one). */
+    @lombok.Getter
+    private final Vector<com.as.interfaces.MessageListener> beHandlers = new Vector<>();
+    /** The item units. */
+    public java.util.Collection<ItemUnit> getCyList() {
+        return groupsById.values();
+    }
     /** The lookup (object) of this name with its enabled fields; null for none. */
     public com.as.common.messages.DesignationMessage findLookup(String name) {
         return designationsById.values().stream().filter(d -> name.equals(d.getName())).findFirst().orElse(null);
@@ -306,6 +321,7 @@ public final class ClientSession implements RequestQueue.Listener {
         if (fresh || reminderDialog == null || !reminderDialog.isDisplayable()) {
             reminderDialog = new ReminderDialog(this);
             reminderDialog.setUsers(companyInfoList);
+            reminderDialog.pack();
         }
         return reminderDialog;
     }
@@ -519,7 +535,7 @@ public final class ClientSession implements RequestQueue.Listener {
     }
 
     /** The session's items. */
-    public Vector getVoucherItems() {
+    public Vector<ItemMaster> getVoucherItems() {
         return new Vector<>(voucherItemsById.values());
     }
 
@@ -550,6 +566,8 @@ public final class ClientSession implements RequestQueue.Listener {
                 return new EventTableModel(this, panel);
             case "Event_Registrations":
                 return new RegistrationReport(this, panel);
+            case "Barcode Register Report":
+                return new com.as.client.asui.BarcodeRegisterReport(this, panel);
             default:
                 throw new IllegalArgumentException("no report " + name);
         }
@@ -744,6 +762,7 @@ public final class ClientSession implements RequestQueue.Listener {
         index(login.getUsers(), ClientCache.getInstance().getUserList(), null, null);
         index(login.getBarcodeConfigs(), messages, null, null);
         index(login.getBarcodeSets(), recordList, null, null);
+        index(login.getVoucherSettings(), voucherSettings, null, null);
         index(login.getTaxRecords(), null, taxRecordsById, com.as.common.messages.TaxRecord::getId);
         for (com.as.common.messages.BarcodeLayout layout : login.getBarcodeLayouts() == null ? new Vector<com.as.common.messages.BarcodeLayout>() : login.getBarcodeLayouts()) {
             ClientCache.getInstance().getBarcodeLayouts().put(layout.getId(), layout.getName(), layout);
@@ -863,8 +882,9 @@ public final class ClientSession implements RequestQueue.Listener {
     private final Map<Long, City> citiesById = new HashMap<>();
     @lombok.Getter
     private final Map<Long, ItemGroup> eventsById = new HashMap<>();
-    @lombok.Getter
-    private final Map<Long, CompanyInfo> companiesById = new HashMap<>();
+    public Map<Long, CompanyInfo> getCompaniesById() {
+        return getCompanyById();
+    }
     @lombok.Getter
     private final Vector<Contact> contacts = new Vector<>();
     @lombok.Getter
@@ -966,6 +986,18 @@ public final class ClientSession implements RequestQueue.Listener {
             pendingUpdates.clear();
             pendingUpdates.addAll(((LoginMessage) message).getItemComponents());
         }
+        if (message instanceof LoginMessage && ((LoginMessage) message).getChequeBooks() != null) {
+            ChequeBookManager.getInstance().getBooks().clear();
+            ChequeBookManager.getInstance().getBooks().addAll(((LoginMessage) message).getChequeBooks());
+        }
+        if (message instanceof LoginMessage && ((LoginMessage) message).getUsers() != null) {
+            // handler 5032: the company's users (CacheEntry: user name, id), as the CRM edits of the action dialog list them
+            registerHandler(5032, (filter, command) -> {
+                Vector<com.as.common.messages.CacheEntry> users = new Vector<>();
+                ClientCache.getInstance().getUserList().forEach(u -> users.add(new com.as.common.messages.CacheEntry(u.getUserName(), null, u.getUserId())));
+                return users;
+            });
+        }
         SettingsStarts.dispatch(message);
         if (message instanceof com.as.common.messages.PerformanceReportParams
                 && java.util.List.of("TOP_ACCOUNTS", "TOP_ITEMS").contains(((com.as.common.messages.PerformanceReportParams) message).getReportType())) {
@@ -982,6 +1014,15 @@ public final class ClientSession implements RequestQueue.Listener {
             ImportBankStatementDialog.getInstance(null).mergeSavedEntries((com.as.common.messages.FlagUpdateRequest) message);
             ImportBankStatementDialog.getInstance(null).setVisible(true);
         }
+        if (message instanceof com.as.common.messages.ReportRequest && "GSTR1".equals(((com.as.common.messages.ReportRequest) message).getReportType())) {
+            Gstr1Starts.export((com.as.common.messages.ReportRequest) message);
+        }
+        if (message instanceof com.as.common.messages.ReportRequest && "GET_IMPORT_SUBS".equals(((com.as.common.messages.ReportRequest) message).getReportType())) {
+            for (Object o : ((com.as.common.messages.ReportRequest) message).getItems()) {
+                com.as.common.messages.PartSubstitution sub = (com.as.common.messages.PartSubstitution) o;
+                ClientCache.getInstance().getImportSubstitutions().put(sub.getFieldName(), sub.getTypeCode() + "#" + sub.getFieldName(), sub);
+            }
+        }
         if (message instanceof com.as.common.messages.ReportRequest && "EVENTS".equals(((com.as.common.messages.ReportRequest) message).getReportType())) {
             showReport("EVENTS", message);
         }
@@ -991,6 +1032,9 @@ public final class ClientSession implements RequestQueue.Listener {
         if (message instanceof com.as.common.messages.ReminderListMessage || message instanceof com.as.common.messages.PerformanceReportParams
                 && "Reminder_Report".equals(((com.as.common.messages.PerformanceReportParams) message).getReportType())) {
             showReport("Reminder Report", message);
+        }
+        if (message instanceof com.as.common.messages.CertificateMessage) {
+            com.as.client.asui.commonUI.MedFitCertificateTopComponent.findInstance().setData((com.as.common.messages.CertificateMessage) message);
         }
         if (message instanceof com.as.common.messages.ReportRequest && java.util.Arrays.asList("Reminders", "Reminders_Modify").contains(((com.as.common.messages.ReportRequest) message).getReportName())) {
             ReminderDialog dialog = getReminderDialog(true);
@@ -1017,6 +1061,8 @@ public final class ClientSession implements RequestQueue.Listener {
                 recordList.removeIf(set -> set.getId() == deletion.getId());
             } else if ("DELETE_BARCODE_SET_ROW".equals(deletion.getMsg_key())) {
                 recordList.forEach(set -> set.getItems().removeIf(row -> row.getId() == deletion.getId()));
+            } else if (deletion.getMsg_key() == null) {
+                recordList.add(deletion);
             }
         }
         if (message instanceof LoginMessage) {

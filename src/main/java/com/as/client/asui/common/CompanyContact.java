@@ -22,4 +22,16 @@ public final class CompanyContact {
         }
         return item.getTransactions().stream().filter(t -> t.getTypeId() == typeId && t.getStyleId() == styleId).findFirst().orElse(null);
     }
+
+    public static CompanyContact getInstance() {
+        return INSTANCE;
+    }
+
+    private static final CompanyContact INSTANCE = new CompanyContact();
+
+    /** The GSTR-1 exempt-supply row of the party: inter- or intra-state (against the company's state), to a registered or unregistered person. */
+    public static String getAddressKey(com.as.common.messages.Account party) {
+        boolean inter = party.getAddressInfo() != null && party.getAddressInfo().getStateId() != ClientSession.getInstance().getCompanyMessage().getStateId();
+        return (inter ? "Inter" : "Intra") + "-State supplies to " + (ComponentUtils.getInstance().isUnregistered(party) ? "unregistered" : "registered") + " persons";
+    }
 }

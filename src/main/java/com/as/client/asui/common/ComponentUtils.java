@@ -306,4 +306,112 @@ public final class ComponentUtils {
     public boolean isUnregistered(Account party) {
         return party == null || party.getTaxDetails() == null || StringUtils.isBlank(party.getTaxDetails().getGstNo());
     }
+
+    /** The party's tax assignment for the item line; null when the party has none. */
+    public com.as.common.messages.TaxAssignment findTaxAssignment(Account party, ItemMaster item, BigDecimal rate, BigDecimal quantity, int kind) {
+        return rateAssignment(party, item, 0, 0, kind);
+    }
+
+    /** The assignment's rate as the first tax rate, none as the second. */
+    public com.as.common.messages.TaxResult resolveTax(com.as.common.messages.TaxAssignment assignment, BigDecimal taxableValue) {
+        com.as.common.messages.TaxResult result = new com.as.common.messages.TaxResult();
+        result.setTax1Rate(assignment.getRate() == null ? BigDecimal.ZERO : assignment.getRate());
+        result.setTax2Rate(BigDecimal.ZERO);
+        return result;
+    }
+
+    /** Sets the item's two tax rates (percent). */
+    public void applyTax(com.as.common.InvoiceItem item, BigDecimal tax1Rate, BigDecimal tax2Rate) {
+        item.setFirstTax(tax1Rate);
+        item.setSecondTax(tax2Rate);
+    }
+
+    /** The item's amount (quantity x rate when none is given), its taxable value, and its tax amounts from its tax rates. */
+    public void calculateItem(com.as.common.InvoiceItem item) {
+        if ((item.getAmount() == null || item.getAmount().signum() == 0) && item.getQty() != null && item.getRate() != null) {
+            item.setAmount(item.getQty().multiply(item.getRate()).setScale(2, java.math.RoundingMode.HALF_UP));
+        }
+        item.setTaxableValue(item.getAmount());
+        if (item.getFirstTax() != null && item.getAmount() != null) {
+            item.setTax1Amount(markupAmount(item.getFirstTax().doubleValue(), item.getAmount()));
+            item.setTax2Amount(markupAmount(item.getSecondTax().doubleValue(), item.getAmount()));
+        }
+    }
+
+    /** Puts quantity x rate in the amount field. */
+    public static void computeAmount(javax.swing.JTextField qty, javax.swing.JTextField rate, javax.swing.JTextField amount, String itemName) {
+        amount.setText(DateFormatter.parseAmount(qty.getText()).multiply(DateFormatter.parseAmount(rate.getText())).toPlainString());
+    }
+
+    /** Fills the combo with the names of the item types. */
+    public void bindCombo(AccountComboBox combo, Object filter, Object listener) {
+        combo.setItems(new java.util.ArrayList<>(ClientSession.getInstance().getTypesByCode().keySet()));
+    }
+
+    /** Fills the combo with the names of the item styles (of the type). */
+    public void bindDependentCombo(AccountComboBox combo, String type, Object filter, Object listener) {
+        combo.setItems(new java.util.ArrayList<>(ClientSession.getInstance().getSubAccountsByCode().keySet()));
+    }
+
+    /** Fills the combo with "Store" and the shelves, and enables it or not. */
+    public static void setShelfEnabled(AccountComboBox combo, boolean enabled) {
+        java.util.ArrayList<String> names = new java.util.ArrayList<>(java.util.List.of("Store"));
+        names.addAll(ClientSession.getInstance().getCfByName().keySet());
+        combo.setItems(names);
+        combo.setEnabled(enabled);
+    }
+
+    /** Whether the company keeps goods on shelves. */
+    public static boolean canEditShelf() {
+        return ClientSession.getInstance().getCompanyMessage().isShelfEnabled();
+    }
+
+    public static String shelfRequiredMessage() {
+        return "Please select Shelf First";
+    }
+
+    public static boolean isItemBlocked(long itemId, boolean quiet) {
+        ItemMaster item = ClientSession.getInstance().getVoucherItemsById().get(itemId);
+        return item != null && item.isBlocked();
+    }
+
+    public static boolean isTypeBlocked(long typeId) {
+        com.as.common.ItemType type = ClientSession.getInstance().getTypesById().get(typeId);
+        return type != null && type.isBlocked();
+    }
+
+    public static boolean isStyleBlocked(long styleId) {
+        com.as.common.ItemStyle style = ClientSession.getInstance().getStylesById().get(styleId);
+        return style != null && style.isBlocked();
+    }
+
+    /** The tax of the assignment's rate on the amount, half central and half state tax. */
+    public com.as.common.messages.TaxSplit surchargeOf(com.as.common.messages.TaxAssignment assignment, BigDecimal amount) {
+        BigDecimal half = computeTax(amount, null, assignment.getRate(), false, null).divide(BigDecimal.valueOf(2), 2, java.math.RoundingMode.HALF_UP);
+        com.as.common.messages.TaxSplit split = new com.as.common.messages.TaxSplit();
+        split.setCgst(half);
+        split.setSgst(half);
+        return split;
+    }
+
+    /** The tax at the rate (percent) on the amount. */
+    public BigDecimal computeTax(BigDecimal amount, BigDecimal quantity, BigDecimal rate, boolean inclusive, BigDecimal fallback) {
+        return markupAmount(DateFormatter.nonNull(rate).doubleValue(), DateFormatter.nonNull(amount));
+    }
+
+    /** The second tax at the rate on the amount with the first tax. */
+    public BigDecimal computeCompoundTax(BigDecimal amount, BigDecimal tax1, BigDecimal quantity, BigDecimal rate, boolean inclusive) {
+        return computeTax(DateFormatter.nonNull(amount).add(tax1), quantity, rate, inclusive, null);
+    }
+
+    /** The line at its sale rate: rate and total (quantity x rate). */
+    public void calculateLine(com.as.common.StockLine line) {
+        line.setRate(line.getSaleRate());
+        line.setTotal(DateFormatter.nonNull(line.getQuantity()).multiply(DateFormatter.nonNull(line.getSaleRate())));
+    }
+
+    /** The rate raised by the party's rate assignment. */
+    public static BigDecimal adjustRateForParty(BigDecimal rate, boolean sale, Account party) {
+        return getInstance().applyAssignment(party.getRateAssignment(), rate);
+    }
 }

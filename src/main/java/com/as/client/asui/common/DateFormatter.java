@@ -1768,6 +1768,11 @@ public final class DateFormatter {
 		return billNo > 0 ? ((label == null ? "" : label) + " " + billNo).trim() : "";
 	}
 
+	/** The document number after its prefix, e.g. "INV-" and 12 give "INV-12". */
+	public static String documentKey(String prefix, long number) {
+		return (prefix == null ? "" : prefix) + number;
+	}
+
 	public static String idLabel2(long ledgerId, long number) {
 		return (ClientSession.getInstance().getSeriesPrefix(ledgerId) + number).trim();
 	}

@@ -1,7 +1,6 @@
 package com.as.client.asui.common;
 
 import java.awt.event.ActionListener;
-import java.util.Map;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
@@ -11,18 +10,11 @@ import javax.swing.JPopupMenu;
 
 /**
  * Adds a screen's actions to a popup menu (as menu items) or to a panel (as buttons): the actions
- * are named in a ";"-separated list, or by the id of a list kept here.
+ * are named in a ";"-separated list, or by the screen id of its list in VoucherActionMenus.
  */
 public final class EventRegistry {
 
     private static final EventRegistry INSTANCE = new EventRegistry();
-    /** The action lists by id. */
-    private static final Map<Integer, String> ACTIONS = Map.of(
-            109, "Account Statement;Create Tour;",
-            758, "Show Request;Remove From Queue;Resend Request;Copy Key;",
-            768, "Active;DeActive;",
-            341, "Modify;Delete;Duplicate;",
-            721, "Set Account;");
 
     public static EventRegistry getInstance() {
         return INSTANCE;
@@ -30,7 +22,7 @@ public final class EventRegistry {
 
     /** Adds each action of the list (a String, or an Integer id) to the target, sending to the listener. */
     public void register(Object actions, JComponent target, ActionListener listener) {
-        String names = actions instanceof Integer ? ACTIONS.getOrDefault(actions, "") : String.valueOf(actions);
+        String names = actions instanceof Integer ? VoucherActionMenus.getInstance().getActionOptions((Integer) actions) : String.valueOf(actions);
         for (String name : names.split(";")) {
             if (name.trim().isEmpty()) {
                 continue;

@@ -56,6 +56,7 @@ public class ExecutableTable extends JPanel {
     private final Model model = new Model();
     private CompareListener tableListener;
     private Vector rows = new Vector();
+    private final java.util.Map<String, String> displayValues = new java.util.HashMap<>();
     private JPanel toolbar;
 
     public ExecutableTable() {
@@ -72,6 +73,9 @@ public class ExecutableTable extends JPanel {
             toolbar.add(button);
         }
         menuButton.addMouseListener(toolbarListener);
+        JButton addButton = new JButton("Add");
+        addButton.addActionListener(e -> tableListener.getAddBtnAction());
+        toolbar.add(addButton);
         toolbar.add(summaryLabel);
         JMenuItem showDialog = new JMenuItem("Show Dialog");
         showDialog.addActionListener(new ShowDialogListener(this));
@@ -128,7 +132,9 @@ public class ExecutableTable extends JPanel {
             }
         }
         refreshLayout();
-        listener.setTableAttributes();
+        if (!columns.isEmpty()) {
+            listener.setTableAttributes();
+        }
     }
 
     public CompareListener getTableListener() {
@@ -137,6 +143,11 @@ public class ExecutableTable extends JPanel {
 
     public JTable getTable() {
         return table;
+    }
+
+    /** The display text of each item value, shown by ItemCellRenderer. */
+    public java.util.Map<String, String> getDisplayValues() {
+        return displayValues;
     }
 
     /** The bar above the table where a report adds its action buttons. */
@@ -185,6 +196,9 @@ public class ExecutableTable extends JPanel {
     public void setRows(Vector rows) {
         this.rows = rows == null ? new Vector() : rows;
         selectedRow = -1;
+        if (columns.size() != model.getColumnCount()) {
+            setTableListener(tableListener);
+        }
         model.fireTableDataChanged();
         SwingUtilities.invokeLater(new ScrollToTopTask(this));
         updateSummary();
@@ -331,7 +345,7 @@ public class ExecutableTable extends JPanel {
 
         @Override
         public int getColumnCount() {
-            return tableListener == null ? 0 : tableListener.getColumnNames().length;
+            return tableListener == null || tableListener.getColumnNames() == null ? 0 : tableListener.getColumnNames().length;
         }
 
         @Override

@@ -44,7 +44,7 @@ import com.as.common.utils.StringUtils;
 import com.as.interfaces.StyledLabel;
 import com.as.interfaces.UiFiles.CompareListener;
 import com.as.interfaces.cellRenderer.CellRendererType;
-import com.as.interfaces.cellRenderer.DateRenderer;
+import com.as.interfaces.cellRenderer.DateCellRenderer;
 import com.as.interfaces.utilities.FieldHighlighter;
 
 /**
@@ -355,7 +355,7 @@ public class GoodsReturnedDialog extends JDialog implements CompareListener {
         // shelf selector visibility are decided later, so the dialog is packed again at the end.
         pack();
         setTitle("Goods Returned: www.ledgersuite.example");
-        setLocation(WindowPlacement.locate(getSize()));
+        setLocation(WindowPlacement.centerLocation(getSize()));
         setVisible(true);
         KeyStroke ks;
         // WHEN_IN_FOCUSED_WINDOW makes Ctrl+S and Ctrl+W work from any field in the dialog. Each
@@ -374,10 +374,10 @@ public class GoodsReturnedDialog extends JDialog implements CompareListener {
         closeButton.registerKeyboardAction(exit, ks, JComponent.WHEN_IN_FOCUSED_WINDOW);
         // The type selector must be bound before the style selector, because the style list is
         // built from the type selector's current text.
-        itemSelector.setItems(com.as.client.asui.common.InventoryService.getInstance().getItems(0, false));
+        itemSelector.setItems(com.as.client.asui.common.InventoryService.getInstance().getItemsByKey(0, false));
         ComponentUtils.getInstance().bindCombo(typeSelector, null, null);
         ComponentUtils.getInstance().bindDependentCombo(styleSelector, typeSelector.getSelectedText(), null, null);
-        goodsTable.setDataSource(this);
+        goodsTable.setTableListener(this);
         itemPanel.setVisible(false);
         // Manual mode is remembered across sessions under "GoodsReturned_Manual_CASE", and
         // manualToggled writes it back. The item entry panel is shown only in manual mode.
@@ -399,14 +399,14 @@ public class GoodsReturnedDialog extends JDialog implements CompareListener {
         // its text still feeds the checks in addItem and addPressed.
         if (ComponentUtils.canEditShelf()) {
             shelfSelector.setVisible(true);
-            shelfSelector.setFieldsEnabled(true);
+            shelfSelector.setEnabled(true);
         } else {
             shelfSelector.setVisible(false);
-            shelfSelector.setFieldsEnabled(false);
+            shelfSelector.setEnabled(false);
         }
         // The table panel is emptied before the delete listener is registered on it.
-        goodsTable.getPanel().removeAll();
-        EventRegistry.getInstance().register("Delete", goodsTable.getPanel(), deleteListener);
+        goodsTable.getButtonPanel().removeAll();
+        EventRegistry.getInstance().register("Delete", goodsTable.getButtonPanel(), deleteListener);
         SaleReturnTopComponent.findInstance().sendRequestForSeries();
         // This second pack is needed because the visibility of itemPanel and shelfSelector may
         // have changed since the first one.
@@ -479,24 +479,23 @@ public class GoodsReturnedDialog extends JDialog implements CompareListener {
         Account acount = (Account) appContext.getEntriesById().get(ledgerId);
         if (acount != null) {
             ComponentUtils.getInstance();
-            TaxAssignment assign = ComponentUtils.findTaxAssignment(acount, (ItemMaster) appContext.getVoucherItemsById().get(itemId), docLine.getStyleId(), docLine.getTypeId(), 1);
+            TaxAssignment assign = ComponentUtils.getInstance().rateAssignment(acount, (ItemMaster) appContext.getVoucherItemsById().get(itemId), docLine.getTypeId(), docLine.getStyleId(), 1);
             if (assign != null) {
-                // In every billing mode except 16, the rate is replaced by taxAmount of the
+                // In every billing mode except 16, the rate is raised by the markup of the
                 // assignment. The CGST/SGST split below is taken from whichever rate results, so
                 // these two steps must stay in this order.
                 if (appContext.getSettings().getBillingMode() != 16) {
-                    docLine.setRate((ComponentUtils.getInstance().taxAmount(assign, docLine.getRate())));
+                    docLine.setRate((ComponentUtils.getInstance().applyAssignment(assign, docLine.getRate())));
                 }
                 TaxSplit surcharges = ComponentUtils.getInstance().surchargeOf(assign, docLine.getRate());
                 docLine.setCgst(surcharges.getCgst());
                 docLine.setSgst(surcharges.getSgst());
             }
         }
-        // Recomputes the tax amounts and the total. The total is then set again from getAmount, so
-        // it reflects the line after taxes were applied.
+        // Recomputes the tax amounts and the total, then formats the total.
         recalculateTotals(docLine);
         BigDecimal t;
-        t = docLine.getAmount();
+        t = docLine.getTotal();
         docLine.setTotal(AdcNumberFormatter.getDefault().setAmount(t));
         goodsReturned.add(docLine);
         goodsTable.setRows(goodsReturned);
@@ -512,14 +511,14 @@ public class GoodsReturnedDialog extends JDialog implements CompareListener {
         total = docLine.getQuantity().multiply(docLine.getRate());
         docLine.setTotal(AdcNumberFormatter.getDefault().setAmount(total));
         if (docLine.getTax1Id() > 0) {
-            docLine.setTax1Amount(ComponentUtils.getInstance().computeTax(docLine.getAmount(), docLine.getQuantity(),
+            docLine.setTax1Amount(ComponentUtils.getInstance().computeTax(docLine.getTotal(), docLine.getQuantity(),
                     ((AccountAssignment) ClientSession.getInstance().getDetailsById().get(ClientSession.getInstance().clampPositive(docLine.getTax1Id()))).getRate(), false, BigDecimal.ZERO));
         }
         if (docLine.getTax2Id() > 0) {
-            docLine.setTax2Amount(ComponentUtils.getInstance().computeCompoundTax(docLine.getAmount(), DateFormatter.nonNull(docLine.getTax1Amount()), docLine.getQuantity(), ((AccountAssignment) ClientSession.getInstance().getDetailsById().get(docLine.getTax2Id())).getRate(), false));
+            docLine.setTax2Amount(ComponentUtils.getInstance().computeCompoundTax(docLine.getTotal(), DateFormatter.nonNull(docLine.getTax1Amount()), docLine.getQuantity(), ((AccountAssignment) ClientSession.getInstance().getDetailsById().get(docLine.getTax2Id())).getRate(), false));
         }
         BigDecimal dbl;
-        dbl = docLine.getAmount();
+        dbl = docLine.getTotal();
         docLine.setTotal(AdcNumberFormatter.getDefault().setAmount(dbl));
     }
 
@@ -540,13 +539,13 @@ public class GoodsReturnedDialog extends JDialog implements CompareListener {
     @Override
     public String[] getColumnNames() {
         String names[];
-        names = new String[]{"S.no", "Item Name", "Unit", "Quantity", "Rate", "Amount", LabelRegistry.getInstance().getLabel("Tax-1"), LabelRegistry.getInstance().getLabel("Tax-2"),
+        names = new String[]{"S.no", "Item Name", "Unit", "Quantity", "Rate", "Amount", Labels.getInstance().getLabel("Tax-1"), Labels.getInstance().getLabel("Tax-2"),
             "Total Amount", "Remarks", "Returned Qty", "Inv No", "Inv Dt.", "Shelf"};
         return names;
     }
 
     @Override
-    public Vector getTableData() {
+    public Vector getTableRows() {
         return goodsReturned;
     }
 
@@ -591,7 +590,7 @@ public class GoodsReturnedDialog extends JDialog implements CompareListener {
                 obj = row + 1;
                 break;
             case 1:
-                obj = appContext.getSettingsObject().itemDisplayName(docLine.getItemId(), docLine.getStyleId(), docLine.getTypeId());
+                obj = appContext.getSettingsObject().itemLabelWithOptions(docLine.getItemId(), docLine.getTypeId(), docLine.getStyleId());
                 break;
             case 2:
                 // The item id must be present in getVoucherItemsById, or the unit lookup fails.
@@ -609,7 +608,7 @@ public class GoodsReturnedDialog extends JDialog implements CompareListener {
                 break;
             case 5:
                 BigDecimal dble;
-                dble = docLine.getAmount();
+                dble = docLine.getTotal();
                 obj = AdcNumberFormatter.getDefault().setAmount(dble);
                 break;
             case 6:
@@ -624,7 +623,7 @@ public class GoodsReturnedDialog extends JDialog implements CompareListener {
                 // Each part is formatted before the addition, so the sum matches the figures shown
                 // in columns 5–7, e.g. 100.00 + 9.00 + 9.00 = 118.00.
                 BigDecimal dbl;
-                dbl = docLine.getAmount();
+                dbl = docLine.getTotal();
                 dbl = AdcNumberFormatter.getDefault().setAmount(dbl);
                 dbl = dbl.add(AdcNumberFormatter.getDefault().setAmount(docLine.getTax1Amount()));
                 dbl = dbl.add(AdcNumberFormatter.getDefault().setAmount(docLine.getTax2Amount()));
@@ -634,7 +633,7 @@ public class GoodsReturnedDialog extends JDialog implements CompareListener {
                 obj = docLine.getRemarks();
                 break;
             case 10:
-                obj = appContext.getSettingsObject().formatReturnedQty(appContext.getBvClassById(docLine.getItemId()), docLine.getReturnedQty());
+                obj = appContext.getSettingsObject().roundAmount(appContext.getBvClassById(docLine.getItemId()), docLine.getReturnedQty());
                 break;
             case 11:
                 obj = docLine.getInvoiceNo();
@@ -647,7 +646,7 @@ public class GoodsReturnedDialog extends JDialog implements CompareListener {
                 // cell stays an empty string.
                 if (appContext.getCompanyMessage().isShelfEnabled()) {
                     if (docLine.getShelfId() > 0) {
-                        obj = ((CfItem) appContext.getCfById().get(docLine.getShelfId())).getName();
+                        obj = ((CfItem) appContext.getShelvesById().get(docLine.getShelfId())).getName();
                     } else {
                         obj = "Store";
                     }
@@ -668,7 +667,7 @@ public class GoodsReturnedDialog extends JDialog implements CompareListener {
             if (mode != null && mode.equals("Multiple")) {
                 if (goodsReturned != null) {
                     DocLine docLine;
-                    docLine = (DocLine) goodsTable.getDisplayRows().elementAt(0);
+                    docLine = (DocLine) goodsTable.getDisplayedRows().elementAt(0);
                     if (SalesTopComponent.findInstance().getGoodsRetrn() != null) {
                         for (int i = 0; i < SalesTopComponent.findInstance().getGoodsRetrn().size(); i++) {
                             DocLine docLine2 = (DocLine) SalesTopComponent.findInstance().getGoodsRetrn().elementAt(i);
@@ -696,7 +695,7 @@ public class GoodsReturnedDialog extends JDialog implements CompareListener {
     public void setTableAttributes() {
         // Column 12 is "Inv Dt." and is drawn with a date renderer. This index must move if the
         // columns are reordered.
-        goodsTable.setColumnRenderer(12, new DateRenderer());
+        goodsTable.setColumnRenderer(12, new DateCellRenderer());
     }
 
     @Override
@@ -717,12 +716,12 @@ public class GoodsReturnedDialog extends JDialog implements CompareListener {
             DocLine docLine = (DocLine) goodsTable.getRows().elementAt(rowIndex);
             switch (column) {
                 case 9:
-                    docLine.setRemarks(StringUtils.toStringValue(aValue));
+                    docLine.setRemarks(StringUtils.orEmpty(aValue));
                     break;
                 case 10:
                     BigDecimal rqty;
-                    rqty = NumberUtils.toDecimal(aValue);
-                    if (NumberUtils.isZeroOrNegative(rqty, null)) {
+                    rqty = DateFormatter.parseAmount(String.valueOf(aValue));
+                    if (NumberUtils.isNotPositive(rqty, null)) {
                         DialogUtils.showError(null, "Return Qty cannot be negative or zero!");
                         return;
                     }
@@ -818,7 +817,7 @@ public class GoodsReturnedDialog extends JDialog implements CompareListener {
             goodsReturned.add(docLine);
         }
         goodsTable.setRows(goodsReturned);
-        goodsTable.refresh();
+        goodsTable.updateUI();
     }
 
     /**
@@ -848,7 +847,7 @@ public class GoodsReturnedDialog extends JDialog implements CompareListener {
             request.setRequestType("DI");
             request.getExtra().put("SR", String.valueOf(saleId));
             request.getExtra().put("GOODS_RETURN", "GOODS_RETURN");
-            dialog.appContext.sendReportRequest(request);
+            dialog.appContext.queueRequest(request);
             dialog.barcodeField.setText("");
         } catch (Exception e) {
             // A parse failure or any other exception is reported as a non-numeric entry.
@@ -894,9 +893,9 @@ public class GoodsReturnedDialog extends JDialog implements CompareListener {
      */
     static void itemSelected(GoodsReturnedDialog dialog, ActionEvent event) {
         dialog.rateField.setText("0.00");
-        ItemMaster item = (ItemMaster) dialog.appContext.getVoucherItemsByName().get(dialog.itemSelector.getSelectedText());
+        ItemMaster item = (ItemMaster) dialog.appContext.getJobMap().get(dialog.itemSelector.getSelectedText());
         if (ComponentUtils.isItemBlocked(item.getId(), true)) {
-            dialog.itemSelector.clearSelection();
+            dialog.itemSelector.reset();
         }
     }
 
@@ -906,11 +905,11 @@ public class GoodsReturnedDialog extends JDialog implements CompareListener {
      */
     static void typeSelected(GoodsReturnedDialog dialog, ActionEvent event) {
         if (dialog.typeSelector.getSelectedText().trim().equals("") || dialog.typeSelector.getSelectedText().trim().equals("General")) {
-            dialog.styleSelector.setSelectedText("General");
+            dialog.styleSelector.setSelected("General");
         }
-        ItemType type = (ItemType) dialog.appContext.getTypesByName().get(dialog.typeSelector.getSelectedText());
+        ItemType type = (ItemType) dialog.appContext.getTypesByCode().get(dialog.typeSelector.getSelectedText());
         if (ComponentUtils.isTypeBlocked(type.getId())) {
-            dialog.typeSelector.clearSelection();
+            dialog.typeSelector.reset();
         }
     }
 
@@ -922,21 +921,21 @@ public class GoodsReturnedDialog extends JDialog implements CompareListener {
     static void styleSelected(GoodsReturnedDialog dialog, ActionEvent event) {
         if (event.getSource() == dialog.styleSelector) {
             if (dialog.typeSelector.getSelectedText().equals("") || dialog.styleSelector.getSelectedText().equals("")) {
-                dialog.styleSelector.setSelectedText("General");
+                dialog.styleSelector.setSelected("General");
                 DialogUtils.showInfo(dialog, "Select Type first against Style");
                 dialog.typeSelector.requestFocus();
                 return;
             }
             if (dialog.typeSelector.getSelectedText().equals("General") && !dialog.styleSelector.getSelectedText().equals("General")) {
-                dialog.styleSelector.setSelectedText("General");
+                dialog.styleSelector.setSelected("General");
                 DialogUtils.showInfo(dialog, "Select Type first against Style");
                 dialog.typeSelector.requestFocus();
                 return;
             }
         }
-        ItemStyle style = (ItemStyle) dialog.appContext.getStylesByName().get(dialog.styleSelector.getSelectedText());
+        ItemStyle style = (ItemStyle) dialog.appContext.getSubAccountsByCode().get(dialog.styleSelector.getSelectedText());
         if (ComponentUtils.isStyleBlocked(style.getId())) {
-            dialog.styleSelector.clearSelection();
+            dialog.styleSelector.reset();
         }
     }
 
@@ -961,7 +960,7 @@ public class GoodsReturnedDialog extends JDialog implements CompareListener {
      * is recomputed either way.
      */
     static void quantityEntered(GoodsReturnedDialog dialog, ActionEvent event) {
-        if (!dialog.appContext.getUserRights().isRateEditable() && !dialog.appContext.getUserRole().trim().equals("A")) {
+        if (!dialog.appContext.getSettings().isRateEditable() && !dialog.appContext.getMode().trim().equals("A")) {
             dialog.rateField.setEditable(false);
         } else {
             dialog.rateField.setEditable(true);
@@ -987,30 +986,30 @@ public class GoodsReturnedDialog extends JDialog implements CompareListener {
      * that fails shows an error, moves focus to its field and stops.
      */
     static void addPressed(GoodsReturnedDialog dialog, ActionEvent event) {
-        ItemMaster item = (ItemMaster) dialog.appContext.getVoucherItemsByName().get(dialog.itemSelector.getSelectedText());
+        ItemMaster item = (ItemMaster) dialog.appContext.getJobMap().get(dialog.itemSelector.getSelectedText());
         if (item == null) {
             DialogUtils.showError(dialog, "Please select Item First");
             dialog.itemSelector.requestFocus();
-            dialog.itemSelector.textField.requestFocus();
+            dialog.itemSelector.editor.requestFocus();
             return;
         }
-        ItemType type = (ItemType) dialog.appContext.getTypesByName().get(dialog.typeSelector.getSelectedText());
+        ItemType type = (ItemType) dialog.appContext.getTypesByCode().get(dialog.typeSelector.getSelectedText());
         if (type == null) {
             DialogUtils.showError(dialog, "Please select Type First");
             dialog.typeSelector.requestFocus();
-            dialog.typeSelector.textField.requestFocus();
+            dialog.typeSelector.editor.requestFocus();
             return;
         }
-        ItemStyle style = (ItemStyle) dialog.appContext.getStylesByName().get(dialog.styleSelector.getSelectedText());
+        ItemStyle style = (ItemStyle) dialog.appContext.getSubAccountsByCode().get(dialog.styleSelector.getSelectedText());
         if (style == null) {
             DialogUtils.showError(dialog, "Please select Style First");
             dialog.styleSelector.requestFocus();
-            dialog.styleSelector.textField.requestFocus();
+            dialog.styleSelector.editor.requestFocus();
             return;
         }
         // abs() turns a negative entry into a positive one, e.g. -12.50 becomes 12.50. A rate of
         // zero is refused.
-        BigDecimal rate = dialog.amountParser.toAmount(dialog.rateField.getText()).abs();
+        BigDecimal rate = dialog.amountParser.parseAmount(dialog.rateField.getText()).abs();
         if (rate.doubleValue() <= 0.0) {
             DialogUtils.showError(dialog, "Please enter Rate First");
             dialog.rateField.requestFocus();
@@ -1025,7 +1024,7 @@ public class GoodsReturnedDialog extends JDialog implements CompareListener {
         // The amount field is refreshed before the line is added, so it matches the values being
         // added.
         ComponentUtils.computeAmount(dialog.qtyField, dialog.rateField, dialog.amountField, dialog.itemSelector.getSelectedText());
-        dialog.addItem(item.getId(), style.getId(), type.getId(), dialog.amountParser.toAmount(dialog.rateField.getText()), DateFormatter.parseAmount(dialog.qtyField.getText()));
+        dialog.addItem(item.getId(), style.getId(), type.getId(), dialog.amountParser.parseAmount(dialog.rateField.getText()), DateFormatter.parseAmount(dialog.qtyField.getText()));
     }
 
     /**
@@ -1070,9 +1069,9 @@ public class GoodsReturnedDialog extends JDialog implements CompareListener {
                         long itemId = entry.getItemId();
                         long styleId = entry.getStyleId();
                         long typeId = entry.getTypeId();
-                        BigDecimal rate = entry.getRate();
+                        BigDecimal rate = entry.getSaleRate();
                         ComponentUtils.getInstance();
-                        dialog.addItem(itemId, styleId, typeId, rate, ComponentUtils.toDecimal(entry.getQuantity()));
+                        dialog.addItem(itemId, styleId, typeId, rate, DateFormatter.nonNull(entry.getQuantity()));
                     }
                 } else {
                     BarcodeParser parser = BarcodeParser.getInstance();
@@ -1093,7 +1092,7 @@ public class GoodsReturnedDialog extends JDialog implements CompareListener {
                                         ItemLine line = (ItemLine) iterator.next();
                                         StockLine stockLine = TextUtils.toStockLine(line.getItemId(), line.getStyleId(), line.getTypeId());
                                         stockLine.setLedgerId(line.getLedgerId());
-                                        stockLine.setSaleRate(ComponentUtils.getInstance().getItemRate(line.getItemId(), line.getStyleId(), line.getTypeId()));
+                                        stockLine.setSaleRate(ComponentUtils.getInstance().itemRate(line.getItemId(), line.getTypeId(), line.getStyleId(), false));
                                         if (account != null && dialog.appContext.getSettings().getBillingMode() == 17) {
                                             ComponentUtils.getInstance();
                                             stockLine.setSaleRate(ComponentUtils.adjustRateForParty(stockLine.getSaleRate(), true, account));
@@ -1126,7 +1125,7 @@ public class GoodsReturnedDialog extends JDialog implements CompareListener {
                                 scan.setItemCode(parsed.getHeader().getItemCode());
                                 scan.setItemCode(parsed.getHeader().getItemCode());
                                 scan.setReturnFlag(true);
-                                dialog.appContext.sendScanRequest(scan, true);
+                                dialog.appContext.queueRequest(scan);
                             }
                         } else {
                             dialog.addItem(parsed.getItemId(), parsed.getStyleId(), parsed.getTypeId(), parsed.getRate(), parsed.getQuantity());

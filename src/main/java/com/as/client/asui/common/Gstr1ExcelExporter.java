@@ -211,7 +211,7 @@ public final class Gstr1ExcelExporter {
         rowData.add("");
         rowData.add(Long.valueOf(countDistinct(records, invoiceRecord2 -> {
             GstTypes.getInstance();
-            return GstTypes.getInvoiceRef(invoiceRecord2);
+            return GstTypes.getDocumentNo(invoiceRecord2);
         })));
         rowData.add("");
         rowData.add(Double.valueOf(sumOf(records, (record) -> {
@@ -243,7 +243,7 @@ public final class Gstr1ExcelExporter {
             GstTypes.getInstance();
             rowData.add(GstTypes.getVoucherPartyName(record));
             GstTypes.getInstance();
-            String documentRef = GstTypes.getInvoiceRef(record);
+            String documentRef = GstTypes.getDocumentNo(record);
             rowData.add(documentRef.replace(" ", ""));
             rowData.add(DateUtils.getFormatter().format(record.getInvoiceDate()));
             BigDecimal documentValue = record.getInvoiceValue();
@@ -344,7 +344,7 @@ public final class Gstr1ExcelExporter {
         placeholder.add(new VoucherEntry());
         writeRows(placeholder, new ArrayList<>(Arrays.asList(headers2)), sheet, rowData, 1);
         rowData.clear();
-        long primaryStateId = ClientSession.getInstance().getCompanyMessage().getDefaultStateId();
+        long primaryStateId = ClientSession.getInstance().getCompanyMessage().getStateId();
         for (int count = 0; count < records.size(); count++) {
             VoucherEntry record = records.elementAt(count);
             rowData.add("OE");
@@ -385,13 +385,13 @@ public final class Gstr1ExcelExporter {
         });
         // Notes are summed with their signs and only the net is made positive. Notes of -100 and
         // 40 give -60, written as 60.
-        rowData.add(Double.valueOf(NumberUtils.round(totalNoteValue).abs().doubleValue()));
+        rowData.add(Double.valueOf(AdcNumberFormatter.getDefault().setAmount(totalNoteValue).abs().doubleValue()));
         rowData.add("");
         rowData.add("");
         BigDecimal totalTaxableValue = sumOf(records, (record) -> {
             return record.getTaxableValue();
         });
-        rowData.add(Double.valueOf(NumberUtils.round(totalTaxableValue).abs().doubleValue()));
+        rowData.add(Double.valueOf(AdcNumberFormatter.getDefault().setAmount(totalTaxableValue).abs().doubleValue()));
         rowData.add(Double.valueOf(0.0));
         Vector<VoucherEntry> placeholder = new Vector<>();
         placeholder.add(new VoucherEntry());
@@ -407,8 +407,8 @@ public final class Gstr1ExcelExporter {
             // Every record's account id must be in getEntriesById(), and that account must have a
             // group.
             Account party = ClientSession.getInstance().getEntriesById().get(Long.valueOf(record.getAccountId()));
-            rowData.add(party.getGroup().getName());
-            rowData.add(party.getPartyName());
+            rowData.add(GstTypes.getInstance().getPartyGstin(record));
+            rowData.add(party.getName());
             String noteNumber = record.getInvoiceNo();
             rowData.add(noteNumber.replace(" ", ""));
             // A note without a date gets an empty cell.
@@ -452,13 +452,13 @@ public final class Gstr1ExcelExporter {
         BigDecimal totalNoteValue = sumOf(records, (record) -> {
             return record.getInvoiceValue();
         });
-        rowData.add(Double.valueOf(NumberUtils.round(totalNoteValue).abs().doubleValue()));
+        rowData.add(Double.valueOf(AdcNumberFormatter.getDefault().setAmount(totalNoteValue).abs().doubleValue()));
         rowData.add("");
         rowData.add("");
         BigDecimal totalTaxableValue = sumOf(records, (record) -> {
             return record.getTaxableValue();
         });
-        rowData.add(Double.valueOf(NumberUtils.round(totalTaxableValue).abs().doubleValue()));
+        rowData.add(Double.valueOf(AdcNumberFormatter.getDefault().setAmount(totalTaxableValue).abs().doubleValue()));
         rowData.add(Double.valueOf(0.0));
         Vector<VoucherEntry> placeholder = new Vector<>();
         placeholder.add(new VoucherEntry());
@@ -504,7 +504,7 @@ public final class Gstr1ExcelExporter {
             String billKey = DateFormatter.documentKey(invoiceRecord.getPrefix(), Long.valueOf(invoiceRecord.getInvoiceNo()).longValue()) + "#" + invoiceRecord.getTaxRateId();
             VoucherEntry currentBill = billMap.get(billKey);
             if (currentBill == null) {
-                currentBill = (VoucherEntry) WindowPlacement.copyOf(invoiceRecord);
+                currentBill = (VoucherEntry) WindowPlacement.deepCopy(invoiceRecord);
             } else {
                 currentBill.setTaxableValue(currentBill.getTaxableValue().add(invoiceRecord.getTaxableValue()));
             }
@@ -526,8 +526,8 @@ public final class Gstr1ExcelExporter {
             rowData.add(DateUtils.getFormatter().format(exportRecord.getInvoiceDate()));
             BigDecimal exportValue = exportRecord.getInvoiceValue();
             rowData.add(Double.valueOf(AdcNumberFormatter.getDefault().setAmount(exportValue).doubleValue()));
-            rowData.add(StringUtils.asText(exportRecord.getPortCode()));
-            rowData.add(StringUtils.asText(exportRecord.getFlagMessage()));
+            rowData.add(StringUtils.orEmpty(exportRecord.getPortCode()));
+            rowData.add(StringUtils.orEmpty(exportRecord.getFlagMessage()));
             if (exportRecord.getFy_from_date() != null) {
                 rowData.add(DateUtils.getFormatter().format(exportRecord.getFy_from_date()));
             } else {
@@ -633,7 +633,7 @@ public final class Gstr1ExcelExporter {
             // OTH-OTHERS.
             if (record.getItemId() > 0) {
                 GstTypes.getInstance();
-                rowData.add(GstTypes.getUnitCode(this.context.getVoucherItemsById().get(Long.valueOf(record.getItemId())).getUnitName(), true));
+                rowData.add(GstTypes.getUnitCode(this.context.getVoucherItemsById().get(Long.valueOf(record.getItemId())).getUnitId(), true));
             } else {
                 rowData.add("OTH-OTHERS");
             }
@@ -746,7 +746,7 @@ public final class Gstr1ExcelExporter {
         Vector<Account> matchedBills = new Vector<>();
         for (int f = 0; f < allSalesBills.size(); f++) {
             billMap.put(Long.valueOf(allSalesBills.get(f).getId()), allSalesBills.get(f));
-            String prefix = this.context.getBillPrefix(allSalesBills.get(f).getId()).replace("/", "-");
+            String prefix = this.context.getSeriesPrefix(allSalesBills.get(f).getId()).replace("/", "-");
             for (int i = 0; i < invoiceRecords2.size(); i++) {
                 String failMessage = invoiceRecords2.get(i).getFailMessage();
                 // The invoice prefix is everything up to and including the last "-", so "AB-C-15"
@@ -778,7 +778,7 @@ public final class Gstr1ExcelExporter {
         for (int j = 0; j < bill3.size(); j++) {
             Vector<VoucherEntry> billWiseInvoice = new Vector<>();
             for (int k = 0; k < invoiceRecords.size(); k++) {
-                String prefix2 = this.context.getBillPrefix(bill3.get(j).getId()).replace("/", "-");
+                String prefix2 = this.context.getSeriesPrefix(bill3.get(j).getId()).replace("/", "-");
                 String failMessage2 = invoiceRecords.get(k).getFailMessage();
                 String failmessageString2 = failMessage2.substring(0, failMessage2.lastIndexOf("-") + 1);
                 if (prefix2.equals(failmessageString2)) {
@@ -834,7 +834,7 @@ public final class Gstr1ExcelExporter {
                         // from countDistinct and the "0.00" cess strings, so those cells are not
                         // numeric.
                         cell.setCellType(CellType.STRING);
-                        cell.setCellValue(StringUtils.asText(value));
+                        cell.setCellValue(StringUtils.orEmpty(value));
                     }
                     recordIndex++;
                     col++;
@@ -847,7 +847,7 @@ public final class Gstr1ExcelExporter {
                 // docs start of 3.
                 row = xssfSheet.getRow(startRowIndex - 1);
                 if (row == null) {
-                    row = xssfSheet.createRow(startRowIndex);
+                    row = xssfSheet.createRow(startRowIndex - 1);
                 }
                 ArrayList<Object> totalRow = new ArrayList<>();
                 totalRow.add("");
@@ -867,7 +867,7 @@ public final class Gstr1ExcelExporter {
                         cell2.setCellValue(this.converter.parseInt(value2.toString()));
                     } else {
                         cell2.setCellType(CellType.STRING);
-                        cell2.setCellValue(StringUtils.asText(value2.toString()));
+                        cell2.setCellValue(StringUtils.orEmpty(value2.toString()));
                     }
                 }
             }

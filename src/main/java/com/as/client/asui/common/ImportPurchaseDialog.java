@@ -34,7 +34,7 @@ import com.as.common.ItemGroupRecord;
 import com.as.common.ItemUnit;
 import com.as.common.messages.Account;
 import com.as.common.messages.CacheEntry;
-import com.as.common.messages.ShelfItem;
+import com.as.common.messages.Shelf;
 import com.as.common.messages.ImportRequest;
 import com.as.common.messages.ItemGroup;
 import com.as.common.messages.ItemGroup2;
@@ -65,11 +65,11 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
 
         initComponents();
         setTitle("Import Purchase Data Dialog:www.ledgerapp.example");
-        setLocation(WindowPlacement.centeredLocation(getSize()));
+        setLocation(WindowPlacement.centerLocation(getSize()));
 
-        table.setTableSource(this);
-        EventRegistry.getInstance().registerActions("Replace Unit;Replace Field;", table.getPopupMenu(), actionHandler);
-        addWindowListener(new DialogWindowListener(this));
+        table.setTableListener(this);
+        EventRegistry.getInstance().register("Replace Unit;Replace Field;", table.getPopupMenu(), actionHandler);
+        addWindowListener(new java.awt.event.WindowAdapter() { @Override public void windowClosing(java.awt.event.WindowEvent e) { dispose(); } });
         // Ctrl+W asks before closing. Ctrl+S submits, moving focus to the Submit button first.
         KeyStroke bCancel = KeyStroke.getKeyStroke(KeyEvent.VK_W, KeyEvent.CTRL_MASK);
         cancelButton.registerKeyboardAction((ActionEvent e) -> { confirmClose(); }, bCancel, JComponent.WHEN_IN_FOCUSED_WINDOW);
@@ -91,7 +91,7 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
         if (ClientCache.getInstance().getImportSubstitutions().getCount() == 0) {
             ReportRequest rR = new ReportRequest();
             rR.setModuleName("FIN");
-            rR.setCommand("GET_IMPORT_SUBS");
+            rR.setReportType("GET_IMPORT_SUBS");
             session.queueRequest(rR);
         }
     }
@@ -111,7 +111,7 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
         for (CacheEntry im : entries) {
             // A row with no replacement text must have Create New ticked, otherwise the loop stops
             // at the error below.
-            if (!DateFormatter.allPresent(new String[]{im.getReplacement()}) || im.isCreateNew()) {
+            if (!DateFormatter.allPresent(new String[]{im.getValue()}) || im.isCreateNew()) {
                 if (im.isCreateNew()) {
                     if (im.getType().equals("Item")) {
                         // New items are always put in the "Finished Goods" group, with the unit
@@ -143,11 +143,11 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
                 PartSubstitution partSub = new PartSubstitution();
                 partSub.setFieldName(im.getFieldName());
                 partSub.setTypeCode(LookupUtils.getTypeCode(im.getType()));
-                long pId = (LookupUtils.getEntityId(im.getType(), im.getReplacement()));
+                long pId = (LookupUtils.getEntityId(im.getType(), im.getValue()));
                 // An id of 0 means the replacement name does not match any existing record of this
                 // kind.
                 if (pId == 0) {
-                    DialogUtils.showError(cellReader, "Replace part does not exist" + im.getReplacement());
+                    DialogUtils.showError(cellReader, "Replace part does not exist" + im.getValue());
                     return;
                 }
                 partSub.setReplacementId(pId);
@@ -158,9 +158,9 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
         // dialog closes and the user has to load the sheet again so the new data is picked up.
         if (imReqs.size() > 0) {
             ImportRequest request = new ImportRequest();
-            request.setEntries(imReqs);
+            request.setItems(imReqs);
             request.setModuleName("FIN");
-            request.setCommand("ADD_IMPORT_SUBS");
+            request.setActionKey("ADD_IMPORT_SUBS");
             session.queueRequest(request);
         }
         if (items.size() > 0) {
@@ -208,7 +208,7 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
     }
 
     @Override
-    public Vector getEntries() {
+    public Vector getTableRows() {
         return entries;
     }
 
@@ -255,7 +255,7 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
             case 3:
                 return bi.getUnit();
             case 4:
-                return bi.getReplacement();
+                return bi.getValue();
             case 5:
                 return bi.isCreateNew();
           
@@ -272,14 +272,14 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
         if (ae.getActionCommand() == null) {
             return;
         }
-        if (this.table.getSelectedIndex() < 0) {
+        if (this.table.getSelectedRow() < 0) {
             DialogUtils.showError(cellReader, "Please Select a row first");
             return;
         }
         switch (ae.getActionCommand().trim()) {
 
             case "Replace Unit": {
-                Vector v = this.table.getSelectedEntries();
+                Vector v = this.table.getSelectedRows();
                 for (Iterator iterator = v.iterator(); iterator.hasNext();) {
                     CacheEntry cacheEntry = (CacheEntry) iterator.next();
                     // Changing units only makes sense for items, so one non-item row rejects the
@@ -295,7 +295,7 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
             }
             break;
             case "Replace Field": {
-                Vector vx = this.table.getSelectedEntries();
+                Vector vx = this.table.getSelectedRows();
                 // The kind is taken from the first selected row, and every other selected row must
                 // match it exactly, case-sensitively.
                 String idName = ((CacheEntry) vx.get(0)).getType();
@@ -330,7 +330,7 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
         int crrColumn = table.getTable().convertColumnIndexToModel(colIndex);
         CacheEntry bi = entries.elementAt(rowIndex);
         if (crrColumn == 5) {
-            if ((!StringUtils.isOneOf(bi.getType(),
+            if ((!StringUtils.contains(bi.getType(),
                     new String[]{"Tax-1", "Tax-2", "Book", "Shelf", "Agent"}))) {
                 bi.setCreateNew(!bi.isCreateNew());
             }
@@ -344,9 +344,9 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
 
     @Override
     public void setTableAttributes() {
-        table.setColumnWidth(0, 45, 45);
-        table.setColumnWidth(2, 150, 150);
-        table.setColumnWidth(3, 150, 150);
+        table.setColumnWidths(0, 45, 45);
+        table.setColumnWidths(2, 150, 150);
+        table.setColumnWidths(3, 150, 150);
 
     }
 
@@ -382,7 +382,7 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
             Row ro = objWorkSheet.getRow(0);
             // Uses the same row range and header matching as importSheetRows, so both scan exactly
             // the same cells.
-            for (int col = cellReader.getFirstRow(); col < cellReader.getLastRow(); col++) {
+            for (int col = cellReader.getStartRow(); col < cellReader.getEndRow(); col++) {
                 if (col > 0) {                                  //Skip header row
                     Row rowContent = objWorkSheet.getRow(col);
                     for (int i = 0; i < rowContent.getLastCellNum(); i++) {
@@ -391,7 +391,7 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
                         // can show up as an unknown name. Agent, Shelf and the tax columns skip
                         // blank cells.
                         if (colName.equalsIgnoreCase(getColumnHeaders()[2])) {
-                            boolean fl = session.hasValueName(cellReader.getCellText(rowContent, i, false));
+                            boolean fl = session.getBanksByName().containsKey(cellReader.getCellText(rowContent, i, false));
                             if (!fl) {
                                 String krp = cellReader.getCellText(rowContent, i, false);
                                 String ledRefId = "Book";
@@ -405,7 +405,7 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
                             }
                             //Check Account Field
                         } else if (colName.equalsIgnoreCase(getColumnHeaders()[3])) {
-                            boolean fl = session.hasValueName(cellReader.getCellText(rowContent, i, false));
+                            boolean fl = session.getBanksByName().containsKey(cellReader.getCellText(rowContent, i, false));
                             if (!fl) {
                                 String agtSheet = cellReader.getCellText(rowContent, i, false);
                                 long agtRefAcc = 0;
@@ -418,7 +418,7 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
                         } else if (colName.equalsIgnoreCase(getColumnHeaders()[4])) {
                             String grAgt = cellReader.getCellText(rowContent, i, false);
                             if (grAgt.trim().length() > 0) {
-                                boolean fl = session.hasValueName(cellReader.getCellText(rowContent, i, false));
+                                boolean fl = session.getBanksByName().containsKey(cellReader.getCellText(rowContent, i, false));
                                 if (!fl) {
                                     String agtSheet = cellReader.getCellText(rowContent, i, false);
                                     String agtRef = "Agent";
@@ -431,7 +431,7 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
                             }
                             // Check Item
                         } else if (colName.equalsIgnoreCase(getColumnHeaders()[10])) { //ItemName
-                            boolean fl = session.hasReportName(cellReader.getCellText(rowContent, i, false));
+                            boolean fl = session.getJobMap().containsKey(cellReader.getCellText(rowContent, i, false));
                             if (!fl) {
                                 String itemName = cellReader.getCellText(rowContent, i, false);
                                 long itemId = 0;
@@ -442,7 +442,7 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
                             } 
                             // Check ItemType
                         } else if (colName.equalsIgnoreCase(getColumnHeaders()[11])) { //ItemType
-                            boolean fl = session.hasFilterName(cellReader.getCellText(rowContent, i, false));
+                            boolean fl = session.getTypesByCode().containsKey(cellReader.getCellText(rowContent, i, false));
                             if (!fl) {
                                 String itemType = cellReader.getCellText(rowContent, i, false);
                                 long itemTypeId = 0;
@@ -453,7 +453,7 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
                             }
                               // Check ItemStyle
                         } else if (colName.equalsIgnoreCase(getColumnHeaders()[12])) { //ItemStyle
-                            boolean fl = session.hasTemplateName(cellReader.getCellText(rowContent, i, false));
+                            boolean fl = session.getSubAccountsByCode().containsKey(cellReader.getCellText(rowContent, i, false));
                             if (!fl) {
                                 String itemStyle = cellReader.getCellText(rowContent, i, false);
                                 long itemStyleId = 0;
@@ -466,7 +466,7 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
                         }else  if (colName.equalsIgnoreCase(getColumnHeaders()[17])) { //Shelf
                             String shelf = cellReader.getCellText(rowContent, i, false);
                             if (shelf.trim().length() > 0) {
-                                boolean fl = session.hasCustomEntry(cellReader.getCellText(rowContent, i, false));
+                                boolean fl = session.getCfByName().containsKey(cellReader.getCellText(rowContent, i, false));
                                 if (!fl) {
                                     String shelfName = cellReader.getCellText(rowContent, i, false);
                                     long shelfID = 0;
@@ -479,7 +479,7 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
                         }else  if (colName.equalsIgnoreCase(getColumnHeaders()[18])) { //Tax1
                             String tax1 = cellReader.getCellText(rowContent, i, false);
                             if (tax1.trim().length() > 0) {
-                                boolean fl = session.hasRowName(cellReader.getCellText(rowContent, i, false));
+                                boolean fl = session.getDetailsByCode().containsKey(cellReader.getCellText(rowContent, i, false));
                                 if (!fl) {
                                     String tax1Name = cellReader.getCellText(rowContent, i, false);
                                     long tax1Id = 0;
@@ -492,7 +492,7 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
                         }else  if (colName.equalsIgnoreCase(getColumnHeaders()[19])) { //Tax2
                             String tax1 = cellReader.getCellText(rowContent, i, false);
                             if (tax1.trim().length() > 0) {
-                                boolean fl = session.hasRowName(cellReader.getCellText(rowContent, i, false));
+                                boolean fl = session.getDetailsByCode().containsKey(cellReader.getCellText(rowContent, i, false));
                                 if (!fl) {
                                     String tax1Name = cellReader.getCellText(rowContent, i, false);
                                     long tax1Id = 0;
@@ -509,11 +509,11 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
         } catch (NumberFormatException e) {
             e.printStackTrace();
             DialogUtils.showError(cellReader,"Please Enter Valid Sheet No.\n"+e);
-            cellReader.abortImport();
+            cellReader.onImportFailure();
         } catch (Exception ex) {
             DialogUtils.showError(cellReader,"Format not supported");
             Exceptions.printStackTrace(ex);
-            cellReader.abortImport();
+            cellReader.onImportFailure();
         }
         return unknowns;
     }
@@ -534,7 +534,7 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
             // columns may be in any order in the sheet and headers that are not listed are
             // ignored. The row range ends before getLastRow(), and row 0 is always skipped as the
             // header.
-            for (int col = cellReader.getFirstRow(); col < cellReader.getLastRow(); col++) {                //First Row are head
+            for (int col = cellReader.getStartRow(); col < cellReader.getEndRow(); col++) {                //First Row are head
                 if (col > 0) {
                     Row rowContent = objWorkSheet.getRow(col);
                     // This is the grouping key, built in column order from whichever of Date, Inv
@@ -558,25 +558,25 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
                             ig.setInvoiceNo(cellReader.getCellText(rowContent, i, false));
                             tempId += "#" + ig.getInvoiceNo();
                         } else if (colName.equalsIgnoreCase(getColumnHeaders()[2])) {            //PurBook
-                            java.util.Hashtable accs = session.getAccountsByName();
+                            java.util.Map accs = session.getBanksByName();
                             Account acc = (Account) accs.get(cellReader.getCellText(rowContent, i, false));
                             if (acc == null) {
                                 cellReader.getCellText(rowContent, i, false);
                                 String ledRefId = "Book";
-                                long accId = LookupUtils.getTypeCode(ledRefId);
+                                LookupUtils.getTypeCode(ledRefId);
                                 ig.setBookId(0L);
                             } else {
                                 ig.setBookId(acc.getId());
                             }
                             tempId += "#" + ig.getBookId();
                         } else if (colName.equalsIgnoreCase(getColumnHeaders()[3])) {            //Account
-                            Account vendor  = ItemFilter.getInstance().findAccount( cellReader.getCellText(rowContent, i, false));
+                            Account vendor  = ItemFilter.getAccountByName( cellReader.getCellText(rowContent, i, false));
                             if (vendor == null) {
                                 cellReader.getCellText(rowContent, i, false);
                                 String agtRef = "Account";
                                 long agtRefAcc = 0;
                                 LookupUtils.getTypeCode(agtRef);
-                                ig.setAccountId(0L);
+                                ig.setLedgerId(0L);
                                 // agtRefAcc is never changed from 0 here, so an account name that
                                 // is not found always shows the error and stops the import.
                                 if (agtRefAcc <= 0) {
@@ -589,19 +589,19 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
                                     ig.getDetails().setPlaceOfSupply((((Account) session.getAccountsById().get(0L)).getStateCode()));
                                 }
                             } else {
-                                ig.setAccountId(vendor.getId());
+                                ig.setLedgerId(vendor.getId());
                                 ig.getDetails().setPlaceOfSupply(vendor.getStateCode());
                             }
-                            tempId += "#" + ig.getAccountId();
+                            tempId += "#" + ig.getLedgerId();
                         } else if (colName.equalsIgnoreCase(getColumnHeaders()[4])) {            //Agent // Agent Name
                             String agt = cellReader.getCellText(rowContent, i, false);
                             if (agt.trim().length() > 0) {
-                                java.util.Hashtable accs = session.getAccountsByName();
+                                java.util.Map accs = session.getBanksByName();
                                 Account acc = (Account) accs.get(cellReader.getCellText(rowContent, i, false));
                                 if (acc == null) {
                                     cellReader.getCellText(rowContent, i, false);
                                     String agtRef = "Agent";
-                                    long agtRefAcc = LookupUtils.getTypeCode(agtRef);
+                                    LookupUtils.getTypeCode(agtRef);
                                     ig.setAgentId(0L);
                                 } else {
                                     ig.setAgentId(acc.getId());
@@ -625,7 +625,7 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
                                 ig.getDetails().setGrDate((Date) null);
                             }
                         }else if (colName.equalsIgnoreCase(getColumnHeaders()[10])) {       //Item Name
-                            java.util.Hashtable items = session.getItemsByName();
+                            java.util.Map items = session.getJobMap();
                             ItemMaster itm = (ItemMaster) items.get(cellReader.getCellText(rowContent, i, false));
                             // An unknown item name falls back to item id 0 and takes its rate from
                             // the cached item with id 0. A Rate column read later still overwrites
@@ -633,31 +633,31 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
                             if (itm == null) {
                                 cellReader.getCellText(rowContent, i, false);
                                 String ledRefrId = "Item";
-                                long ledRefrIdx = LookupUtils.getTypeCode(ledRefrId);
+                                LookupUtils.getTypeCode(ledRefrId);
                                 bi.setItemId(0L);
-                                bi.setRate(((ItemMaster) session.getItemsById().get(0L)).getRate());
+                                bi.setRate(((ItemMaster) session.getVoucherItemsById().get(0L)).getPrice());
                             } else {
                                 bi.setItemId(itm.getId());
-                                bi.setRate(itm.getRate());
+                                bi.setRate(itm.getPrice());
                             }
                         }else if (colName.equalsIgnoreCase(getColumnHeaders()[11])) {           //Type          
-                            java.util.Hashtable types = session.getTypesByName();
+                            java.util.Map types = session.getTypesByCode();
                                 Category typ = (Category) types.get(cellReader.getCellText(rowContent, i, false));
                                 if (typ == null) {
                                     cellReader.getCellText(rowContent, i, false);
                                     String ledRefrId = "Type";
-                                    long ledRefrIdx = LookupUtils.getTypeCode(ledRefrId);
+                                    LookupUtils.getTypeCode(ledRefrId);
                                     bi.setTypeId(0L);
                                 } else {
                                     bi.setTypeId( typ.getId());
                                 }
                         }else if (colName.equalsIgnoreCase(getColumnHeaders()[12])) {           //Style
-                            java.util.Hashtable styles = session.getStylesByName();
+                            java.util.Map styles = session.getSubAccountsByCode();
                                 ItemGroupRecord style = (ItemGroupRecord) styles.get(cellReader.getCellText(rowContent, i, false));
                                 if (style == null) {
                                     cellReader.getCellText(rowContent, i, false);
                                     String ledRefrId = "Style";
-                                    long ledRefrIdx = LookupUtils.getTypeCode(ledRefrId);
+                                    LookupUtils.getTypeCode(ledRefrId);
                                     bi.setStyleId(0L);
                                 } else {
                                     bi.setStyleId(style.getId());
@@ -681,12 +681,12 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
                             bi.setRemarks(cellReader.getCellText(rowContent, i, false));
                         }
                         else if (colName.equalsIgnoreCase(getColumnHeaders()[17])) {             //Shelf
-                            java.util.Hashtable shelves = session.getShelvesByName();
-                            ShelfItem shelf = (ShelfItem) shelves.get(cellReader.getCellText(rowContent, i, false));
+                            java.util.Map shelves = session.getCfByName();
+                            Shelf shelf = (Shelf) shelves.get(cellReader.getCellText(rowContent, i, false));
                             if (shelf == null) {
                                 cellReader.getCellText(rowContent, i, false);
                                 String ledRefrId = "Shelf";
-                                long ledRefrIdx = LookupUtils.getTypeCode(ledRefrId);
+                                LookupUtils.getTypeCode(ledRefrId);
                                 bi.setShelfId(0L);
                             } else {
                                 bi.setShelfId(shelf.getId());
@@ -694,7 +694,7 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
                         }else if (colName.equalsIgnoreCase(getColumnHeaders()[18])) {          //Tax1
                             String tax1 = cellReader.getCellText(rowContent, i, false);
                             if (tax1.trim().length() > 0) {
-                                java.util.Hashtable taxs = session.getTaxesByName();
+                                java.util.Map taxs = session.getDetailsByCode();
                                 AccountAssignment tax = (AccountAssignment) taxs.get(cellReader.getCellText(rowContent, i, false));
                                 // An unknown tax name gives tax id 0 and does not stop the import.
                                 long tax1RefId = 0;
@@ -717,7 +717,7 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
                         }else if (colName.equalsIgnoreCase(getColumnHeaders()[19])) {          //Tax2
                             String tax1 = cellReader.getCellText(rowContent, i, false);
                             if (tax1.trim().length() > 0) {
-                                java.util.Hashtable taxs = session.getTaxesByName();
+                                java.util.Map taxs = session.getDetailsByCode();
                                 AccountAssignment tax = (AccountAssignment) taxs.get(cellReader.getCellText(rowContent, i, false));
                                 long tax1RefId = 0;
                                 if (tax == null) {
@@ -764,14 +764,14 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
                             // voucher. If the Account column comes after this one in the sheet,
                             // the lookup uses the account id set so far.
                             if (pos != null && !pos.isEmpty()) {
-                                    RegionItem state = session.findState(pos);
+                                    RegionItem state = session.findStateByName(pos);
                                     if (state == null) {
                                         DialogUtils.showError(cellReader, pos + " State not found");
                                         return;
                                     }
-                                    ig.getDetails().setPlaceOfSupply(state.getCode());
+                                    ig.getDetails().setPlaceOfSupply(state.getStateCode());
                                 } else {
-                                    Account agent = ((Account) session.getAccountsById().get(ig.getAccountId()));
+                                    Account agent = ((Account) session.getAccountsById().get(ig.getLedgerId()));
                                     ig.getDetails().setPlaceOfSupply(agent.getStateCode());
                                 }
                         } else if (colName.equalsIgnoreCase(getColumnHeaders()[24])) {        // Packs
@@ -787,8 +787,8 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
                     // quantity, and calculateItem runs even when no assignment matches.
                     if (!FileCrypto.isTaxOnVoucher()) {
                         ComponentUtils ut = ComponentUtils.getInstance();
-                        Account ledger = ((Account) session.getAccountsById().get(ig.getAccountId()));
-                        ItemMaster itm = ((ItemMaster) session.getItemsById().get(bi.getItemId()));
+                        Account ledger = ((Account) session.getAccountsById().get(ig.getLedgerId()));
+                        ItemMaster itm = ((ItemMaster) session.getVoucherItemsById().get(bi.getItemId()));
                         TaxAssignment tbatr = ut.findTaxAssignment( ledger, itm, bi.getRate(), bi.getQty(), 2);
                         if (tbatr != null) {
                             TaxResult tx = ComponentUtils.getInstance().resolveTax(tbatr, bi.getTaxableValue());
@@ -843,7 +843,7 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
                 // Totals are recalculated at voucher level when tax is on the voucher, and from
                 // the items otherwise.
                 if(FileCrypto.isTaxOnVoucher()){
-                    ItemFilter.getInstance().recalculateVoucher(vou);
+                    ItemFilter.getInstance().recalculate(vou);
                 }else{
                     ItemFilter.getInstance().recalculate(vou);
                 }
@@ -861,20 +861,20 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
             if (imReqs.size() > 0) {
                 ImportRequest request = new ImportRequest();
                 request.setModuleName("FIN");
-                request.setCommand("IMPORT_PUR");
-                request.setEntries(imReqs);
+                request.setActionKey("IMPORT_PUR");
+                request.setItems(imReqs);
                 session.queueRequest(request);
             }
-            cellReader.completeImport();
+            cellReader.onImportSuccess();
             
         } catch (NumberFormatException e) {
             e.printStackTrace();
             DialogUtils.showError(cellReader,"Please Enter Valid Sheet No.\n"+e);
-            cellReader.abortImport();
+            cellReader.onImportFailure();
         } catch (Exception ex) {
             DialogUtils.showError(cellReader,"Format not supported");
             Exceptions.printStackTrace(ex);
-            cellReader.abortImport();
+            cellReader.onImportFailure();
         }
         dispose();
     }
@@ -893,15 +893,15 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
             }else{
                 importSheetRows(objWorkSheet);
             }
-            cellReader.completeImport();
+            cellReader.onImportSuccess();
         } catch (NumberFormatException e) {
             Exceptions.printStackTrace(e);
             DialogUtils.showError(cellReader,"Please Enter Valid Sheet No.\n"+e);
-            cellReader.abortImport();
+            cellReader.onImportFailure();
         } catch (Exception ex) {
             DialogUtils.showError(cellReader,"Format not supported");
             Exceptions.printStackTrace(ex);
-            cellReader.abortImport();
+            cellReader.onImportFailure();
         }
     }
     
@@ -920,7 +920,7 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
             fu.setType(mp.getValue());
             fu.setFieldName(mp.getKey());
             fu.setUnit("Item".equalsIgnoreCase(mp.getValue()) ? "Pcs" : "");
-            fu.setReplacement("");
+            fu.setValue("");
             entries.add(fu);
         }
 
@@ -946,12 +946,12 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
         System.out.println("Left Entries : " + left.size());
         if (!left.isEmpty()) {
             ImportRequest request = new ImportRequest();
-            request.setEntries(left);
-            request.setCommand("IMPORT_TYPE");
+            request.setItems(left);
+            request.setActionKey("IMPORT_TYPE");
             if(styleToo){
-                request.setEntryType(1017L);
+                request.setFormId(1017L);
             }else{
-                request.setEntryType(1016L);
+                request.setFormId(1016L);
             }
             request.setModuleName("FIN");
             ClientSession.getInstance().queueRequest(request);
@@ -1027,10 +1027,10 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
         table.setPreferredSize(new java.awt.Dimension(6020, 100));
 
         submitButton.setText(NbBundle.getMessage(ImportPurchaseDialog.class, "CreatePurFromExcel.btnSubmit.text")); // NOI18N
-        submitButton.addActionListener(new SubmitActionListener(this));
+        submitButton.addActionListener(e -> createMissingData());
 
         cancelButton.setText(NbBundle.getMessage(ImportPurchaseDialog.class, "CreatePurFromExcel.btnCancel.text")); // NOI18N
-        cancelButton.addActionListener(new CancelActionListener(this));
+        cancelButton.addActionListener(e -> confirmClose());
 
         javax.swing.GroupLayout contentPanelLayout = new javax.swing.GroupLayout(contentPanel);
         contentPanel.setLayout(contentPanelLayout);

@@ -48,6 +48,8 @@ public final class ImportStarts {
                 return (reader, s) -> new ItemRateImporter(reader).submitQuotations(s);
             case "Update HSN Code":
                 return (reader, s) -> new HsnCodeExcelImporter(reader).importSheet(s);
+            case "Import Purchase":
+                return (reader, s) -> new ImportPurchaseDialog(reader).loadSheet(s);
             case "Bank Statement":
                 return (reader, s) -> {
                     ImportBankStatementDialog.getInstance(reader).loadFromSheet(s);

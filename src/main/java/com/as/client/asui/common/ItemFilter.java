@@ -88,4 +88,17 @@ public final class ItemFilter {
         group.setModuleName("FIN");
         return group;
     }
+
+    /** The purchase's amount (its items' amounts) and bill amount (with the items' and its own tax amounts, charges and round-off). */
+    public void recalculate(com.as.common.messages.ItemGroup2 purchase) {
+        java.math.BigDecimal amount = java.math.BigDecimal.ZERO;
+        java.math.BigDecimal taxes = DateFormatter.nonNull(purchase.getTax1Amount()).add(DateFormatter.nonNull(purchase.getTax2Amount()));
+        for (Object o : purchase.getItems()) {
+            com.as.common.InvoiceItem item = (com.as.common.InvoiceItem) o;
+            amount = amount.add(DateFormatter.nonNull(item.getAmount()));
+            taxes = taxes.add(DateFormatter.nonNull(item.getTax1Amount())).add(DateFormatter.nonNull(item.getTax2Amount()));
+        }
+        purchase.setAmount(amount);
+        purchase.setBillAmount(amount.add(taxes).add(DateFormatter.nonNull(purchase.getOtherCharges())).add(DateFormatter.nonNull(purchase.getRoundOff())));
+    }
 }

@@ -17,8 +17,8 @@ final class ModifyBundleNoListener implements ActionListener {
       // An empty selection does nothing. Otherwise the shared modifier gets the rows before it is
       // configured.
       if (selectedItems.size() != 0) {
-         bundleModifier.setSelection(selectedItems);
-         bundleModifier.configure("ModifyBundleNo");
+         bundleModifier.setSelectedItems(selectedItems);
+         bundleModifier.publish("ModifyBundleNo");
       }
    }
 }

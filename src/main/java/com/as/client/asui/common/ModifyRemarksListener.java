@@ -26,8 +26,8 @@ final class ModifyRemarksListener implements ActionListener {
        BundleModifier bundleModifier = BundleModifier.getInstance();
        Vector selCats = source.getSelectedRows();
        if(!selCats.isEmpty()) {
-            bundleModifier.setSelection(selCats);
-            bundleModifier.execute("ModifyRemarks");
+            bundleModifier.setSelectedItems(selCats);
+            bundleModifier.publish("ModifyRemarks");
        }
     }
 

@@ -1,6 +1,6 @@
 package com.as.client.asui.common;
 
-import com.as.client.asui.commonUI.TaxModifier;
+import com.as.client.asui.commonUI.StatusDialog;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -19,7 +19,7 @@ final class ModifyTax2Listener implements ActionListener {
     */
    public final void actionPerformed(ActionEvent e) {
       Vector selectedItems = this.itemSource.getSelectedRows();
-      TaxModifier taxModifier = TaxModifier.getInstance();
+      StatusDialog taxModifier = StatusDialog.getInstance();
       taxModifier.setSelection(selectedItems);
       taxModifier.configure("modifyTax-2");
    }

@@ -138,9 +138,9 @@ public final class RegistrationReport implements ReportData, CellColorProvider {
 			this.columnNames = new String[]{
 					"Sr. No.",
 					"Name",
-					"Age",
-					"Gender",
 					"Reg. Date",
+					"Gender",
+					"Age",
 					"Blood Group",
 					"Mobile",
 					"Aadhar No.",

@@ -252,7 +252,7 @@ public class ReminderDialog extends JDialog {
     		duplicateSource.setEndTime(new Timestamp(temp2.getTime()));			
     		duplicateSource.setRepeatType (repeatCodeOf(repeatTypeBox.getSelectedText()));	
     		duplicateSource.setCount (parent.getSettingsObject().parseInt(countBox.getSelectedItem().toString()));
-    		duplicateSource.setUserId (userIdByName(userBox.getSelectedText()));    		
+    		duplicateSource.setUserId (userIdOf(userBox.getSelectedText()));    		
     		duplicateSource.setMessage(messageArea.getText());
 			
     	} else {

@@ -26,12 +26,14 @@ final class SaleItemsPanel extends JPanel implements com.as.interfaces.EntryCall
         this.parentPanel = parentPanel;
         lines.setTableListener(new SaleItemTableModel(this));
         lines.setRows(items);
-        JMenuItem clear = new JMenuItem("Clear References");
-        clear.addActionListener(new ClearItemsListener(parentPanel, lines));
-        lines.getPopupMenu().add(clear);
-        JMenuItem reset = new JMenuItem("Reset Adjustment");
-        reset.addActionListener(new ResetItemsListener(parentPanel, lines));
-        lines.getPopupMenu().add(reset);
+        String[] names = {"Clear References", "Reset Adjustment", "Modify Bundle No", "Modify Remarks", "Modify Tax-1", "Modify Tax-2", "Modify Collection Boy"};
+        java.awt.event.ActionListener[] actions = {new ClearItemsListener(parentPanel, lines), new ResetItemsListener(parentPanel, lines), new ModifyBundleNoListener(parentPanel, lines),
+            new ModifyRemarksListener(parentPanel, lines), new ModifyTax1Listener(parentPanel, lines), new ModifyTax2Listener(parentPanel, lines), new ModifyCollectionListener(parentPanel, lines)};
+        for (int i = 0; i < names.length; i++) {
+            JMenuItem item = new JMenuItem(names[i]);
+            item.addActionListener(actions[i]);
+            lines.getPopupMenu().add(item);
+        }
         add(lines, BorderLayout.CENTER);
         add(totalsLabel, BorderLayout.SOUTH);
     }

@@ -31,6 +31,10 @@ public final class SaleReturnTopComponent {
         exchangeRate = rate;
     }
 
+    /** Would ask for the sale return window's voucher series; that window is not in this code. */
+    public void sendRequestForSeries() {
+    }
+
     /** Takes the lines (when given) after a change named by key; lines edited in place need none. */
     public void setDetailsInfo(Vector lines, String key) {
         if (lines != null) {

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards print actions to SalesPanel.onPrint with the same event.
+ * Forwards print actions to SalesTopComponent.onPrint with the same event.
  */
 final class SalesPrintListener implements ActionListener {
 
-	private SalesPanel sales;
+	private SalesTopComponent sales;
 
-	SalesPrintListener(SalesPanel sales) {
+	SalesPrintListener(SalesTopComponent sales) {
 		this.sales = sales;
 	}
 

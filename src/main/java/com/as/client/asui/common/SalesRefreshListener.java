@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards refresh actions to SalesPanel.onRefresh with the same event.
+ * Forwards refresh actions to SalesTopComponent.onRefresh with the same event.
  */
 final class SalesRefreshListener implements ActionListener {
 
-	private SalesPanel sales;
+	private SalesTopComponent sales;
 
-	SalesRefreshListener(SalesPanel sales) {
+	SalesRefreshListener(SalesTopComponent sales) {
 		this.sales = sales;
 	}
 

@@ -7,7 +7,7 @@ import com.as.common.messages.SbdpMessage;
 
 import java.util.Vector;
 
-/** The answers the sales window waits for: its sale list, the executable back orders and the printed sales. */
+/** The answers the sales window waits for: its sale list, the executable back orders, the sale to take goods back from and the printed sales. */
 final class SalesStarts {
 
     private SalesStarts() {
@@ -22,6 +22,10 @@ final class SalesStarts {
         }
         if (message instanceof ReportRequest && "EXE_BACK_ORDERS".equals(((ReportRequest) message).getReportType())) {
             ExecutableBackOrderDialog.getInstance(ClientSession.getInstance()).setRows(((ReportRequest) message).getItems());
+        }
+        if (message instanceof ReportRequest && ((ReportRequest) message).getExtra().containsKey("GOODS_RETURN") && ((ReportRequest) message).getItems() != null
+                && !((ReportRequest) message).getItems().isEmpty() && SalesTopComponent.findInstance().goodsDialog != null) {
+            SalesTopComponent.findInstance().goodsDialog.loadFromSale((com.as.common.messages.Bill2) ((ReportRequest) message).getItems().get(0));
         }
         if (message instanceof SbdpMessage && ((SbdpMessage) message).getItems() != null) {
             for (Object line : ((SbdpMessage) message).getItems()) {

@@ -31,6 +31,8 @@ public final class SalesTopComponent extends TopComponent {
     final SaleItemsPanel itemsPanel = new SaleItemsPanel(this);
     private final JLabel goodsLabel = new JLabel(" ");
     private Vector goodsRetrn;
+    /** The goods-returned dialog last opened, which the sale it asked for goes to. */
+    GoodsReturnedDialog goodsDialog;
     private String exportCurrency;
     private BigDecimal exchangeRate = BigDecimal.ZERO;
     private final Hashtable ledCreaditDaysCheck = new Hashtable();
@@ -46,12 +48,40 @@ public final class SalesTopComponent extends TopComponent {
         JButton qty = new JButton("Multiple Qty");
         qty.addActionListener(e -> new MultipleQtyDialog(client, itemsPanel).setVisible(true));
         buttons.add(backOrders);
+        JButton print = new JButton("Print");
+        print.addActionListener(new SalesPrintListener(this));
+        JButton refresh = new JButton("Refresh");
+        refresh.addActionListener(new SalesRefreshListener(this));
+        buttons.add(print);
+        buttons.add(refresh);
+        JButton goods = new JButton("Goods Returned");
+        goods.addActionListener(e -> {
+            GoodsReturnedDialog dialog = GoodsReturnedDialogfindInstance();
+            Vector sale = table.getSelectedRows();
+            dialog.setItems(dialog.goodsReturned, sale.isEmpty() ? 0 : ((com.as.common.AccountRow) sale.get(0)).getAccountId());
+        });
+        buttons.add(goods);
         buttons.add(qty);
+        for (String type : new String[]{"SEARCH_ITEM", "SEARCH_LEDGER"}) {
+            JButton search = new JButton(type.equals("SEARCH_ITEM") ? "Find Item" : "Find Ledger");
+            search.addActionListener(e -> openSearch(type));
+            buttons.add(search);
+        }
         buttons.add(goodsLabel);
         add(buttons, BorderLayout.NORTH);
         JSplitPane split = new JSplitPane(JSplitPane.VERTICAL_SPLIT, table, itemsPanel);
         split.setResizeWeight(0.5);
         add(split, BorderLayout.CENTER);
+    }
+
+    /** Opens the search dialog of this kind with the touch keypad. */
+    SearchDialog openSearch(String type) {
+        SearchDialog search = new SearchDialog(client);
+        search.setSearchType(type);
+        search.setupKeyPad();
+        search.setLocationRelativeTo(this);
+        java.awt.EventQueue.invokeLater(() -> search.setVisible(true));
+        return search;
     }
 
     public static synchronized SalesTopComponent findInstance() {
@@ -104,6 +134,27 @@ public final class SalesTopComponent extends TopComponent {
         goodsLabel.setText(goodsRetrn == null ? " " : "Goods returned: " + goodsRetrn.size() + " lines, " + total.toPlainString());
         itemsPanel.recalculate();
         itemsPanel.updateTotals(itemsPanel.totals);
+    }
+
+    /** Prints the sales selected in the sale list. */
+    void onPrint(java.awt.event.ActionEvent event) {
+        printMenuItem.doClick();
+    }
+
+    /** Asks the server for the sale list again. */
+    void onRefresh(java.awt.event.ActionEvent event) {
+        request("SALE_LIST");
+    }
+
+    /** A closed sales window is forgotten: the next findInstance builds a new one. */
+    static synchronized void onWindowClosed(java.awt.event.WindowEvent event) {
+        instance = null;
+    }
+
+    /** Opens the goods-returned dialog of this sale. */
+    public GoodsReturnedDialog GoodsReturnedDialogfindInstance() {
+        goodsDialog = new GoodsReturnedDialog(client);
+        return goodsDialog;
     }
 
     /** The goods returned pending for this sale; null before any. */

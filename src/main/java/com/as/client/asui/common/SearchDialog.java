@@ -5,7 +5,7 @@ import com.as.common.AccountAssignment;
 import com.as.common.ItemUnit;
 import com.as.common.messages.Account;
 import com.as.common.messages.AccountItem;
-import com.as.common.messages.Branch;
+import com.as.common.branch.Branch;
 import com.as.common.messages.ConfigRequestMessage;
 import com.as.common.messages.ItemGroup;
 import com.as.common.messages.ItemMaster;
@@ -57,7 +57,7 @@ public final class SearchDialog extends JDialog implements com.as.interfaces.UiF
     public SearchDialog(ClientSession appContext) {
         super(appContext.getMainFrame());
         this.appContext = appContext;
-        this.calculator = this.appContext.getDisplayFormatter();
+        this.calculator = this.appContext.getSettingsObject();
         this.resultTable = new ColumnRefresher();
         this.keyPadPanel = new JPanel();
 
@@ -109,7 +109,7 @@ public final class SearchDialog extends JDialog implements com.as.interfaces.UiF
      * value, or none, gives the numeric pad. Each call adds another pad to the panel.
      */
     public final void setupKeyPad() {
-        if ("Qwerty".equalsIgnoreCase(com.as.common.utils.AppPreferences.getInstance().getValue("Keyboard", "KeyPad"))) {
+        if ("Qwerty".equalsIgnoreCase(com.as.common.utils.AppPreferences.getInstance().getString("Keyboard", "KeyPad"))) {
             qwertyKeyPad = new QwertyKeyPad(resultTable, this);
             keyPadPanel.add(qwertyKeyPad);
             keyPadPanel.setLayout(new FlowLayout());
@@ -219,7 +219,7 @@ public final class SearchDialog extends JDialog implements com.as.interfaces.UiF
                 ItemMaster itemMaster = (ItemMaster) results.elementAt(row);
                 // Every item's group id must be present in getItemGroupsById, because the group
                 // name is read without a null check.
-                ItemGroup group = (ItemGroup) appContext.getItemGroupsById().get(itemMaster.getGroupId());
+                ItemGroup group = (ItemGroup) appContext.getLedgerRefsById().get(itemMaster.getGroupId());
                 switch (col) {
                     case 0:
                         return row + 1;
@@ -228,7 +228,7 @@ public final class SearchDialog extends JDialog implements com.as.interfaces.UiF
                     case 2:
                         return itemMaster.getName();
                     case 3:
-                        return itemMaster.getClosingQty();
+                        return itemMaster.getClosingQuantity();
                     case 4:
                         return itemMaster.getMrp();
                     default:
@@ -238,7 +238,7 @@ public final class SearchDialog extends JDialog implements com.as.interfaces.UiF
                 Account account = (Account) results.elementAt(row);
                 // An account's group id is looked up in the same item-group map and must be
                 // present there.
-                ItemGroup itemGroup = (ItemGroup) appContext.getItemGroupsById().get(account.getGroupId());
+                ItemGroup itemGroup = (ItemGroup) appContext.getLedgerRefsById().get(account.getGroupId());
                 switch (col) {
                     case 0:
                         return row + 1;
@@ -275,9 +275,9 @@ public final class SearchDialog extends JDialog implements com.as.interfaces.UiF
                     case 0:
                         return row + 1;
                     case 1:
-                        return list.getTaxName();
+                        return list.getName();
                     case 2:
-                        return calculator.formatAmountAbs(list.getEffectiveRate());
+                        return calculator.formatAmountAbs(list.getRate());
                     default:
                         return "";
                 }
@@ -321,7 +321,7 @@ public final class SearchDialog extends JDialog implements com.as.interfaces.UiF
     @Override
     public final void setTableAttributes() {
         // Sizes column 0, the serial-number column, to 45.
-        resultTable.setColumnWidth(0, 45, 45);
+        resultTable.setColumnWidths(0, 45, 45);
     }
 
     @Override
@@ -337,34 +337,34 @@ public final class SearchDialog extends JDialog implements com.as.interfaces.UiF
         // Builds a new ItemMaster. The source item's own fields are only read, never set.
         ItemMaster item = new ItemMaster();
         item.setName(itemMaster.getName());
-        item.setAlias(itemMaster.getAlias());
+        item.setShortName(itemMaster.getShortName());
         item.setDescription(itemMaster.getDescription());
-        item.setItemCode(itemMaster.getItemCode());
-        item.setRemarks(itemMaster.getRemarks());
+        item.setCode(itemMaster.getCode());
+        item.setComment(itemMaster.getComment());
         BigDecimal mrp = itemMaster.getMrp();
         item.setMrp(AdcNumberFormatter.getDefault().setAmount(mrp));
         // The unit must exist in getGroupsById: its code is used below to format every quantity,
         // even when unit id 21 takes the name stored on the item.
         ItemUnit unit = (ItemUnit) appContext.getGroupsById().get(itemMaster.getUnitId());
         if (itemMaster.getUnitId() != 21) {
-            item.setUnitName(unit.getName());
+            item.setUnitName(unit.getUnitName());
         } else {
             item.setUnitName(itemMaster.getUnitName());
         }
         item.setUnitId(itemMaster.getUnitId());
-        item.setMinQty(calculator.taxAmountByCode(unit.getCode(), itemMaster.getMinQty()));
+        item.setMinOrderQuantity(calculator.taxAmountByCode(unit.getCode(), itemMaster.getMinOrderQuantity()));
         item.setGroupId(itemMaster.getGroupId());
-        item.setMaxQty(calculator.taxAmountByCode(unit.getCode(), itemMaster.getMaxQty()));
+        item.setMaxLevel(calculator.taxAmountByCode(unit.getCode(), itemMaster.getMaxLevel()));
         item.setStatus(itemMaster.getStatus());
         // Stock is fetched once for each item on every load.
-        item.setStock(ComponentUtils.getInstance().getItemStock(itemMaster.getItemId(), 0, 0));
+        item.setStock(ComponentUtils.getInstance().getStock(itemMaster.getId(), 0, 0));
         BigDecimal openingBalance = itemMaster.getOpeningBalance();
         item.setOpeningBalance(AdcNumberFormatter.getDefault().setAmount(openingBalance));
-        item.setReorderQty(calculator.taxAmountByCode(unit.getCode(), itemMaster.getReorderQty()));
-        item.setOpeningQty(calculator.taxAmountByCode(unit.getCode(), itemMaster.getOpeningQty()));
-        BigDecimal wholeSalePrice = itemMaster.getWholeSalePrice();
-        item.setWholeSalePrice(AdcNumberFormatter.getDefault().setAmount(wholeSalePrice));
-        item.setClosingQty(calculator.taxAmountByCode(unit.getCode(), itemMaster.getClosingQty()));
+        item.setReorderLevel(calculator.taxAmountByCode(unit.getCode(), itemMaster.getReorderLevel()));
+        item.setOpeningQuantity(calculator.taxAmountByCode(unit.getCode(), itemMaster.getOpeningQuantity()));
+        BigDecimal wholeSalePrice = itemMaster.getPrice();
+        item.setPrice(AdcNumberFormatter.getDefault().setAmount(wholeSalePrice));
+        item.setClosingQuantity(calculator.taxAmountByCode(unit.getCode(), itemMaster.getClosingQuantity()));
         item.setCategory(itemMaster.getCategory());
         // Surrounding spaces are ignored, so " A " gives "Automatic" and any other code gives
         // "Manual". The mode code must not be null.
@@ -373,16 +373,16 @@ public final class SearchDialog extends JDialog implements com.as.interfaces.UiF
         } else {
             item.setModeName("Manual");
         }
-        item.setItemId(itemMaster.getItemId());
+        item.setId(itemMaster.getId());
         // For business types 5, 10, 11 and 12, the names of branches whose config entries match
         // this item are joined with "/". Branches "North" and "South" give "North/South"; the
         // trailing slash is dropped. Every matching branch id must be in getBranchesById.
         if (appContext.getSettings().getBusinessType() == 5 || appContext.getSettings().getBusinessType() == 10 || appContext.getSettings().getBusinessType() == 11 || appContext.getSettings().getBusinessType() == 12) {
             String PL_Branch = "";
-            for (int i = 0; i < appContext.getConfigSelection().size(); i++) {
-                ConfigRequestMessage glassDetail = (ConfigRequestMessage) appContext.getConfigSelection().elementAt(i);
-                if (glassDetail.getItemId() == itemMaster.getItemId()) {
-                    PL_Branch = PL_Branch + ((Branch) appContext.getBranchesById().get(Long.valueOf(glassDetail.getBranchId()))).getName() + "/";
+            for (int i = 0; i < appContext.getItemPrices().size(); i++) {
+                ConfigRequestMessage glassDetail = (ConfigRequestMessage) appContext.getItemPrices().elementAt(i);
+                if (glassDetail.getItemId() == itemMaster.getId()) {
+                    PL_Branch = PL_Branch + ((Branch) ClientCache.getInstance().getBranchesById().get(Long.valueOf(glassDetail.getBranchId()))).getName() + "/";
                 }
             }
             // A bare "/", from a single branch with an empty name, gives "".
@@ -411,14 +411,14 @@ public final class SearchDialog extends JDialog implements com.as.interfaces.UiF
         }
         // These two types are compared without trimming, unlike the other types.
         if ("SEARCH_ITEM_KOT_HOTEL".equals(searchType) || "SEARCH_ITEM_KOT".equals(searchType)) {
-            if (DateFormatter.allPresent(new Vector[]{appContext.getItemMasters()})) {
-                appContext.getItemMasters().stream().filter(itemMaster -> !(allowedCodes != null && !allowedCodes.contains(itemMaster.getName()))).forEachOrdered(itemMaster -> {
+            if (DateFormatter.allPresent(new Vector[]{appContext.getVoucherItems()})) {
+                appContext.getVoucherItems().stream().filter(itemMaster -> !(allowedCodes != null && !allowedCodes.contains(itemMaster.getName()))).forEachOrdered(itemMaster -> {
                     results.add(buildItemRow(itemMaster));
                 });
             }
         } else if (searchType != null && searchType.trim().equals("SEARCH_ITEM")) {
-            if (DateFormatter.allPresent(new Vector[]{appContext.getItemMasters()})) {
-                appContext.getItemMasters().stream().filter(itemMaster -> !(filterId != 0 && filterId != itemMaster.getGroupId())).forEachOrdered(itemMaster -> {
+            if (DateFormatter.allPresent(new Vector[]{appContext.getVoucherItems()})) {
+                appContext.getVoucherItems().stream().filter(itemMaster -> !(filterId != 0 && filterId != itemMaster.getGroupId())).forEachOrdered(itemMaster -> {
                     results.add(buildItemRow(itemMaster));
                 });
             }
@@ -429,10 +429,10 @@ public final class SearchDialog extends JDialog implements com.as.interfaces.UiF
         } else if (searchType != null && (searchType.trim().equals("SEARCH_JOBWORKER") || searchType.trim().equals("SEARCH_JOBWORKER_STEWARD") || searchType.trim().equals("SEARCH_JOBWORKER_STEWARD_HOTEL"))) {
             // Each selected account id is mapped through getEntriesById. An id with no entry adds
             // a null row.
-            Vector accountSelection = AppContext.getInstance().getAccountSelection();
+            Vector accountSelection = appContext.getStockCache().getItems();
             for (Iterator it = accountSelection.iterator(); it.hasNext();) {
                 AccountItem accountItem = (AccountItem) it.next();
-                Object account = appContext.getEntriesById().get(Long.valueOf(accountItem.getAccountId()));
+                Object account = appContext.getEntriesById().get(Long.valueOf(accountItem.getValue()));
                 results.add(account);
             }
         } else if (searchType != null && (searchType.trim().equals("SEARCH_TABLE") || searchType.trim().equals("SEARCH_TABLE_HOTEL"))) {
@@ -455,7 +455,7 @@ public final class SearchDialog extends JDialog implements com.as.interfaces.UiF
         } else if (searchType != null && searchType.trim().equals("AGENTS")) {
             results.addAll(MessageCache.getInstance().getAgentMessages());
         } else if (searchType != null && searchType.trim().equals("CONTACT_PERSON")) {
-            results.addAll(InventoryService.getInstance().getContactPersons(0));
+            results.addAll(AppContext.getInstance().getContacts().values());
         }
         resultTable.setRows(results);
     }

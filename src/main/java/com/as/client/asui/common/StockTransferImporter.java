@@ -3,13 +3,14 @@ package com.as.client.asui.common;
 import adcnumberformatter.AdcNumberFormatter;
 
 import com.as.common.Category;
-import com.as.common.ItemGroup;
+import com.as.common.ItemStyle;
+import com.as.common.ItemType;
 import com.as.common.TransferItem;
 import com.as.common.messages.Account;
 import com.as.common.messages.ImportRequest;
 import com.as.common.messages.ItemMaster;
 import com.as.common.messages.ReportRequest;
-import com.as.common.messages.StockGroup;
+import com.as.common.messages.ItemGroup;
 import com.as.common.messages.StockTransferRequest;
 import com.as.common.utils.StringUtils;
 
@@ -32,8 +33,8 @@ public final class StockTransferImporter {
     public final void importStockTransfer(final ReportRequest request) {
         // An empty item list does nothing and shows no dialog.
         if (request.getItems().size() > 0) {
-            final Vector<ItemGroup> newTypes = new Vector<>();
-            final Vector<Category> newStyles = new Vector<>();
+            final Vector<ItemType> newTypes = new Vector<>();
+            final Vector<ItemStyle> newStyles = new Vector<>();
             final Vector<ItemMaster> newItems = new Vector<>();
             final List<String> itemNames = new ArrayList<>();
             final List<String> styles = new ArrayList<>();
@@ -48,14 +49,14 @@ public final class StockTransferImporter {
             }
             final StringBuffer sb = new StringBuffer("<html><b>Stock Transfer Description</b><body><table border=1>");
             sb.append("<tr><td><b>Item Name</b></td><td><b>Qty</b></td><td><b>Rate</b></td><td><b>Remarks</b></td></tr>");
-            for (final TransferItem li : request.getItems()) {
+            for (final TransferItem li : (Vector<TransferItem>) request.getItems()) {
                 // A pack count of zero or less is stored as 1.
                 li.setPackCount(li.getPackCount() > 0L ? li.getPackCount() : 1);
                 ItemMaster im;
-                Category c;
-                ItemGroup itemGroup;
-                ItemFilter.refresh();
-                if ((im = ItemFilter.findItem(li.getItemName())) == null) {
+                ItemStyle c;
+                ItemType itemGroup;
+                ItemFilter.load();
+                if ((im = LookupService.findItemByName(li.getItemName())) == null) {
                     // Each unknown name is queued only once per import. A later line with the same
                     // unknown name skips the rest of the loop, so it gets no summary row and no
                     // status.
@@ -64,7 +65,7 @@ public final class StockTransferImporter {
                     }
                     itemNames.add(li.getItemName());
                     // New items are always created under the "Finished Goods" group.
-                    final StockGroup defaultGroup = ClientSession.getInstance().getBalanceRefsByName().get("Finished Goods");
+                    final ItemGroup defaultGroup = ClientSession.getInstance().getBalanceRefsByName().get("Finished Goods");
                     im = AccountFactory.getInstance().createItem(defaultGroup, li.getItemName(), BigDecimal.ONE, null, false);
                     newItems.add(im);
                 } else {
@@ -79,31 +80,31 @@ public final class StockTransferImporter {
                     li.setTaxId(0L);
                     li.setStockMode("L");
                 }
-                ItemFilter.refresh();
-                if ((c = ItemFilter.findCategory(li.getStyleName())) == null) {
+                ItemFilter.load();
+                if ((c = ClientSession.getInstance().getSubAccountsByCode().get(li.getStyleName())) == null) {
                     if (styles.contains(li.getStyleName())) {
                         continue;
                     }
                     styles.add(li.getStyleName());
-                    c = AccountFactory.getInstance().createCategory(li.getStyleName(), null, null);
+                    c = AccountFactory.getInstance().createStyle(li.getStyleName(), null, null);
                     newStyles.add(c);
                 } else {
                     li.setStyleId(c.getId());
                 }
-                ItemFilter.refresh();
-                if ((itemGroup = ItemFilter.findGroup(li.getTypeName())) == null) {
+                ItemFilter.load();
+                if ((itemGroup = ClientSession.getInstance().getTypesByCode().get(li.getTypeName())) == null) {
                     if (types.contains(li.getTypeName())) {
                         continue;
                     }
                     types.add(li.getTypeName());
-                    itemGroup = AccountFactory.getInstance().createGroup(li.getTypeName(), null, null);
+                    itemGroup = AccountFactory.getInstance().createType(li.getTypeName(), null, null);
                     newTypes.add(itemGroup);
                 } else {
                     li.setTypeId(itemGroup.getId());
                 }
-                sb.append("<tr><td><b>").append((helper.itemLabel(li.getDisplayName(), li.getStyleLabel(), li.getTypeLabel()))).append("</b></td><td>")
+                sb.append("<tr><td><b>").append((helper.itemLabel(li.getItemId(), li.getStyleLabel(), li.getTypeLabel()))).append("</b></td><td>")
                         .append(DateFormatter.nonNull(li.getQty())).append("</td><td>").append(AdcNumberFormatter.getDefault().setAmount(li.getRate()))
-                        .append("</td><td>").append(StringUtils.clean(li.getRemarks())).append("</td></tr>");
+                        .append("</td><td>").append(StringUtils.cleanText(li.getRemarks())).append("</td></tr>");
                 // Only lines that get through all three lookups reach this point and are marked
                 // "O".
                 li.setStatus("O");
@@ -149,7 +150,7 @@ public final class StockTransferImporter {
                 st.setEntryType("J");
 
                 st.setParentId(0L);
-                st.setDate(ClientSession.getInstance().getToday());
+                st.setDate(ClientSession.getInstance().getCurrentDate());
 
                 ClientSession.getInstance().queueRequest(st);
             } else {
@@ -160,17 +161,17 @@ public final class StockTransferImporter {
                 }
                 if (!newStyles.isEmpty()) {
                     final ImportRequest request1;
-                    (request1 = new ImportRequest()).setRecords(newStyles);
-                    request1.setRequestType("IMPORT_TYPE");
-                    request1.setMasterType(1016L);
+                    (request1 = new ImportRequest()).setItems(newStyles);
+                    request1.setActionKey("IMPORT_TYPE");
+                    request1.setFormId(1017L);
                     request1.setModuleName("FIN");
                     ClientSession.getInstance().queueRequest(request1);
                 }
                 if (!newTypes.isEmpty()) {
                     final ImportRequest request1;
-                    (request1 = new ImportRequest()).setRecords(newTypes);
-                    request1.setRequestType("IMPORT_TYPE");
-                    request1.setMasterType(1017L);
+                    (request1 = new ImportRequest()).setItems(newTypes);
+                    request1.setActionKey("IMPORT_TYPE");
+                    request1.setFormId(1016L);
                     request1.setModuleName("FIN");
                     ClientSession.getInstance().queueRequest(request1);
                 }

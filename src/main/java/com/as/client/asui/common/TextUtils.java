@@ -37,4 +37,29 @@ final class TextUtils {
         line.setStatus(status);
         return line;
     }
+
+    /** The sale line as a goods-returned line: item, type, style, quantity (sold), rate, amount and taxes. */
+    static com.as.common.DocLine toDocLine(com.as.common.LineItem item) {
+        com.as.common.DocLine line = new com.as.common.DocLine();
+        line.setItemId(item.getItemId());
+        line.setTypeId(item.getTypeId());
+        line.setStyleId(item.getStyleId());
+        line.setQuantity(item.getQuantity());
+        line.setSoldQty(item.getQuantity());
+        line.setRate(item.getRate());
+        line.setTotal(item.getAmount());
+        line.setTax1Amount(item.getTax1());
+        line.setTax2Amount(item.getTax2());
+        return line;
+    }
+
+    /** A line of one piece of the item's type and style. */
+    static com.as.common.StockLine toStockLine(long itemId, long styleId, long typeId) {
+        com.as.common.StockLine line = new com.as.common.StockLine();
+        line.setItemId(itemId);
+        line.setStyleId(styleId);
+        line.setTypeId(typeId);
+        line.setQuantity(java.math.BigDecimal.ONE);
+        return line;
+    }
 }

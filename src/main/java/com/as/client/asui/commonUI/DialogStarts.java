@@ -1,12 +1,35 @@
 package com.as.client.asui.commonUI;
 
 import java.awt.event.ActionEvent;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import java.util.Vector;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
+import javax.swing.JOptionPane;
 
+import com.as.client.asui.common.AppContext;
+import com.as.client.asui.common.ChequeBookManager;
 import com.as.client.asui.common.ClientSession;
+import com.as.client.asui.common.ExecutableTable;
+import com.as.client.asui.common.LocalStore;
+import com.as.client.asui.common.MasterData;
+import com.as.client.asui.common.SalesTopComponent;
+import com.as.common.AccountRow;
+import com.as.common.DocLine;
+import com.as.common.PdcVoucher;
+import com.as.common.messages.AssetAttribute;
+import com.as.common.messages.CacheEntry;
+import com.as.common.messages.ContactMessage;
+import com.as.common.messages.ItemMaster;
+import com.as.common.messages.PdcChequeStatus;
+import com.as.common.messages.UpdateMobileRequest;
+import com.as.common.messages.UserRecord;
+import com.as.common.messages.crm.CallerContact;
+import com.as.common.messages.crm.Contact;
+import com.as.common.utils.ArrayUtils;
 import com.as.client.asui.common.RepostDialog;
 import com.as.client.asui.common.WindowPlacement;
 
@@ -41,9 +64,86 @@ public final class DialogStarts {
                 details.dialog.pack();
                 details.dialog.setVisible(true);
                 break;
+            case "StatusDialog":
+            case "InfoSelectorAutoFillDialog":
+                Object[] keys = dialog.equals("StatusDialog") ? ACTIONS : new Object[]{"modifyPDCVoucher", "PrintEWayWithInv", "ALT_UNIT_REL"};
+                Object key = JOptionPane.showInputDialog(ClientSession.getInstance().getFrame(), "Action", dialog, JOptionPane.QUESTION_MESSAGE, null, keys, keys[0]);
+                if (key != null && dialog.equals("StatusDialog")) {
+                    startAction((String) key);
+                } else if (key != null) {
+                    startSelector((String) key);
+                }
+                break;
             default:
                 throw new IllegalArgumentException(dialog);
         }
+    }
+
+    /** The action keys of the action dialog that nothing else in the program opens. */
+    static final Object[] ACTIONS = {"Export Rate", "Import Rate", "Export_Rate_from_Pur", "Export_Rate_jInvoice", "Export_Rate_jSale", "ENTER_DISCOUNT",
+        "MODIFY_REMARKS", "TypeRemarks", "StyleRemarks", "Change_Type", "Change_Sort_ID", "UPCADOB", "UPDATE_MOB_NUM", "Cheque_BookReceipt", "Cheque_BookPay",
+        "MODIFY_CALLER_COMMENT", "ATTACH_USERNAME", "ATTACH_MULTI_USER", "ADD_CALLER_CONTACT", "ATTACH_FAQ_FORM_NO", "PrintImageNosAction", "WH_PRINT", "Add_Attribute"};
+
+    /** Opens the action dialog for the key on the lines it acts on: the first item as a document line, the item types, styles or items, the contact persons as CRM callers, the cheque books, the property attributes. */
+    static void startAction(String key) {
+        ClientSession session = ClientSession.getInstance();
+        StatusDialog action = StatusDialog.getInstance();
+        ItemMaster item = (ItemMaster) session.getVoucherItems().get(0);
+        DocLine line = new DocLine();
+        line.setItemCode(item.getCode());
+        line.setDescription(item.getName());
+        line.setSortId(1);
+        ContactMessage person = AppContext.getInstance().getContacts().values().iterator().next();
+        UserRecord caller = new UserRecord();
+        caller.setId(person.getId());
+        caller.setUserName(String.valueOf(person.getId()));
+        caller.setFullName(person.getName());
+        CallerContact contact = new CallerContact();
+        contact.setId(caller.getUserName());
+        contact.setContact(new Contact());
+        contact.getContact().setName(caller.getUserName());
+        Vector selection = new Vector(List.of(line));
+        if (key.equals("TypeRemarks") || key.equals("StyleRemarks")) {
+            selection = new Vector((key.equals("TypeRemarks") ? session.getTypesByCode() : session.getSubAccountsByCode()).values());
+        } else if (key.equals("MODIFY_REMARKS") || key.equals("WH_PRINT")) {
+            selection = new Vector(session.getVoucherItems());
+        } else if (key.equals("UPDATE_MOB_NUM")) {
+            selection = new Vector(List.of(new UpdateMobileRequest()));
+        } else if (key.startsWith("Cheque_Book")) {
+            action.setChoices(ArrayUtils.collect(ChequeBookManager.getInstance().getBooks(), null, PdcChequeStatus::getName, ArrayList::new));
+        } else if (key.equals("MODIFY_CALLER_COMMENT") || key.startsWith("ATTACH_") && !key.equals("ATTACH_FAQ_FORM_NO")) {
+            selection = new Vector(List.of(caller));
+        } else if (key.equals("ADD_CALLER_CONTACT") || key.equals("ATTACH_FAQ_FORM_NO")) {
+            selection = new Vector(List.of(contact));
+        } else if (key.equals("PrintImageNosAction")) {
+            action.setChoices(new ArrayList(List.of("1", "2", "4", "6", "8")));
+        } else if (key.equals("Add_Attribute")) {
+            selection = new Vector(ArrayUtils.collect(MasterData.getInstance().getAttributeDefinitions().values(), null, a -> new CacheEntry(a.getName(), null, a.getId()), ArrayList::new));
+            AssetAttribute asset = new AssetAttribute();
+            asset.setAssetId(1);
+            action.setTarget(asset);
+            action.setFieldName("Asset 1");
+        }
+        action.setSelection(selection);
+        if (key.startsWith("Change_")) {
+            action.setTarget(line);
+        }
+        action.configure(key);
+    }
+
+    /** Opens the selector dialog for the key: a new received cheque voucher, the e-way bills of the sales picked in the sales window, or the alternate-unit relation. */
+    static void startSelector(String key) {
+        InfoSelectorAutoFillDialog selector = InfoSelectorAutoFillDialog.getInstance();
+        PdcVoucher voucher = new PdcVoucher();
+        voucher.setType("R");
+        voucher.setDate(new java.util.Date());
+        voucher.setReceivedAmount(java.math.BigDecimal.ZERO);
+        selector.setRecord(voucher);
+        // the sale rows picked in the sales window's list (its upper pane)
+        Vector<AccountRow> sales = ((ExecutableTable) ((javax.swing.JSplitPane) SalesTopComponent.findInstance().getComponent(1)).getTopComponent()).getSelectedRows();
+        selector.setTargetId(sales.isEmpty() ? 0 : sales.get(0).getAccountId());
+        selector.setOnSubmit(() -> LocalStore.getInstance().put("PrintEWayWithInv_saleBills", sales));
+        selector.configure(key);
     }
 
     /** The delivery details of the start: read from the dialog's fields on submit. */

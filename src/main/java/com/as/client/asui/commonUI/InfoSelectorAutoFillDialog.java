@@ -9,7 +9,7 @@ import com.as.client.asui.common.DialogUtils;
 import com.as.client.asui.common.DateFormatter;
 import com.as.client.asui.common.LocalStore;
 import com.as.client.asui.common.WindowPlacement;
-import com.as.common.Admission;
+import com.as.common.PdcVoucher;
 import com.as.common.AccountRow;
 import com.as.common.ItemUnit;
 import com.as.common.Message;
@@ -241,16 +241,16 @@ public class InfoSelectorAutoFillDialog extends javax.swing.JDialog {
 						.forEachOrdered((bill) -> {
 							billNoSet.add(bill.getBillNo());
 						});
-				((LookupField) firstField).setDelimiter(";");
-				((LookupField) firstField).setHeader("Headers");
+				((LookupField) firstField).setSeparator(";");
+				((LookupField) firstField).setPlaceholder("Headers");
 				((LookupField) firstField).setItems(new Vector<>(billNoSet));
 				// This text goes out as the old name on each e-way request at submit.
 				secondField.setText("NO EWAY");
 			}
 			case "modifyPDCVoucher" -> {
 				configureFields("Modify PDC Voucher", true, "Amount", "Cheque No.", "Narration", null);
-				// setRecord must have supplied an Admission, or this cast fails.
-				Admission instance = (Admission) currentRecord;
+				// setRecord must have supplied a PdcVoucher, or this cast fails.
+				PdcVoucher instance = (PdcVoucher) currentRecord;
 				PdcChequeStatus pdcInfo = AppContext.getInstance().getRecord(instance.getId());
 				optionComponent.setDate(instance.getDate());
 				// "P" vouchers carry the paid side, all others the received side
@@ -279,7 +279,7 @@ public class InfoSelectorAutoFillDialog extends javax.swing.JDialog {
 								add("Item Type Style");
 							}
 						}));
-				((LookupField) secondField).setItems((Vector<String>) ArrayUtils.collect(session.getCyList(), null, ItemUnit::getName, Vector::new));
+				((LookupField) secondField).setItems((Vector<String>) ArrayUtils.collect(session.getCyList(), null, ItemUnit::getUnitName, Vector::new));
 				// Restores the last accepted choice, which submit saves under these same keys.
 				firstField.setText(AppPreferences.getInstance().getString("ALT_UNIT_REL_CONS_ON", ""));
 				secondField.setText(AppPreferences.getInstance().getString("ALT_UNIT_REL_UNIT", ""));
@@ -306,7 +306,7 @@ public class InfoSelectorAutoFillDialog extends javax.swing.JDialog {
                     return;
                 }
                 // The record given to setRecord is changed in place and then queued as is.
-                Admission instance = (Admission) currentRecord;
+                PdcVoucher instance = (PdcVoucher) currentRecord;
                 instance.setDate(optionComponent.getDate());
                 instance.setChequeNo(StringUtils.normalize(secondField.getText().trim()));
                 BigDecimal amount = amountParser.formatAmountText(firstField.getText().trim());
@@ -365,13 +365,13 @@ public class InfoSelectorAutoFillDialog extends javax.swing.JDialog {
                 for (AccountRow sale : (Vector<AccountRow>) LocalStore.getInstance().get("PrintEWayWithInv_saleBills")) {
                     var eWayAbleSale = sale;
                     // Sales with no bill number are skipped and not counted.
-                    if (StringUtils.normalize(eWayAbleSale.getBillNo()).isEmpty()) {
+                    if (StringUtils.normalize(eWayAbleSale.getInvoiceNo()).isEmpty()) {
                         continue;
                     }
                     eWayData = new EWayBillMessage();
                     eWayData.setCommand("getewaybill");
                     eWayData.setMsg_key("PrintEWayWithInv");
-                    eWayData.setBillNo(eWayAbleSale.getBillNo());
+                    eWayData.setBillNo(eWayAbleSale.getInvoiceNo());
                     eWayData.setOldName(oldName);
                     session.queueRequest(eWayData);
                     count++;
@@ -418,7 +418,7 @@ public class InfoSelectorAutoFillDialog extends javax.swing.JDialog {
                 newReq.setConsolidateOn(type);
                 newReq.setItemId(unitRecord.getId());
                 newReq.setConsolidateLabel(consOn);
-                newReq.setUnitName(unitRecord.getName());
+                newReq.setUnitName(unitRecord.getUnitName());
                 // An already open Alternate Unit Relation dialog is reused; a new one is made only
                 // when none is found.
                 AlternateUnitRelationDialog aurInstance = (AlternateUnitRelationDialog) session.getOpenDialog("Alternate Unit Relation");
@@ -498,7 +498,7 @@ public class InfoSelectorAutoFillDialog extends javax.swing.JDialog {
     }
 
     /**
-     * For "modifyPDCVoucher" this must be an Admission, and submit changes it in place.
+     * For "modifyPDCVoucher" this must be a PdcVoucher, and submit changes it in place.
      */
     public final void setRecord(Message record) {
         currentRecord = record;

@@ -30,10 +30,11 @@ import com.as.client.asui.common.TokenGenerator;
 import com.as.client.asui.common.TranRateController;
 import com.as.client.asui.common.WindowPlacement;
 import com.as.common.CompanyInfo;
+import com.as.common.AccountAssignment;
 import com.as.common.DocLine;
 import com.as.common.ItemTransaction;
 import com.as.common.Message;
-import com.as.common.SaleLine;
+import com.as.common.LineItem;
 import com.as.common.SaleReturnLine;
 import com.as.common.ItemStyle;
 import com.as.common.ItemType;
@@ -357,6 +358,23 @@ public final class StatusDialog implements InfoSelectorCallback {
                 DialogUtils.showError(null, "Select the Option from Drop Down");
                 return;
             }
+        } else if (actionName.startsWith("modifyTax-")) {
+            AccountAssignment tax = appContext.getDetailList().stream().filter(d -> d.getName().equals(dialog.getSearchField().getSelected())).findFirst().orElse(null);
+            if (tax == null) {
+                DialogUtils.showInfo(dialog, "Please select a valid tax");
+                return;
+            }
+            for (Object line : selection) {
+                BigDecimal amount = DateFormatter.nonNull(((LineItem) line).getAmount()).multiply(DateFormatter.nonNull(tax.getRate())).movePointLeft(2);
+                if (actionName.endsWith("1")) {
+                    ((LineItem) line).setTax1(amount);
+                } else {
+                    ((LineItem) line).setTax2(amount);
+                }
+            }
+            SalesTopComponent.findInstance().setInfo(null, null, actionName);
+            dialog.closeDialog();
+            return;
         } else if (actionName.trim().equals("ModifyCollectionBoy") || actionName.trim().equals("saleRet_modifyCollectionBoy")) {
             // The collection boy is resolved by display name through the session's name index. A
             // name that is not found is refused and the dialog stays open.
@@ -368,9 +386,9 @@ public final class StatusDialog implements InfoSelectorCallback {
             }
             if (actionName.trim().equals("ModifyCollectionBoy")) {
                 // Lines are updated in place, and the owning window is told afterwards.
-                for (SaleLine line : (Vector<SaleLine>) selection) {
-                    SaleLine lineItem = (SaleLine) line;
-                    lineItem.setCollectionBoy(collectionBoy.getId());
+                for (LineItem line : (Vector<LineItem>) selection) {
+                    LineItem lineItem = (LineItem) line;
+                    lineItem.setCollectionBoyId(collectionBoy.getId());
                 }
                 SalesTopComponent invoiceWin = SalesTopComponent.findInstance();
                 invoiceWin.setInfo(null, null, "ModifyBundleNo");
@@ -911,11 +929,11 @@ public final class StatusDialog implements InfoSelectorCallback {
             dialog.getSecondLabel().setText("No. Of Pcs.");
             dialog.getFirstLabel().setText("Setting");
             dialog.getSearchField().setItems(OptionLists.getInstance().specialVoucherNames(8));
-            // The selection must start with a BarcodeItem. For an item with an id above 0, the
-            // list is replaced with that item's barcode text and focus moves to the quantity.
+            // The selection must start with a BarcodeItem. For an item with a barcode config, the
+            // list is replaced with that config's name and focus moves to the quantity.
             final ItemLine ln = (ItemLine) selection.elementAt(0);
-            if (ln.getId() > 0) {
-                dialog.getSearchField().setItems(TokenGenerator.getInstance().findConfig(ln.getId(), false).toDisplayText());
+            if (ln.getBarcodeConfigId() > 0) {
+                dialog.getSearchField().setItems(TokenGenerator.getInstance().findConfig(ln.getBarcodeConfigId(), false).toDisplayText());
                 dialog.getQtyField().requestFocus();
             }
             // Defaults to one piece, and submit refuses an empty count.
@@ -1060,6 +1078,13 @@ public final class StatusDialog implements InfoSelectorCallback {
             dialog.getSearchField().setItems(OptionLists.getInstance().ledgerNamesByCategory(false));
             dialog.pack();
 
+        } else if (this.actionName.startsWith("modifyTax-")) {
+            dialog.setTitle("Modify " + actionName.substring(6));
+            dialog.getFirstLabel().setText("Tax");
+            dialog.getSecondLabel().setVisible(false);
+            dialog.getQtyField().setVisible(false);
+            dialog.getSearchField().setItems(appContext.getDetailList().stream().map(AccountAssignment::getName).collect(java.util.stream.Collectors.toList()));
+            dialog.pack();
         } else if (this.actionName.trim().equals("saleRet_modifyCollectionBoy")) {
             dialog.setTitle("Modify Collection Boy : www.vendor.example");
             dialog.getFirstLabel().setText("Collection Boy");

@@ -4,24 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.as.common.CompanyInfo;
+import com.as.common.messages.ContactMessage;
 import com.as.common.messages.ItemGroup;
 import com.as.common.messages.LoginMessage;
 import com.as.common.messages.RegionItem;
 import com.as.common.messages.Reminder;
 import com.as.common.messages.ReminderListMessage;
+import com.as.common.messages.ReportRequest;
 import com.as.conn.RequestQueue;
 
+import java.awt.Component;
 import java.lang.reflect.Field;
+import java.math.BigDecimal;
 import java.sql.Timestamp;
 import java.util.List;
 import java.util.Vector;
 
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
 import org.junit.Before;
 import org.junit.Test;
 
-/** Event planning (refusal and CREATE_EVENT), the reminder report's user filter and a duplicated reminder. */
+/** Event planning, the events and registrations reports, and reminders: the report's filter, Add, delete, creation and duplication. */
 public class EventsAndRemindersTest {
 
     private CompanyInfo user;
@@ -77,6 +84,97 @@ public class EventsAndRemindersTest {
         dialog.dispose();
     }
 
+    private static AbstractButton button(Component[] components, String text) {
+        for (Component c : components) {
+            if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) {
+                return (AbstractButton) c;
+            }
+        }
+        throw new AssertionError(text);
+    }
+
+    private static Object sent() {
+        return RequestQueue.getPendingRequests().values().iterator().next().getMessage();
+    }
+
+    @Test
+    public void eventsAnswerFillsTheTableAndRegistrationsAsksForTheSelectedEvent() {
+        ReportPanel panel = new ReportPanel();
+        EventTableModel model = new EventTableModel(ClientSession.getInstance(), panel);
+        ItemGroup event = new ItemGroup();
+        event.setId(4);
+        event.setTypeId(31);
+        event.setRegionId(1);
+        event.setStatus("Y");
+        event.setLatitude(new BigDecimal("18.520430"));
+        event.setLongitude(new BigDecimal("73.856743"));
+        ReportRequest answer = new ReportRequest();
+        answer.setEventList(new Vector<>(List.of(event)));
+        model.handleMessage(answer);
+        assertEquals("Chess", model.getValueAt(0, 1));
+        assertEquals("Pune", model.getValueAt(0, 7));
+        panel.getReportTable().getTable().setRowSelectionInterval(0, 0);
+        button(panel.getReportTable().getButtonPanel().getComponents(), "Registrations").doClick();
+        assertEquals("Event_Registrations", ((ReportRequest) sent()).getReportName());
+        assertEquals(4, ((ReportRequest) sent()).getReferenceId());
+    }
+
+    @Test
+    public void registrationsAnswerBuildsTheColumnsAndNamesTheApprover() {
+        ItemGroup event = new ItemGroup();
+        event.setTypeId(31);
+        LocalStore.getInstance().put("SELECTED_EVENT_OR_GAME", event);
+        ReportPanel panel = new ReportPanel();
+        RegistrationReport report = new RegistrationReport(ClientSession.getInstance(), panel);
+        ContactMessage registration = new ContactMessage();
+        registration.setName("Kiran");
+        registration.setApprovedById(3);
+        registration.setRegistrationDate(java.sql.Date.valueOf("2026-05-01"));
+        ReportRequest answer = new ReportRequest();
+        answer.setResultList(new Vector<>(List.of(registration)));
+        report.handleMessage(answer);
+        assertEquals(15, panel.getReportTable().getTable().getColumnCount());
+        assertEquals("Reg. Date", panel.getReportTable().getTable().getColumnName(2));
+        assertEquals("Registrations of Chess", report.getReportTitle());
+        assertEquals("Ravi", report.getValueAt(0, 12));
+    }
+
+    @Test
+    public void addAndDeleteOnTheReminderReport() {
+        ReportPanel panel = new ReportPanel();
+        ReminderReportModel model = new ReminderReportModel(ClientSession.getInstance(), panel);
+        button(panel.getReportTable().getButtonPanel().getComponents(), "Add").doClick();
+        assertEquals("Reminders", ((ReportRequest) sent()).getReportName());
+        RequestQueue.getPendingRequests().clear();
+        Reminder stored = reminder(0, "all");
+        stored.setReminderId(9);
+        ReminderListMessage answer = new ReminderListMessage();
+        answer.setReminders(new Vector<>(List.of(stored)));
+        model.handleMessage(answer);
+        panel.getReportTable().getTable().setRowSelectionInterval(0, 0);
+        button(panel.getReportTable().getPopupMenu().getComponents(), "Delete").doClick();
+        assertEquals("delete_reminder", ((Reminder) sent()).getRequestType());
+        assertEquals(9, ((Reminder) sent()).getReminderId());
+    }
+
+    @Test
+    public void newReminderNeedsAMessageAndKeepsTheChosenRepeatAndCount() throws Exception {
+        ReminderDialog dialog = ClientSession.getInstance().getDialogs().getReminderDialog(true);
+        ((DateField) field(dialog, "startDate")).setDate(java.sql.Date.valueOf("2026-05-01"));
+        ((DateField) field(dialog, "endDate")).setDate(java.sql.Date.valueOf("2026-05-03"));
+        dialog.repeatTypeBox.setSelected("Repeat every Day");
+        assertTrue(dialog.weekdayBox.isEnabled());
+        ((JComboBox) field(dialog, "countBox")).setSelectedItem("3");
+        new DialogAnswerer();
+        dialog.save();
+        assertTrue(RequestQueue.getPendingRequests().isEmpty() && dialog.isDisplayable());
+        ((JTextArea) field(dialog, "messageArea")).setText("Stock check");
+        dialog.save();
+        assertEquals("create_reminder", ((Reminder) sent()).getRequestType());
+        assertEquals(11, ((Reminder) sent()).getRepeatType());
+        assertEquals(3, ((Reminder) sent()).getCount());
+    }
+
     private static Reminder reminder(long userId, String text) {
         Reminder r = new Reminder();
         r.setUserId(userId);
@@ -102,10 +200,11 @@ public class EventsAndRemindersTest {
     }
 
     @Test
-    public void duplicateIsSentAsANewReminderWithTheCopiedRepeat() {
+    public void duplicateIsSentAsANewReminderWithTheCopiedRepeat() throws Exception {
         ReminderDialog dialog = ClientSession.getInstance().getDialogs().getReminderDialog(true);
         dialog.setMode("DUPLICATE");
         dialog.setDuplicateSource(reminder(3, "stock check"));
+        ((AccountComboBox) field(dialog, "userBox")).setSelected("Ravi {U}");
         dialog.save();
         Reminder sent = (Reminder) RequestQueue.getPendingRequests().values().iterator().next().getMessage();
         assertEquals("create_reminder", sent.getRequestType());

@@ -13,7 +13,9 @@ import com.as.common.messages.HsnCode;
 import com.as.common.messages.ImportRequest;
 import com.as.common.messages.ItemMaster;
 import com.as.common.messages.LoginMessage;
+import com.as.common.messages.ReportRequest;
 import com.as.common.messages.ResponseHandler;
+import com.as.common.messages.StockTransferRequest;
 import com.as.common.messages.TransactionEntry;
 import com.as.common.utils.AppPreferences;
 import com.as.conn.Request;
@@ -42,6 +44,7 @@ public class ExcelImportTest {
     public static void login() {
         LoginMessage login = new LoginMessage();
         login.setCompany(new ResponseHandler());
+        login.getCompany().setHoAccountId(108);
         login.setUser(new CompanyInfo());
         FinancialYear year = new FinancialYear();
         year.setStartDate(java.sql.Date.valueOf("2026-04-01"));
@@ -55,6 +58,14 @@ public class ExcelImportTest {
         cotton.setId(21);
         cotton.setName("Cotton");
         login.setTypes(new Vector<>(List.of(cotton)));
+        com.as.common.ItemStyle regular = new com.as.common.ItemStyle();
+        regular.setId(31);
+        regular.setName("Regular");
+        login.setStyles(new Vector<>(List.of(regular)));
+        com.as.common.AccountAssignment gst5 = new com.as.common.AccountAssignment();
+        gst5.setId(1);
+        gst5.setTaxRate(new BigDecimal("5"));
+        login.setTaxDetails(new Vector<>(List.of(gst5)));
         Account party = new Account();
         party.setId(108);
         party.setName("Ravi Traders");
@@ -111,8 +122,7 @@ public class ExcelImportTest {
     public void unknownTypeIsSentForCreationFirst() throws Exception {
         importRows("Item Type Style Rate List", (r, s) -> new ItemRateImporter(r).loadItemTypeStyleSheet(s),
                 new String[]{"Item Name", "Type", "Style", "MRP", "Pur Rate"}, new String[]{"Shirt", "Linen", "Slim", "500", "300"});
-        ImportRequest request = sent("IMPORT_TYPE").get(0);
-        assertEquals(1016L, request.getFormId());
+        ImportRequest request = sent("IMPORT_TYPE").stream().filter(r -> r.getFormId() == 1016L).findFirst().get();
         assertEquals("Linen", ((CacheEntry) request.getItems().get(0)).getName());
     }
 
@@ -149,6 +159,101 @@ public class ExcelImportTest {
                 assertEquals("010401234567", row.getCell(2).getStringCellValue());
                 assertEquals("Ravi Traders Pvt", row.getCell(3).getStringCellValue());
                 assertEquals(1500.0, row.getCell(4).getNumericCellValue(), 0.001);
+            }
+        } finally {
+            Files.walk(new File("C:").toPath()).sorted(java.util.Comparator.reverseOrder()).map(java.nio.file.Path::toFile).forEach(File::delete);
+        }
+    }
+
+    private static ReportRequest transfer(String style) {
+        com.as.common.TransferItem line = new com.as.common.TransferItem();
+        line.setItemName("Shirt");
+        line.setTypeName("Cotton");
+        line.setStyleName(style);
+        line.setQty(BigDecimal.TEN);
+        line.setRate(new BigDecimal("250"));
+        ReportRequest request = new ReportRequest();
+        request.setItems(new Vector<>(List.of(line)));
+        return request;
+    }
+
+    @Test
+    public void knownTransferLinesAreSentAsInwardTransfer() throws Exception {
+        new StockTransferImporter().importStockTransfer(transfer("Regular"));
+        StockTransferRequest sent = RequestQueue.getPendingRequests().values().stream().map(Request::getMessage)
+                .filter(m -> m instanceof StockTransferRequest).map(m -> (StockTransferRequest) m).findFirst().get();
+        com.as.common.TransferItem line = (com.as.common.TransferItem) sent.getItems().get(0);
+        assertEquals("J", sent.getEntryType());
+        assertEquals(108, sent.getAccountId());
+        assertEquals(3, line.getItemId());
+        assertEquals(21, line.getTypeId());
+        assertEquals(31, line.getStyleId());
+        assertEquals("O", line.getStatus());
+    }
+
+    @Test
+    public void unknownTransferStyleIsSentForCreationAsStyle() throws Exception {
+        new StockTransferImporter().importStockTransfer(transfer("Slim"));
+        ImportRequest request = sent("IMPORT_TYPE").stream().filter(r -> r.getFormId() == 1017L).findFirst().get();
+        assertEquals("Slim", ((com.as.common.ItemStyle) request.getItems().get(0)).getName());
+    }
+
+    private static ImportPurchaseDialog purchaseWithUnknownItem() throws Exception {
+        ImportPurchaseDialog[] dialog = new ImportPurchaseDialog[1];
+        importRows("Import Purchase", (r, s) -> (dialog[0] = new ImportPurchaseDialog(r)).loadSheet(s),
+                new String[]{"Inv No", "Purchase Book", "Account", "Item Name", "Type", "Qty", "Rate"},
+                new String[]{"101", "Ravi Traders", "Ravi Traders", "Jeans", "Cotton", "2", "500"});
+        return dialog[0];
+    }
+
+    @Test
+    public void unknownPurchaseItemIsListedAndCreated() throws Exception {
+        ImportPurchaseDialog dialog = purchaseWithUnknownItem();
+        CacheEntry missing = (CacheEntry) dialog.getTableRows().get(0);
+        assertEquals("Item:Jeans", missing.getType() + ":" + missing.getFieldName());
+        missing.setCreateNew(true);
+        dialog.createMissingData();
+        assertTrue(RequestQueue.getPendingRequests().values().stream().anyMatch(r -> r.getMessage() instanceof ItemMaster && "Jeans".equals(((ItemMaster) r.getMessage()).getName())));
+    }
+
+    @Test
+    public void replacedPurchaseNameIsSentAsSubstitution() throws Exception {
+        ImportPurchaseDialog dialog = purchaseWithUnknownItem();
+        ((CacheEntry) dialog.getTableRows().get(0)).setValue("Shirt");
+        dialog.createMissingData();
+        com.as.common.messages.PartSubstitution sub = (com.as.common.messages.PartSubstitution) sent("ADD_IMPORT_SUBS").get(0).getItems().get(0);
+        assertEquals("Jeans", sub.getFieldName());
+        assertEquals(3, sub.getReplacementId());
+    }
+
+    @Test
+    public void gstr1WorkbookHasTheB2csRowsOfTheSales() throws Exception {
+        File template = File.createTempFile("gstr1", ".xlsx");
+        try (XSSFWorkbook wb = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(template)) {
+            for (String name : "Help,b2b,sez,de,b2cl,b2cs,cdnr,cdnur,exp,at,atadj,exemp,hsn(b2b),hsn(b2c),docs".replace("b2b,sez,de", "b2b;sez;de").split(",")) {
+                wb.createSheet(name.replace(';', ','));
+            }
+            wb.write(out);
+        }
+        AppPreferences.getInstance().putString("Gstr1File", template.getPath());
+        ClientSession.getInstance().getCompanyMessage().setPermitted(true);
+        com.as.common.VoucherEntry sale = new com.as.common.VoucherEntry();
+        sale.setLedgerId(108);
+        sale.setVoucherType("S");
+        sale.setInvoiceNo("7");
+        sale.setFailMessage("S-7");
+        sale.setInvoiceDate(java.sql.Date.valueOf("2026-05-02"));
+        sale.setTaxRateId(1);
+        sale.setTaxableValue(new BigDecimal("1000"));
+        sale.setInvoiceValue(new BigDecimal("1050"));
+        new File("C:/FileADC").mkdirs();
+        try {
+            Gstr1ExcelExporter.getInstance().export(java.util.Map.of("b2cs", new Vector<>(List.of(sale))), new Vector<>(List.of(sale)));
+            try (XSSFWorkbook wb = new XSSFWorkbook(new FileInputStream(new File("C:/FileADC/GSTR1\\GSTR1_V2.0.xlsx")))) {
+                Row row = wb.getSheet("b2cs").getRow(4);
+                assertEquals("OE", row.getCell(0).getStringCellValue());
+                assertEquals(5.0, row.getCell(3).getNumericCellValue(), 0.001);
+                assertEquals(1000.0, row.getCell(4).getNumericCellValue(), 0.001);
             }
         } finally {
             Files.walk(new File("C:").toPath()).sorted(java.util.Comparator.reverseOrder()).map(java.nio.file.Path::toFile).forEach(File::delete);

@@ -13,11 +13,11 @@ import javax.swing.JTabbedPane;
 
 import org.junit.Test;
 
-/** The request-queue monitor lists the queued requests and its "Resend Request" queues the selected one again. */
+/** The request-queue monitor lists the queued requests and its "Remove From Queue" (the one entry of an unactivated installation) removes the selected one. */
 public class RequestQueueTableModelTest {
 
     @Test
-    public void listsQueuedRequestsAndResendsOne() {
+    public void listsQueuedRequestsAndRemovesOne() {
         ClientSession session = ClientSession.getInstance();
         ReportRequest request = new ReportRequest();
         request.setReportType("Reminder_Report");
@@ -30,10 +30,10 @@ public class RequestQueueTableModelTest {
         assertTrue(row >= 0);
         table.getTable().setRowSelectionInterval(table.getTable().convertRowIndexToView(row), table.getTable().convertRowIndexToView(row));
         for (Component item : table.getPopupMenu().getComponents()) {
-            if (item instanceof JMenuItem && "Resend Request".equals(((JMenuItem) item).getText())) {
+            if (item instanceof JMenuItem && "Remove From Queue".equals(((JMenuItem) item).getText())) {
                 ((JMenuItem) item).doClick();
             }
         }
-        assertEquals(2, RequestQueue.getPendingRequests().values().stream().filter(r -> r.getMessage() == request).count());
+        assertEquals(0, RequestQueue.getPendingRequests().values().stream().filter(r -> r.getMessage() == request).count());
     }
 }

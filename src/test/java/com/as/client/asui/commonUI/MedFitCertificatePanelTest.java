@@ -1,8 +1,11 @@
 package com.as.client.asui.commonUI;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.as.client.asui.common.ClientSession;
+import com.as.client.asui.common.HtmlFormatter;
 import com.as.common.CompanyInfo;
 import com.as.common.FinancialYear;
 import com.as.common.messages.ResponseHandler;
@@ -14,6 +17,8 @@ import com.as.common.messages.ContactMessage;
 import com.as.common.messages.Doctor;
 import com.as.conn.RequestQueue;
 
+import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
@@ -22,7 +27,7 @@ import javax.swing.JSplitPane;
 
 import org.junit.Test;
 
-/** Submit sends the filled certificate as "MED_FIT" (CLINIC) with its findings; loading it back restores the findings. */
+/** The certificate: submit as "MED_FIT" (CLINIC) and load back, the exam items editor, and the doctor card of the preview. */
 public class MedFitCertificatePanelTest {
 
     @Test
@@ -69,5 +74,33 @@ public class MedFitCertificatePanelTest {
         assertEquals("Height", panel.generalExams.get(0).getName());
         assertEquals("170 cm", panel.generalExams.get(0).getValue());
         assertEquals("Hemoglobin", panel.labTests.get(0).getName());
+    }
+
+    @Test
+    public void examEditorRemovesTheSelectedRowAndHandsTheNamedRowsToTheHost() {
+        List<Object> saved = new ArrayList<>();
+        AttributeEditorDialog.instance = null;
+        AttributeEditorDialog dialog = AttributeEditorDialog.getInstance((which, items) -> saved.addAll(List.of(which, items)));
+        CacheEntry respiratory = new CacheEntry("Respiratory", "", 1L, 0L);
+        CacheEntry blood = new CacheEntry("Blood Pressure", "", 2L, 0L);
+        blood.setValue("120/80");
+        dialog.setData("SE", new Vector<>(List.of(respiratory, blood, new CacheEntry("", "", 3L, 0L))));
+        new RemoveButtonListener(dialog).actionPerformed(null);
+        dialog.saveAndClose();
+        assertEquals("SE", saved.get(0));
+        Vector<CacheEntry> items = (Vector<CacheEntry>) saved.get(1);
+        assertEquals(1, items.size());
+        assertEquals("120/80", items.get(0).getValue());
+    }
+
+    @Test
+    public void doctorCardShowsTheFilledRowsOnly() {
+        Doctor doctor = new Doctor();
+        doctor.setName("Dr Rao");
+        doctor.setQualification("MBBS");
+        doctor.setOpdRate(new BigDecimal("250"));
+        String card = HtmlFormatter.getInstance().getDoctorCard(doctor);
+        assertTrue(card.contains("Dr Rao") && card.contains("MBBS") && card.contains("Show All Patient"));
+        assertFalse(card.contains("Clinic"));
     }
 }
