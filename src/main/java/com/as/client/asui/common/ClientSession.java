@@ -1074,6 +1074,9 @@ public final class ClientSession implements RequestQueue.Listener {
         if (message instanceof com.as.common.messages.StockUpdateMessage) {
             StockAdjustmentUtils.applyAdjustments((com.as.common.messages.StockUpdateMessage) message);
         }
+        if (message instanceof com.as.common.messages.EWayBillMessage && "PrintEWayWithInv".equals(message.getMsg_key())) {
+            BatchTask.forKey("PrintEWayWithInv_resp").addResult(message);
+        }
         SalesStarts.dispatch(message);
     }
 

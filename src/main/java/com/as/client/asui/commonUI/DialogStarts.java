@@ -16,15 +16,20 @@ import com.as.client.asui.common.ClientSession;
 import com.as.client.asui.common.ExecutableTable;
 import com.as.client.asui.common.LocalStore;
 import com.as.client.asui.common.MasterData;
+import com.as.client.asui.common.ReplaceActionController;
+import com.as.client.asui.common.ReplaceController;
 import com.as.client.asui.common.SalesTopComponent;
 import com.as.common.AccountRow;
 import com.as.common.DocLine;
 import com.as.common.PdcVoucher;
+import com.as.common.SaleReturnLine;
 import com.as.common.messages.AssetAttribute;
 import com.as.common.messages.CacheEntry;
 import com.as.common.messages.ContactMessage;
+import com.as.common.messages.ItemGroup;
 import com.as.common.messages.ItemMaster;
 import com.as.common.messages.PdcChequeStatus;
+import com.as.common.messages.ReportRequest;
 import com.as.common.messages.UpdateMobileRequest;
 import com.as.common.messages.UserRecord;
 import com.as.common.messages.crm.CallerContact;
@@ -82,9 +87,10 @@ public final class DialogStarts {
     /** The action keys of the action dialog that nothing else in the program opens. */
     static final Object[] ACTIONS = {"Export Rate", "Import Rate", "Export_Rate_from_Pur", "Export_Rate_jInvoice", "Export_Rate_jSale", "ENTER_DISCOUNT",
         "MODIFY_REMARKS", "TypeRemarks", "StyleRemarks", "Change_Type", "Change_Sort_ID", "UPCADOB", "UPDATE_MOB_NUM", "Cheque_BookReceipt", "Cheque_BookPay",
-        "MODIFY_CALLER_COMMENT", "ATTACH_USERNAME", "ATTACH_MULTI_USER", "ADD_CALLER_CONTACT", "ATTACH_FAQ_FORM_NO", "PrintImageNosAction", "WH_PRINT", "Add_Attribute"};
+        "MODIFY_CALLER_COMMENT", "ATTACH_USERNAME", "ATTACH_MULTI_USER", "ADD_CALLER_CONTACT", "ATTACH_FAQ_FORM_NO", "PrintImageNosAction", "WH_PRINT", "Add_Attribute",
+        "Item_Group", "saleRet_modifyCollectionBoy", "saleRet_modifyReason", "REPLACE_TYPE", "Replace Item", "Replace Type", "Replace Style", "HOTEL_CHECK_LIST_BOY"};
 
-    /** Opens the action dialog for the key on the lines it acts on: the first item as a document line, the item types, styles or items, the contact persons as CRM callers, the cheque books, the property attributes. */
+    /** Opens the action dialog for the key on the lines it acts on: the first item as a document line or replace entry, the item types, styles or items, a sale-return or check-list line, the contact persons as CRM callers, the cheque books, the property attributes. */
     static void startAction(String key) {
         ClientSession session = ClientSession.getInstance();
         StatusDialog action = StatusDialog.getInstance();
@@ -103,10 +109,23 @@ public final class DialogStarts {
         contact.setContact(new Contact());
         contact.getContact().setName(caller.getUserName());
         Vector selection = new Vector(List.of(line));
+        ReportRequest replace = new ReportRequest();
+        replace.setSource("Type");
+        replace.setItems(new Vector(List.of(new CacheEntry(item.getName(), null, item.getId() + "#0#0"))));
         if (key.equals("TypeRemarks") || key.equals("StyleRemarks")) {
             selection = new Vector((key.equals("TypeRemarks") ? session.getTypesByCode() : session.getSubAccountsByCode()).values());
-        } else if (key.equals("MODIFY_REMARKS") || key.equals("WH_PRINT")) {
+        } else if (key.equals("MODIFY_REMARKS") || key.equals("WH_PRINT") || key.equals("Item_Group")) {
             selection = new Vector(session.getVoucherItems());
+        } else if (key.startsWith("saleRet_")) {
+            selection = new Vector(List.of(new SaleReturnLine()));
+        } else if (key.equals("HOTEL_CHECK_LIST_BOY")) {
+            selection = new Vector(List.of(new ItemGroup()));
+        } else if (key.equals("REPLACE_TYPE")) {
+            action.setTarget(replace);
+            ReplaceController.getInstance(replace);
+        } else if (key.startsWith("Replace ")) {
+            action.setReplaceTargets(replace.getItems());
+            ReplaceActionController.getInstance(replace);
         } else if (key.equals("UPDATE_MOB_NUM")) {
             selection = new Vector(List.of(new UpdateMobileRequest()));
         } else if (key.startsWith("Cheque_Book")) {

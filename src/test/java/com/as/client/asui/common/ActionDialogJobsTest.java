@@ -22,12 +22,15 @@ import com.as.client.asui.commonUI.StatusDialog;
 import com.as.common.DocLine;
 import com.as.common.Message;
 import com.as.common.PdcVoucher;
+import com.as.common.SaleReturnLine;
 import com.as.common.admin.DiscountRequest;
 import com.as.common.messages.AssetAttribute;
 import com.as.common.messages.CacheEntry;
 import com.as.common.messages.ImportRequest;
+import com.as.common.messages.ItemGroup;
 import com.as.common.messages.IpdRequest;
 import com.as.common.messages.ReportRequest;
+import com.as.common.messages.ReturnReason;
 import com.as.common.messages.StockRequest;
 import com.as.common.messages.UserRecord;
 import com.as.common.utils.AppPreferences;
@@ -137,6 +140,55 @@ public class ActionDialogJobsTest {
         assertEquals(1, type.getFlag_id());
         assertEquals("MODIFY_IPD_SORTID", sort.getMsg_key());
         assertEquals(5, sort.getFlag_id());
+    }
+
+    @Test
+    public void saleReturnLinesTakeAKnownCollectionBoyAndReason() throws Exception {
+        SaleReturnLine line = new SaleReturnLine();
+        ReturnReason damaged = new ReturnReason();
+        damaged.setId(4);
+        damaged.setName("Damaged");
+        AppContext.getInstance().getReasonId().put(4L, damaged);
+        open("saleRet_modifyCollectionBoy", a -> a.setSelection(new Vector<>(List.of(line))));
+        submit("Nobody", "");
+        submit("Suresh (collection)", "");
+        open("saleRet_modifyReason", a -> a.setSelection(new Vector<>(List.of(line))));
+        submit("", "");
+        submit("Damaged", "");
+        assertEquals(List.of("Please select a valid collection boy", "Please select a valid Reason"), answerer.messages);
+        assertEquals(1, line.getCollectionBoy());
+        assertEquals(4, line.getReason());
+    }
+
+    @Test
+    public void replaceRewritesTheChosenIdOfEachKeyOrTheValue() throws Exception {
+        CacheEntry entry = new CacheEntry("Basmati Rice", null, "201#0#0");
+        ReportRequest request = new ReportRequest();
+        request.setItems(new Vector<>(List.of(entry)));
+        ReplaceActionController.getInstance(request);
+        ReplaceController.getInstance(request);
+        open("Replace Type", a -> a.setReplaceTargets(request.getItems()));
+        submit("Nothing", "");
+        submit("Regular", "");
+        open("REPLACE_TYPE", a -> a.setTarget(request));
+        submit("", "");
+        submit("Standard", "");
+        assertEquals(List.of("Please select valid Type", "Please select valid entry"), answerer.messages);
+        assertEquals("201#1#0", entry.getKey());
+        assertEquals("Standard", entry.getValue());
+        assertEquals(List.of(request, request), sent());
+    }
+
+    @Test
+    public void checkListBoyIsAKnownAccountAndItemGroupIsNeeded() throws Exception {
+        ItemGroup line = new ItemGroup();
+        open("HOTEL_CHECK_LIST_BOY", a -> a.setSelection(new Vector<>(List.of(line))));
+        submit("Nobody", "");
+        submit(" Cash ", "");
+        open("Item_Group", a -> a.setSelection(new Vector<>(ClientSession.getInstance().getVoucherItems())));
+        submit("", "");
+        assertEquals(List.of("Please select Valid Account", "Select Item Group First."), answerer.messages);
+        assertEquals("Cash", line.getAccountName());
     }
 
     @Test
@@ -276,5 +328,7 @@ public class ActionDialogJobsTest {
         assertEquals("getewaybill", eWay.getCommand());
         assertEquals("7", eWay.getBillNo());
         assertEquals("NO EWAY", eWay.getOldName());
+        ClientSession.getInstance().dispatch(eWay);
+        assertEquals(List.of(eWay), BatchTask.forKey("PrintEWayWithInv_resp").getResults());
     }
 }
