@@ -23,11 +23,11 @@ final class DialogAnswerer extends Thread {
         while (true) {
             for (Window window : Window.getWindows()) {
                 JOptionPane pane = window.isShowing() ? find(window) : null;
-                if (pane != null) {
-                    if (pane != last) {
-                        messages.add(pane.getMessage());
-                    }
+                if (pane != null && pane != last) {
+                    messages.add(pane.getMessage());
                     last = pane;
+                } else if (pane != null) {
+                    // answered from its second sighting on: the pane resets its value once it is shown
                     SwingUtilities.invokeLater(() -> pane.setValue(JOptionPane.YES_OPTION));
                 }
             }
