@@ -5,7 +5,7 @@ import com.as.common.utils.ParsedBarcode;
 
 import java.math.BigDecimal;
 
-/** Reads a scanned "code#quantity" (or "-", " "): kind 1 for an item code of the session (at its MRP), else kind 2, for the server to resolve. */
+/** Plain stand-in for the program's barcode scheme, which this code does not describe: reads "code#quantity" (or "-", " "): kind 1 for an item code of the session (at its MRP), else kind 2, for the server to resolve. */
 final class BarcodeParser {
 
     private static final BarcodeParser INSTANCE = new BarcodeParser();
