@@ -7,4 +7,7 @@ public class Branch implements java.io.Serializable {
     @lombok.Getter
     @lombok.Setter
     private String name;
+    @lombok.Getter
+    @lombok.Setter
+    private long branchId;
 }

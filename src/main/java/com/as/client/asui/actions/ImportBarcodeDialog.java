@@ -5,10 +5,10 @@ import com.as.client.asui.common.AccountComboBox;
 import com.as.client.asui.common.ClientSession;
 import com.as.client.asui.common.ComponentUtils;
 import com.as.client.asui.common.InventoryService;
-import com.as.client.asui.common.LocalDataStore;
+import com.as.client.asui.common.LocalStore;
 import com.as.client.asui.common.WindowPlacement;
-import com.as.common.messages.BranchMessage;
-import com.as.common.messages.ItemMessage;
+import com.as.common.branch.Branch;
+import com.as.common.messages.ItemMaster;
 import com.as.common.messages.StockAuditMessage;
 import com.as.common.messages.StockAuditRequest;
 import com.as.interfaces.StyledLabel;
@@ -199,10 +199,10 @@ public class ImportBarcodeDialog extends JDialog {
         stockAuditSelector.setItems(list);
         stockAuditSelector.setSelectedValue("All");
 
-        ComponentUtils.initialize();
+        ComponentUtils.getInstance();
         ComponentUtils.setEnabledRecursive(itemSelector, true);
 
-        branchSelector.loadItems(true, InventoryService.getInstance().getItems(0l, true));
+        itemSelector.setItems(InventoryService.getInstance().getItemsByKey(0l, true));
         // "All" is the branch default and is sent as branch id 0.
         branchSelector.setSelectedValue("All");
         branchSelector.setEnabled(false);
@@ -223,7 +223,7 @@ public class ImportBarcodeDialog extends JDialog {
         setVisible(true);
 
         // Replaces the centring done in the initializer, using the fixed size.
-        setLocation(WindowPlacement.locationFor(this.getSize()));
+        setLocation(WindowPlacement.centerLocation(this.getSize()));
     }
 
     // Stores the entered barcodes; for a stock audit sends a request to the server, otherwise imports them locally.
@@ -238,19 +238,19 @@ public class ImportBarcodeDialog extends JDialog {
             vector.add(lines[index]);
         }
         // Stored before branching, so both paths leave the same list under "LocalBarcodeData".
-        LocalDataStore.getInstance().put("LocalBarcodeData", vector);
+        LocalStore.getInstance().put("LocalBarcodeData", vector);
         // Any selection other than the two sale types takes the stock-audit path.
         if (!dialog.documentTypeCombo.getSelectedItem().equals("Sale Order") && !dialog.documentTypeCombo.getSelectedItem().equals("Sale Voucher")) {
             StockAuditRequest request = new StockAuditRequest();
             // Branch "All" is sent as id 0. Any other name is looked up in the session branch map.
-            if (dialog.branchSelector.getSelectedValue().equals("All")) {
+            if (dialog.branchSelector.getSelected().equals("All")) {
                 request.setBranchId(0L);
             } else {
-                request.setBranchId(((BranchMessage) dialog.session.getBranchMap().get(dialog.branchSelector.getSelectedValue())).getBranchId());
+                request.setBranchId(((Branch) dialog.session.getBranchMap().get(dialog.branchSelector.getSelected())).getBranchId());
             }
             // The item is resolved by its selected name in the session item map.
-            request.setItemId(((ItemMessage) dialog.session.getItemMap().get(dialog.itemSelector.getSelectedValue())).getItemId());
-            StockAuditMessage audit = (StockAuditMessage) dialog.session.getStockAuditMap().get(dialog.stockAuditSelector.getSelectedValue());
+            request.setItemId(((ItemMaster) dialog.session.getItemMap().get(dialog.itemSelector.getSelected())).getId());
+            StockAuditMessage audit = (StockAuditMessage) dialog.session.getStockAuditMap().get(dialog.stockAuditSelector.getSelected());
             // When the map has no audit for the selected name, such as "All", audit id 0 is sent.
             if (audit != null) {
                 request.setAuditId(audit.getAuditId());

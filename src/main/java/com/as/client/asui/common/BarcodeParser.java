@@ -6,15 +6,15 @@ import com.as.common.utils.ParsedBarcode;
 import java.math.BigDecimal;
 
 /** Plain stand-in for the program's barcode scheme, which this code does not describe: reads "code#quantity" (or "-", " "): kind 1 for an item code of the session (at its MRP), else kind 2, for the server to resolve. */
-final class BarcodeParser {
+public final class BarcodeParser {
 
     private static final BarcodeParser INSTANCE = new BarcodeParser();
 
-    static BarcodeParser getInstance() {
+    public static BarcodeParser getInstance() {
         return INSTANCE;
     }
 
-    ParsedBarcode parse(String text, boolean withQuantity) {
+    public ParsedBarcode parse(String text, boolean withQuantity) {
         String[] parts = text.trim().split("[#\\- ]+");
         if (parts[0].isEmpty()) {
             return null;

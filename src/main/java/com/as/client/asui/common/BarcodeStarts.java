@@ -12,7 +12,7 @@ import java.util.Vector;
 import javax.swing.AbstractAction;
 import javax.swing.Action;
 
-/** Menu starts (layer.xml, attribute "job") of barcode labels, custom-layout labels, stickers and the envelope, for the rows of the session's barcode sets. */
+/** Menu starts (layer.xml, attribute "job") of barcode labels, custom-layout labels, stickers, the envelope and the pasted-barcode import, for the rows of the session's barcode sets. */
 public final class BarcodeStarts {
 
     private BarcodeStarts() {
@@ -32,6 +32,9 @@ public final class BarcodeStarts {
                         break;
                     case "stickers":
                         new BarcodePrinter().printStickers(setLines(), 1);
+                        break;
+                    case "import":
+                        new com.as.client.asui.actions.ImportBarcodeDialog("");
                         break;
                     default:
                         new StickerPrinter().printCompanyDetail(false);

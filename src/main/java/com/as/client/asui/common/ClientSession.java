@@ -207,6 +207,24 @@ public final class ClientSession implements RequestQueue.Listener {
         return byName;
     }
 
+    /** The company's branches by name (ClientCache's branches). */
+    public Map<String, com.as.common.branch.Branch> getBranchMap() {
+        Map<String, com.as.common.branch.Branch> byName = new HashMap<>();
+        ClientCache.getInstance().getBranchesById().values().forEach(b -> byName.put(b.getName(), b));
+        return byName;
+    }
+
+    /** The items by name. */
+    public Map<String, ItemMaster> getItemMap() {
+        Map<String, ItemMaster> byName = new HashMap<>();
+        getVoucherItemsById().values().forEach(i -> byName.put(i.getName(), i));
+        return byName;
+    }
+
+    /** The stock audits by name; no answer in this code carries audits, so it stays empty and an audit goes as id 0. */
+    @lombok.Getter
+    private final Map<String, com.as.common.messages.StockAuditMessage> stockAuditMap = new HashMap<>();
+
     /** The names of the item groups. */
     public java.util.ArrayList<String> getRecentNames() {
         java.util.ArrayList<String> names = new java.util.ArrayList<>();

@@ -414,4 +414,14 @@ public final class ComponentUtils {
     public static BigDecimal adjustRateForParty(BigDecimal rate, boolean sale, Account party) {
         return getInstance().applyAssignment(party.getRateAssignment(), rate);
     }
+
+    /** Enables or disables the component and every component inside it. */
+    public static void setEnabledRecursive(java.awt.Component component, boolean enabled) {
+        component.setEnabled(enabled);
+        if (component instanceof java.awt.Container) {
+            for (java.awt.Component child : ((java.awt.Container) component).getComponents()) {
+                setEnabledRecursive(child, enabled);
+            }
+        }
+    }
 }

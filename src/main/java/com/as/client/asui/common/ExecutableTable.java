@@ -28,7 +28,6 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
-import javax.swing.table.AbstractTableModel;
 import javax.swing.table.TableColumn;
 
 /**
@@ -53,7 +52,11 @@ public class ExecutableTable extends JPanel {
     CustomToolTip toolTip;
     int selectedRow = -1;
     private final JLabel summaryLabel = new JLabel(" ");
-    private final Model model = new Model();
+    private final ResultTableModel model = new ResultTableModel(this);
+    /** The table's sorter (and row filter). */
+    final javax.swing.table.TableRowSorter<ResultTableModel> rowSorter = new javax.swing.table.TableRowSorter<>(model);
+    /** The totals of the columns the data source totals, by column (from updateSummary). */
+    Object[] selectedValues = new Object[0];
     private CompareListener tableListener;
     private Vector rows = new Vector();
     private final java.util.Map<String, String> displayValues = new java.util.HashMap<>();
@@ -63,7 +66,7 @@ public class ExecutableTable extends JPanel {
         super(new BorderLayout());
         table = new ToolTipTable(this);
         table.setModel(model);
-        table.setAutoCreateRowSorter(true);
+        table.setRowSorter(rowSorter);
         scrollPane = new JScrollPane(table);
         toolbar = new JPanel(new FlowLayout(FlowLayout.LEFT, 2, 0));
         ToolbarListener toolbarListener = new ToolbarListener(this);
@@ -107,6 +110,8 @@ public class ExecutableTable extends JPanel {
     public void setTableListener(CompareListener listener) {
         tableListener = listener;
         refreshAction = listener::refreshTable;
+        model.setColumnNames(listener.getColumnNames());
+        model.setColumnCount(listener.getColumnNames() == null ? 0 : listener.getColumnNames().length);
         model.fireTableStructureChanged();
         columns.clear();
         columnItems.clear();
@@ -195,8 +200,10 @@ public class ExecutableTable extends JPanel {
     /** Shows these rows (the data source's own vector) from the top. */
     public void setRows(Vector rows) {
         this.rows = rows == null ? new Vector() : rows;
+        model.rows = this.rows;
         selectedRow = -1;
-        if (columns.size() != model.getColumnCount()) {
+        String[] names = tableListener == null ? null : tableListener.getColumnNames();
+        if (columns.size() != (names == null ? 0 : names.length)) {
             setTableListener(tableListener);
         }
         model.fireTableDataChanged();
@@ -299,6 +306,7 @@ public class ExecutableTable extends JPanel {
 
     /** The rows' count, the selection and the totals of the columns the data source totals. */
     void updateSummary() {
+        selectedValues = new Object[model.getColumnCount()];
         StringBuilder text = new StringBuilder("Rows: " + rows.size() + "   Selected: " + table.getSelectedRowCount());
         for (int col = 0; tableListener != null && col < model.getColumnCount(); col++) {
             if (!tableListener.showTotalForColumn(col) || tableListener.getcolumnClass(col) == CellRendererType.class) {
@@ -311,6 +319,7 @@ public class ExecutableTable extends JPanel {
                     total = total.add(new BigDecimal(value.toString().replace(",", "")));
                 }
             }
+            selectedValues[col] = total;
             text.append("   ").append(model.getColumnName(col)).append(": ").append(total.toPlainString());
         }
         summaryLabel.setText(text.toString());
@@ -333,46 +342,5 @@ public class ExecutableTable extends JPanel {
     /** The refresh of the table's data source. */
     interface RefreshAction {
         void execute();
-    }
-
-    /** The table's model over the data source: the serial-number column shows the row's number. */
-    private final class Model extends AbstractTableModel {
-
-        @Override
-        public int getRowCount() {
-            return tableListener == null ? 0 : rows.size();
-        }
-
-        @Override
-        public int getColumnCount() {
-            return tableListener == null || tableListener.getColumnNames() == null ? 0 : tableListener.getColumnNames().length;
-        }
-
-        @Override
-        public String getColumnName(int column) {
-            return tableListener.getColumnNames()[column];
-        }
-
-        @Override
-        public Class<?> getColumnClass(int column) {
-            Class type = tableListener.getcolumnClass(column);
-            return type == CellRendererType.class ? Integer.class : type;
-        }
-
-        @Override
-        public boolean isCellEditable(int row, int column) {
-            return tableListener.isCellEditable(row, column);
-        }
-
-        @Override
-        public Object getValueAt(int row, int column) {
-            return tableListener.getValueAt(row, column);
-        }
-
-        @Override
-        public void setValueAt(Object value, int row, int column) {
-            tableListener.setValueAt(value, row, column);
-            fireTableRowsUpdated(row, row);
-        }
     }
 }

@@ -39,7 +39,7 @@ public final class ResultTableModel extends AbstractTableModel implements Totals
     }
 
     public final boolean isCellEditable(int row, int col) {
-        return parentPanel.getTable().isCellEditable(row, col);
+        return parentPanel.getTableListener().isCellEditable(row, col);
     }
 
     /**
@@ -69,7 +69,7 @@ public final class ResultTableModel extends AbstractTableModel implements Totals
     }
 
     public final Class getColumnClass(int col) {
-        return parentPanel.getTable().getcolumnClass(col);
+        return parentPanel.getTableListener().getcolumnClass(col);
     }
 
     public final String getColumnName(int col) {
@@ -88,12 +88,12 @@ public final class ResultTableModel extends AbstractTableModel implements Totals
     }
 
     public final Object getValueAt(int row, int col) {
-        return parentPanel.getTable().getValueAt(row, col);
+        return parentPanel.getTableListener().getValueAt(row, col);
     }
 
     @Override
     public final boolean isTotalColumn(int column) {
-        return parentPanel.getTable().showTotalForColumn(column);
+        return parentPanel.getTableListener().showTotalForColumn(column);
     }
 
     /**
@@ -108,7 +108,7 @@ public final class ResultTableModel extends AbstractTableModel implements Totals
      * No model event is fired here, so the summary is refreshed directly.
      */
     public final void setValueAt(Object value, int row, int col) {
-        parentPanel.getTable().setValueAt(value, row, col);
+        parentPanel.getTableListener().setValueAt(value, row, col);
         parentPanel.updateSummary();
     }
 }

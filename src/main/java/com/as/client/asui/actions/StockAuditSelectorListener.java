@@ -1,0 +1,18 @@
+package com.as.client.asui.actions;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/** Audit choice: the dialog reads the selection when Proceed is pressed, nothing more is done on the choice. */
+final class StockAuditSelectorListener implements ActionListener {
+
+    private final ImportBarcodeDialog dialog;
+
+    StockAuditSelectorListener(ImportBarcodeDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent event) {
+    }
+}
