@@ -50,9 +50,13 @@ public class ItemGroup extends Message {
     private java.util.Map<String, Object> localData = new java.util.HashMap<>();
     private boolean deletionRequest;
     private String accountName;
-    private String groupName;
     private String note;
     /** The nature of a ledger group (e.g. "A", "L", "I", "E"). */
     private String nature;
     private String category;
+
+    /** The name is read under this name too. */
+    public String getGroupName() {
+        return name;
+    }
 }
