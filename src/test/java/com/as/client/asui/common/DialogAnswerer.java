@@ -27,8 +27,8 @@ final class DialogAnswerer extends Thread {
                     messages.add(pane.getMessage());
                     last = pane;
                 } else if (pane != null) {
-                    // answered from its second sighting on: the pane resets its value once it is shown
-                    SwingUtilities.invokeLater(() -> pane.setValue(JOptionPane.YES_OPTION));
+                    // answered from its second sighting on, after the events queued so far: the pane resets its value once it is shown
+                    SwingUtilities.invokeLater(() -> SwingUtilities.invokeLater(() -> pane.setValue(JOptionPane.YES_OPTION)));
                 }
             }
             try {
