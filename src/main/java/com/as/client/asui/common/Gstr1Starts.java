@@ -1,7 +1,9 @@
 package com.as.client.asui.common;
 
 import com.as.common.VoucherEntry;
+import com.as.common.messages.Account;
 import com.as.common.messages.ReportRequest;
+import com.as.common.messages.TransactionEntry;
 
 import java.awt.event.ActionEvent;
 import java.util.HashMap;
@@ -11,7 +13,7 @@ import java.util.Vector;
 import javax.swing.AbstractAction;
 import javax.swing.Action;
 
-/** Menu start (layer.xml) of the GSTR-1 Excel export: asks the server for the year's GST voucher lines and exports them by section. */
+/** Menu starts (layer.xml) of the GSTR-1 Excel export (asks the server for the year's GST voucher lines and exports them by section) and of the bank payment file. */
 public final class Gstr1Starts {
 
     private Gstr1Starts() {
@@ -27,6 +29,29 @@ public final class Gstr1Starts {
                 request.setToDate(ClientSession.getInstance().getEndDate());
                 request.setModuleName("FIN");
                 ClientSession.getInstance().queueRequest(request);
+            }
+        };
+    }
+
+    /** The bank payment file of the entry's "bank" for the payments typed as "ledger=amount; ..." (an unknown ledger goes as id 0). */
+    public static Action bankPaymentAction(Map<String, ?> attributes) {
+        final String bank = (String) attributes.get("bank");
+        return new AbstractAction((String) attributes.get("displayName")) {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                String text = DialogUtils.showInput(ClientSession.getInstance().getFrame(), "Payments (ledger=amount; ...)", bank);
+                Vector<TransactionEntry> payments = new Vector<>();
+                for (String payment : text.split(";")) {
+                    String[] parts = payment.split("=");
+                    if (parts.length == 2) {
+                        Account ledger = ClientSession.getInstance().getEntryList().stream().filter(a -> a.getName().equals(parts[0].trim())).findFirst().orElse(null);
+                        TransactionEntry entry = new TransactionEntry();
+                        entry.setLedgerId(ledger == null ? 0 : ledger.getId());
+                        entry.setAmount(DateFormatter.parseAmount(parts[1].trim()));
+                        payments.add(entry);
+                    }
+                }
+                new BankExcelExporter(bank, payments);
             }
         };
     }
