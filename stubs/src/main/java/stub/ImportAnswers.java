@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 
-/** Stand-in part (not the program): applies the Excel imports the stand-in kept to the masters of a login answer; answers the import substitutions and the GSTR-1 lines of the sales (sales.json). */
+/** Stand-in part (not the program): applies the Excel imports the stand-in kept to the masters of a login answer; answers the import substitutions, the GSTR-1 lines of the sales (sales.json) and the head office's stock transfer lines not yet received (transfers.json). */
 final class ImportAnswers {
 
     private ImportAnswers() {
@@ -23,6 +23,17 @@ final class ImportAnswers {
     static Message answer(Map<String, List<Message>> store, java.io.File dataDir, Message message) throws java.io.IOException {
         if (message instanceof com.as.common.messages.ReportRequest && "GSTR1".equals(((com.as.common.messages.ReportRequest) message).getReportType())) {
             return gstr1((com.as.common.messages.ReportRequest) message, dataDir);
+        }
+        if (message instanceof com.as.common.messages.ReportRequest && "STOCK_TRANSFER_INWARD".equals(((com.as.common.messages.ReportRequest) message).getReportType())) {
+            Vector<com.as.common.TransferItem> pending = new Vector<>();
+            for (com.as.common.TransferItem line : new com.fasterxml.jackson.databind.ObjectMapper().readValue(new java.io.File(dataDir, "transfers.json"), com.as.common.TransferItem[].class)) {
+                if (store.getOrDefault("StockTransferRequest", List.of()).stream().flatMap(m -> ((com.as.common.messages.StockTransferRequest) m).getItems().stream())
+                        .noneMatch(r -> line.getItemName().equals(((com.as.common.TransferItem) r).getItemName()) && line.getStyleName().equals(((com.as.common.TransferItem) r).getStyleName()))) {
+                    pending.add(line);
+                }
+            }
+            ((com.as.common.messages.ReportRequest) message).setItems(pending);
+            return message;
         }
         if (!(message instanceof com.as.common.messages.ReportRequest) || !"GET_IMPORT_SUBS".equals(((com.as.common.messages.ReportRequest) message).getReportType())) {
             return null;

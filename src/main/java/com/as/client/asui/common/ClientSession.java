@@ -1032,6 +1032,9 @@ public final class ClientSession implements RequestQueue.Listener {
             ImportBankStatementDialog.getInstance(null).mergeSavedEntries((com.as.common.messages.FlagUpdateRequest) message);
             ImportBankStatementDialog.getInstance(null).setVisible(true);
         }
+        if (message instanceof com.as.common.messages.ReportRequest && "STOCK_TRANSFER_INWARD".equals(((com.as.common.messages.ReportRequest) message).getReportType())) {
+            new StockTransferImporter().importStockTransfer((com.as.common.messages.ReportRequest) message);
+        }
         if (message instanceof com.as.common.messages.ReportRequest && "GSTR1".equals(((com.as.common.messages.ReportRequest) message).getReportType())) {
             Gstr1Starts.export((com.as.common.messages.ReportRequest) message);
         }

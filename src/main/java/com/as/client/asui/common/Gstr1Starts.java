@@ -13,7 +13,7 @@ import java.util.Vector;
 import javax.swing.AbstractAction;
 import javax.swing.Action;
 
-/** Menu starts (layer.xml) of the GSTR-1 Excel export (asks the server for the year's GST voucher lines and exports them by section) and of the bank payment file. */
+/** Menu starts (layer.xml) of the GSTR-1 Excel export (asks the server for the year's GST voucher lines and exports them by section) of the bank payment file and of the inward stock transfer (asks the server for the head office's transfer lines; the answer goes to StockTransferImporter). */
 public final class Gstr1Starts {
 
     private Gstr1Starts() {
@@ -28,6 +28,18 @@ public final class Gstr1Starts {
                 request.setFromDate(ClientSession.getInstance().getStartDate());
                 request.setToDate(ClientSession.getInstance().getEndDate());
                 request.setModuleName("FIN");
+                ClientSession.getInstance().queueRequest(request);
+            }
+        };
+    }
+
+    public static Action transferAction(Map<String, ?> attributes) {
+        return new AbstractAction((String) attributes.get("displayName")) {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                ReportRequest request = new ReportRequest();
+                request.setReportType("STOCK_TRANSFER_INWARD");
+                request.setModuleName("WH");
                 ClientSession.getInstance().queueRequest(request);
             }
         };
