@@ -33,13 +33,15 @@ public class LoginMessage extends Message {
     private ConfigInfo licenseState;
     private FinancialYear financialYear;
     private String autoRequests;
-    /** The screen items (designations), exchange rates by currency and their date, property attributes, contact persons. */
+    /** The screen items (designations), exchange rates by currency and their date, property attributes, contact persons, return reasons. */
     private Vector<DesignationMessage> designations;
     private java.util.HashMap<String, Object> exchangeRates;
     private java.util.Date exchangeRateDate;
     private Vector<AttributeDefinition> attributeDefinitions;
     private Vector<AttributeValue> accountAttributes;
     private Vector<ContactMessage> contactPersons;
+    /** The reasons a sale return may give. */
+    private Vector<ReturnReason> returnReasons;
     private Vector<Doctor> doctors;
     /** The user's display settings and the company profile. */
     private UserSettings settings;

@@ -456,7 +456,7 @@ public final class ClientSession implements RequestQueue.Listener {
         openDialogs.put(name, dialog);
     }
 
-    /** Takes the login's screen items, exchange rates, property attributes and contact persons. */
+    /** Takes the login's screen items, exchange rates, property attributes, contact persons and return reasons. */
     private void loadDashboardData(LoginMessage login) {
         index(login.getDesignations(), null, designationsById, d -> (int) d.getId());
         AppContext.getInstance().getRateMap().clear();
@@ -469,6 +469,8 @@ public final class ClientSession implements RequestQueue.Listener {
         for (com.as.common.messages.ContactMessage contact : login.getContactPersons() == null ? new Vector<com.as.common.messages.ContactMessage>() : login.getContactPersons()) {
             AppContext.getInstance().getContacts().put(contact.getId(), contact);
         }
+        AppContext.getInstance().getReasonId().clear();
+        index(login.getReturnReasons(), null, AppContext.getInstance().getReasonId(), com.as.common.messages.ReturnReason::getId);
     }
 
     /** Hands an answer to the dashboard's handlers, the login request manager, or the property purchase window. */
