@@ -14,6 +14,7 @@ import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.ChequeBookManager;
 import com.as.client.asui.common.ClientSession;
 import com.as.client.asui.common.ExecutableTable;
+import com.as.client.asui.common.InventoryService;
 import com.as.client.asui.common.LocalStore;
 import com.as.client.asui.common.MasterData;
 import com.as.client.asui.common.ReplaceActionController;
@@ -26,6 +27,7 @@ import com.as.common.SaleReturnLine;
 import com.as.common.messages.AssetAttribute;
 import com.as.common.messages.CacheEntry;
 import com.as.common.messages.ContactMessage;
+import com.as.common.messages.FieldDefinition;
 import com.as.common.messages.ItemGroup;
 import com.as.common.messages.ItemMaster;
 import com.as.common.messages.PdcChequeStatus;
@@ -78,6 +80,28 @@ public final class DialogStarts {
                 } else if (key != null) {
                     startSelector((String) key);
                 }
+                break;
+            case "FieldLayoutEditor":
+                Vector<FieldDefinition> fields = new Vector<>();
+                for (String name : new String[]{"Item", "Type", "Style", "MRP"}) {
+                    FieldDefinition field = new FieldDefinition();
+                    field.setFieldName(name);
+                    field.setModuleName("BARCODE");
+                    fields.add(field);
+                }
+                FieldLayoutEditor editor = new FieldLayoutEditor(fields);
+                editor.setLocation(WindowPlacement.centerLocation(editor.getSize()));
+                editor.setVisible(true);
+                break;
+            case "PeriodSelectorDialog":
+                PeriodSelection period = new PeriodSelection();
+                period.dialog = new PeriodSelectorDialog(period);
+                period.dialog.getAccountField().setItems(InventoryService.getInstance().filterItems(null, true));
+                period.dialog.getItemField().setItems(InventoryService.getInstance().getItemsByKey(0, true));
+                period.dialog.getTypeField().setItems(InventoryService.getInstance().getTypes());
+                period.dialog.getStyleField().setItems(InventoryService.getInstance().getStyles());
+                period.dialog.setLocation(WindowPlacement.centerLocation(period.dialog.getSize()));
+                period.dialog.setVisible(true);
                 break;
             default:
                 throw new IllegalArgumentException(dialog);
@@ -163,6 +187,55 @@ public final class DialogStarts {
         selector.setTargetId(sales.isEmpty() ? 0 : sales.get(0).getAccountId());
         selector.setOnSubmit(() -> LocalStore.getInstance().put("PrintEWayWithInv_saleBills", sales));
         selector.configure(key);
+    }
+
+    /** The period and filters of the start: read from the dialog's fields on submit. */
+    static final class PeriodSelection implements com.as.interfaces.PeriodSelectorCallback {
+        PeriodSelectorDialog dialog;
+        final Map<String, Object> values = new java.util.LinkedHashMap<>();
+
+        @Override
+        public void onSubmit() {
+            values.put("From", dialog.getFromDateField().getDate());
+            values.put("To", dialog.getToDateField().getDate());
+            values.put("Account", dialog.getAccountField().getSelected());
+            values.put("Item", dialog.getItemField().getSelected());
+            values.put("Type", dialog.getTypeField().getSelected());
+            values.put("Style", dialog.getStyleField().getSelected());
+            dialog.closeDialog();
+        }
+
+        @Override
+        public void onClose() {
+        }
+
+        @Override
+        public void onAccountSelected() {
+        }
+
+        @Override
+        public void onTypeSelected() {
+        }
+
+        @Override
+        public void onItemSelected() {
+        }
+
+        @Override
+        public void onStyleSelected() {
+        }
+
+        @Override
+        public void onSupplierSelected() {
+        }
+
+        @Override
+        public void onBookSelected() {
+        }
+
+        @Override
+        public void onItemGroupSelected() {
+        }
     }
 
     /** The delivery details of the start: read from the dialog's fields on submit. */
