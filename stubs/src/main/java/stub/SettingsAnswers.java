@@ -18,7 +18,7 @@ import java.util.Vector;
 /**
  * Stand-in answers for the user settings ("USER_P", from user_settings.json and what was saved since),
  * the tax calendar (entries added and modified, return filing statuses) kept in the store, and the
- * item/type/style rates (rates.json, with the rows added and saved and the comments changed since)
+ * item/type/style rates (rates.json, with the rows added, saved and imported and the comments and barcodes changed since)
  * and the warehouse batch details (batches.json).
  */
 final class SettingsAnswers {
@@ -56,7 +56,7 @@ final class SettingsAnswers {
         return null;
     }
 
-    /** The item/type/style rates of rates.json, then the rows added and saved since, with the comments given since. */
+    /** The item/type/style rates of rates.json, then the rows added, saved and imported since, with the comments and barcodes given since. */
     private static Map<String, ItemTransaction> rates(Map<String, List<Message>> store, File dataDir) throws IOException {
         Map<String, ItemTransaction> rows = new LinkedHashMap<>();
         List<Object> given = new java.util.ArrayList<>(List.of(new ObjectMapper().readValue(new File(dataDir, "rates.json"), ItemTransaction[].class)));
@@ -68,6 +68,28 @@ final class SettingsAnswers {
             rows.put(t.getItemId() + "/" + t.getTypeId() + "/" + t.getStyleId(), t);
         }
         for (Message m : store.getOrDefault("ImportRequest", List.of())) {
+            if (String.valueOf(m.getActionKey()).matches("CHANGE_(PUR_)?RATE")) {
+                for (Object o : ((ImportRequest) m).getItems()) {
+                    ItemTransaction u = (ItemTransaction) o;
+                    ItemTransaction t = rows.putIfAbsent(u.getItemId() + "/" + u.getTypeId() + "/" + u.getStyleId(), u);
+                    if (t != null) {
+                        t.setMrp(u.getMrp());
+                        t.setPurchaseRate(u.getPurchaseRate());
+                        t.setComment(u.getComment() == null ? t.getComment() : u.getComment());
+                        t.setBarcode(u.getBarcode() == null ? t.getBarcode() : u.getBarcode());
+                    }
+                }
+            }
+            if (String.valueOf(m.getActionKey()).matches("Modify_(Barcode|Comment)_Type_Style_Excel")) {
+                for (Object o : ((ImportRequest) m).getItems()) {
+                    ItemTransaction t = rows.get(((ItemTransaction) o).getItemId() + "/" + ((ItemTransaction) o).getTypeId() + "/" + ((ItemTransaction) o).getStyleId());
+                    if (t != null && m.getActionKey().contains("Barcode")) {
+                        t.setBarcode(((ItemTransaction) o).getOldName());
+                    } else if (t != null) {
+                        t.setComment(((ItemTransaction) o).getOldName());
+                    }
+                }
+            }
             if ("UPDATE_ITS_COMMENT".equals(m.getActionKey())) {
                 for (Object o : ((ImportRequest) m).getItems()) {
                     ItemTransaction t = rows.get(((ItemTransaction) o).getItemId() + "/" + ((ItemTransaction) o).getTypeId() + "/" + ((ItemTransaction) o).getStyleId());
