@@ -80,10 +80,12 @@ public class SettingsRatesJobsTest {
     /** Types the text into the next input question that shows up and confirms it. */
     static Thread typeIntoNextInput(String text) {
         Thread typist = new Thread(() -> {
-            while (sent().isEmpty()) {
+            javax.swing.JOptionPane[] typed = new javax.swing.JOptionPane[1];
+            while (typed[0] == null || typed[0].isShowing()) {
                 for (java.awt.Window w : java.awt.Window.getWindows()) {
                     javax.swing.JOptionPane pane = w.isShowing() ? DialogAnswerer.find(w) : null;
                     if (pane != null) {
+                        typed[0] = pane;
                         SwingUtilities.invokeLater(() -> {
                             pane.setInputValue(text);
                             pane.setValue(javax.swing.JOptionPane.OK_OPTION);
@@ -97,6 +99,7 @@ public class SettingsRatesJobsTest {
                 }
             }
         });
+        typist.setDaemon(true);
         typist.start();
         return typist;
     }
