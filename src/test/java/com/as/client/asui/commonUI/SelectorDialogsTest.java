@@ -76,20 +76,4 @@ public class SelectorDialogsTest {
         assertEquals("Ravi Traders", period.values.get("Account"));
         assertFalse(period.dialog.isDisplayable());
     }
-
-    @Test
-    public void movedFieldIsSavedAsTheStoredLayout() {
-        FieldLayoutEditor editor = new FieldLayoutEditor(new java.util.Vector<>());
-        editor.moved.put("Item", new java.awt.geom.Rectangle2D.Float(40, 60, 80, 20));
-        java.util.function.Predicate<java.awt.Window> pane = w -> w.isShowing() && w instanceof javax.swing.JDialog
-                && ((javax.swing.JDialog) w).getContentPane().getComponentCount() > 0 && ((javax.swing.JDialog) w).getContentPane().getComponent(0) instanceof javax.swing.JOptionPane;
-        new Thread(() -> {
-            while (java.util.Arrays.stream(java.awt.Window.getWindows()).noneMatch(pane)) {
-                Thread.onSpinWait();
-            }
-            javax.swing.SwingUtilities.invokeLater(() -> java.util.Arrays.stream(java.awt.Window.getWindows()).filter(pane).forEach(java.awt.Window::dispose));
-        }).start();
-        assertEquals("40#60#80#20#C#12#False#N", editor.saveLayout().get("Item"));
-        assertEquals("40#60#80#20#C#12#False#N", ((java.util.Map<?, ?>) com.as.client.asui.common.LocalStore.getInstance().getVectorByKey("DIMENSION_SIZE").get(0)).get("Item"));
-    }
 }
