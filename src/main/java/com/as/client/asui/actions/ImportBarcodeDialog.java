@@ -6,9 +6,9 @@ import com.as.client.asui.common.ClientSession;
 import com.as.client.asui.common.ComponentUtils;
 import com.as.client.asui.common.InventoryService;
 import com.as.client.asui.common.LocalStore;
+import com.as.client.asui.common.LookupService;
 import com.as.client.asui.common.WindowPlacement;
 import com.as.common.branch.Branch;
-import com.as.common.messages.ItemMaster;
 import com.as.common.messages.StockAuditMessage;
 import com.as.common.messages.StockAuditRequest;
 import com.as.interfaces.StyledLabel;
@@ -249,7 +249,7 @@ public class ImportBarcodeDialog extends JDialog {
                 request.setBranchId(((Branch) dialog.session.getBranchMap().get(dialog.branchSelector.getSelected())).getBranchId());
             }
             // The item is resolved by its selected name in the session item map.
-            request.setItemId(((ItemMaster) dialog.session.getItemMap().get(dialog.itemSelector.getSelected())).getId());
+            request.setItemId(LookupService.findItemByName(dialog.itemSelector.getSelected()).getId());
             StockAuditMessage audit = (StockAuditMessage) dialog.session.getStockAuditMap().get(dialog.stockAuditSelector.getSelected());
             // When the map has no audit for the selected name, such as "All", audit id 0 is sent.
             if (audit != null) {

@@ -214,13 +214,6 @@ public final class ClientSession implements RequestQueue.Listener {
         return byName;
     }
 
-    /** The items by name. */
-    public Map<String, ItemMaster> getItemMap() {
-        Map<String, ItemMaster> byName = new HashMap<>();
-        getVoucherItemsById().values().forEach(i -> byName.put(i.getName(), i));
-        return byName;
-    }
-
     /** The stock audits by name; no answer in this code carries audits, so it stays empty and an audit goes as id 0. */
     @lombok.Getter
     private final Map<String, com.as.common.messages.StockAuditMessage> stockAuditMap = new HashMap<>();

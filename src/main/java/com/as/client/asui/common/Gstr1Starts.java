@@ -53,10 +53,11 @@ public final class Gstr1Starts {
             public void actionPerformed(ActionEvent e) {
                 String text = DialogUtils.showInput(ClientSession.getInstance().getFrame(), "Payments (ledger=amount; ...)", bank);
                 Vector<TransactionEntry> payments = new Vector<>();
+                LookupService.ensureLoaded();
                 for (String payment : text.split(";")) {
                     String[] parts = payment.split("=");
                     if (parts.length == 2) {
-                        Account ledger = ClientSession.getInstance().getEntryList().stream().filter(a -> a.getName().equals(parts[0].trim())).findFirst().orElse(null);
+                        Account ledger = LookupService.findAccountByName(parts[0].trim());
                         TransactionEntry entry = new TransactionEntry();
                         entry.setLedgerId(ledger == null ? 0 : ledger.getId());
                         entry.setAmount(DateFormatter.parseAmount(parts[1].trim()));
