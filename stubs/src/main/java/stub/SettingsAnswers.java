@@ -17,7 +17,7 @@ import java.util.Vector;
 
 /**
  * Stand-in answers for the user settings ("USER_P", from user_settings.json and what was saved since),
- * the tax calendar (entries added and modified, return filing statuses) kept in the store, and the
+ * every user's settings ("USER_MASTER_SETT"), the tax calendar (entries added and modified, return filing statuses) kept in the store, and the
  * item/type/style rates (rates.json, with the rows added, saved and imported and the comments and barcodes changed since)
  * and the warehouse batch details (batches.json).
  */
@@ -47,6 +47,14 @@ final class SettingsAnswers {
         }
         if (message instanceof ImportRequest && "LOAD_RATES".equals(message.getMsg_key())) {
             ((ImportRequest) message).setItems(new Vector<>(rates(store, dataDir).values()));
+            return message;
+        }
+        if (message instanceof ReportRequest && "USER_MASTER_SETT".equals(((ReportRequest) message).getReportType())) {
+            Vector<ConfigInfo> settings = new Vector<>();
+            for (ConfigInfo s : new ObjectMapper().readValue(new File(dataDir, "user_settings.json"), ConfigInfo[].class)) {
+                settings.add(userSetting(store, dataDir, s));
+            }
+            ((ReportRequest) message).setItems(settings);
             return message;
         }
         if (message instanceof ConfigInfo && ((ConfigInfo) message).getMsg_key() != null && !((ConfigInfo) message).isModifyRequest()
@@ -140,11 +148,11 @@ final class SettingsAnswers {
                 answer = s;
             }
         }
-        for (Message m : store.get("ConfigInfo")) {
+        for (Message m : store.getOrDefault("ConfigInfo", List.of())) {
             ConfigInfo s = (ConfigInfo) m;
             if (s.isModifyRequest() && String.valueOf(s.getName()).equals(request.getName())) {
                 String location = answer == null ? null : answer.getLocation();
-                answer = s;
+                answer = new ObjectMapper().convertValue(s, ConfigInfo.class);
                 if (!"MODIFY_USER_LOCATION".equals(s.getMsg_key())) {
                     answer.setLocation(location);
                 }

@@ -581,6 +581,8 @@ public final class ClientSession implements RequestQueue.Listener {
                 return new RegistrationReport(this, panel);
             case "Barcode Register Report":
                 return new com.as.client.asui.BarcodeRegisterReport(this, panel);
+            case "Upcoming Anvy/DOB Report":
+                return new UpcomingEventsReport(panel);
             default:
                 throw new IllegalArgumentException("no report " + name);
         }

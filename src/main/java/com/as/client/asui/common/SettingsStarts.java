@@ -89,6 +89,34 @@ public final class SettingsStarts {
         };
     }
 
+    /** Asks the server for every user's settings; the answer opens the action dialog that pastes a picked user's settings onto the logged-in user's. */
+    public static ActionListener copyUserSettings() {
+        return e -> {
+            ReportRequest request = new ReportRequest();
+            request.setReportType("USER_MASTER_SETT");
+            ClientSession.getInstance().queueRequest(request);
+        };
+    }
+
+    /** Keeps the users' settings (by user name and by user key) under LocalStore "USER_MASTER_SETT" and opens USER_SETTING_COPY for the logged-in user, with the screen items. */
+    private static void pasteUserSettings(Vector settings) {
+        ClientSession session = ClientSession.getInstance();
+        java.util.Hashtable<String, ConfigInfo> table = new java.util.Hashtable<>();
+        java.util.Map<String, ConfigInfo> users = new java.util.HashMap<>();
+        for (Object o : settings) {
+            ConfigInfo info = (ConfigInfo) o;
+            table.put(info.getName(), info);
+            table.put(info.getUserKey(), info);
+            users.put(info.getName(), info);
+        }
+        LocalStore.getInstance().put("USER_MASTER_SETT", table);
+        com.as.client.asui.commonUI.StatusDialog action = com.as.client.asui.commonUI.StatusDialog.getInstance();
+        action.setUserMap(users);
+        action.setFieldName(session.getCache().getUserName());
+        action.setSelection(new Vector<>(session.getDesignationsById().values()));
+        action.configure("USER_SETTING_COPY");
+    }
+
     /** Opens the profile colours (one dialog, kept between openings). */
     public static ActionListener profileColors() {
         return e -> {
@@ -162,6 +190,9 @@ public final class SettingsStarts {
         }
         if (message instanceof ReportRequest && "WH_BATCH_DETAIL".equals(((ReportRequest) message).getReportType())) {
             showBatches(((ReportRequest) message).getItems() == null ? new Vector() : ((ReportRequest) message).getItems());
+        }
+        if (message instanceof ReportRequest && "USER_MASTER_SETT".equals(((ReportRequest) message).getReportType())) {
+            pasteUserSettings(((ReportRequest) message).getItems());
         }
         if (message instanceof ReportRequest && "TAX_CALENDAR".equals(((ReportRequest) message).getReportType())) {
             Vector entries = ((ReportRequest) message).getItems();

@@ -331,4 +331,46 @@ public class ActionDialogJobsTest {
         ClientSession.getInstance().dispatch(eWay);
         assertEquals(List.of(eWay), BatchTask.forKey("PrintEWayWithInv_resp").getResults());
     }
+
+    private static com.as.common.messages.ConfigInfo setting(String name, String key, long userId, String settings) {
+        com.as.common.messages.ConfigInfo info = new com.as.common.messages.ConfigInfo();
+        info.setName(name);
+        info.setUserKey(key);
+        info.setUserId(userId);
+        info.setSettings(settings);
+        return info;
+    }
+
+    @Test
+    public void pickedUsersSettingsArePastedOntoTheLoggedInUser() throws Exception {
+        ReportRequest answer = new ReportRequest();
+        answer.setReportType("USER_MASTER_SETT");
+        answer.setItems(new Vector<>(List.of(setting("admin", "U1", 1, "rates=Y"), setting("Meena", "U3", 3, "rates=N"))));
+        SwingUtilities.invokeAndWait(() -> ClientSession.getInstance().dispatch(answer));
+        open("USER_SETTING_COPY", a -> { });
+        assertEquals(1, dialog.getSearchField().getItemCount());
+        assertEquals("Meena", dialog.getSearchField().getItemAt(0));
+        submit("", "");
+        submit("Meena", "");
+        assertEquals(List.of("Please select a valid User"), answerer.messages);
+        com.as.common.messages.ConfigInfo pasted = (com.as.common.messages.ConfigInfo) sent().get(0);
+        assertEquals("admin", pasted.getName());
+        assertEquals("rates=N", pasted.getSettings());
+        assertTrue(pasted.isModifyRequest());
+        assertEquals(3, ((com.as.common.messages.DesignationMessage) sent().get(1)).getUserId());
+    }
+
+    @Test
+    public void upcomingBirthdaysListAccountsWithinTheDaysAsked() throws Exception {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        ClientSession.getInstance().getEntriesById().get(103L).setBirthDate(java.sql.Date.valueOf(today.plusDays(3).minusYears(40)));
+        ClientSession.getInstance().getEntriesById().get(107L).setBirthDate(java.sql.Date.valueOf(today.minusDays(1).minusYears(30)));
+        open("UPCADOB", a -> { });
+        submit("", "");
+        submit("", "10");
+        assertEquals(List.of("Days Can not Empty"), answerer.messages);
+        AsuiReportPanelTopComponent report = (AsuiReportPanelTopComponent) ClientSession.getInstance().getOpenWindow("Upcoming Anvy/DOB Report");
+        assertEquals(List.of(ClientSession.getInstance().getEntriesById().get(103L)), report.getPanel().getReportTable().getTableListener().getTableRows());
+        assertEquals(3L, report.getPanel().getReportTable().getTableListener().getValueAt(0, 4));
+    }
 }
