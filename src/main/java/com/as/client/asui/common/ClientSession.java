@@ -755,6 +755,14 @@ public final class ClientSession implements RequestQueue.Listener {
     private void loadMasterData(LoginMessage login) {
         index(login.getAccounts(), entryList, entriesById, Account::getId);
         index(login.getAccounts(), null, banksByName, Account::getName);
+        accountMap.clear();
+        for (Account account : entryList) {
+            com.as.common.messages.AccountMessage delivery = new com.as.common.messages.AccountMessage();
+            delivery.setCode(account.getCode());
+            delivery.setAddress(new com.as.common.messages.AddressUpdate());
+            delivery.getAddress().setCity(account.getCity());
+            accountMap.put(account.getName(), delivery);
+        }
         accountsById.clear();
         accountsById.putAll(entriesById);
         index(login.getAgents(), agentList, null, null);

@@ -68,6 +68,7 @@ public final class DialogStarts {
                 details.dialog = new DeliveryDialog(details);
                 details.dialog.populate("Delivery Details", "Transporter", null, "Delivery Mode", "Way Form No", "GR No", "GR Date", "No of Cases",
                         "Remarks", "Invoice Amount", "Quantity", "City", "Sales Person");
+                details.dialog.getAccountField().setItems(new ArrayList<>(ClientSession.getInstance().getAccountMap().keySet()));
                 details.dialog.pack();
                 details.dialog.setVisible(true);
                 break;

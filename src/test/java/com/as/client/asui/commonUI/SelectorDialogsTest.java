@@ -58,6 +58,18 @@ public class SelectorDialogsTest {
     }
 
     @Test
+    public void aTransporterFillsTheCityFromItsAccount() throws Exception {
+        com.as.client.asui.common.ClientSession.getInstance().handleMessage(new com.fasterxml.jackson.databind.ObjectMapper()
+                .readValue(new java.io.File("stubs/data/login.json"), com.as.common.messages.LoginMessage.class));
+        javax.swing.SwingUtilities.invokeAndWait(() -> { });
+        DialogStarts.DeliveryDetails details = new DialogStarts.DeliveryDetails();
+        details.dialog = new DeliveryDialog(details);
+        details.dialog.getAccountField().setItems(java.util.List.of("Ravi Traders"));
+        details.dialog.getAccountField().setSelectedItem("Ravi Traders");
+        assertEquals("Pune", details.dialog.getCityField().getText());
+    }
+
+    @Test
     public void pickingTheBarcodeBoxSelectsItsLabel() {
         ChequeFieldsPanel panel = new ChequeFieldsPanel();
         assertNotNull(panel.fieldAt(180, 25));
