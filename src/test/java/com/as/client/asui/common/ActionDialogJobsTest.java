@@ -373,4 +373,23 @@ public class ActionDialogJobsTest {
         assertEquals(List.of(ClientSession.getInstance().getEntriesById().get(103L)), report.getPanel().getReportTable().getTableListener().getTableRows());
         assertEquals(3L, report.getPanel().getReportTable().getTableListener().getValueAt(0, 4));
     }
+
+    @Test
+    public void purchaseImportLinesTakeAKnownUnitOrValue() throws Exception {
+        CacheEntry line = new CacheEntry("Green Tea 100g", null, null);
+        line.setType("Item");
+        line.setUnit("Pcs");
+        open("replacePurUnit", a -> a.setSelection(new Vector<>(List.of(line))));
+        submit("Box", "");
+        submit("Kg", "");
+        open("replacePurField", a -> {
+            a.setSelection(new Vector<>(List.of(line)));
+            a.setFieldName("Item");
+        });
+        submit("Green Tea", "");
+        submit("Assam Tea 250g", "");
+        assertEquals(List.of("Please select Valid Unit", "Green Tea does not exist"), answerer.messages);
+        assertEquals("Kg", line.getUnit());
+        assertEquals("Assam Tea 250g", line.getValue());
+    }
 }
