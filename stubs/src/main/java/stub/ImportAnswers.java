@@ -77,6 +77,15 @@ final class ImportAnswers {
                         answer.getStyles().add(style);
                     }
                 }
+            } else if (action.equals("Mod_Address_Excel")) {
+                for (Object o : items) {
+                    com.as.common.messages.AddressUpdate u = (com.as.common.messages.AddressUpdate) o;
+                    answer.getAccounts().stream().filter(a -> a.getId() == u.getAccountId()).forEach(a -> {
+                        a.setAddress(u.getAddressLine() == null ? a.getAddress() : u.getAddressLine());
+                        a.setCity(u.getCity() == null ? a.getCity() : u.getCity());
+                        a.setMobile(u.getMobile() == null ? a.getMobile() : u.getMobile());
+                    });
+                }
             } else if (request.getFormId() == 816L || request.getFormId() == 985L) {
                 for (Object o : items) {
                     ((Account) o).setId(++id);
