@@ -120,5 +120,20 @@ public class BankStatementImportTest {
         assertEquals("C", line.getDrCr());
         assertEquals(108L, line.getAccountId());
         assertEquals(0, new BigDecimal("500").compareTo(line.getAmount()));
+
+        // the popup's Set Account: the line without an account takes the one picked, as a duplicate request
+        dialog.table.getTable().setRowSelectionInterval(2, 2);
+        com.as.client.asui.commonUI.StatusDialog action = com.as.client.asui.commonUI.StatusDialog.getInstance();
+        action.configure("IMPORT_BANK_STATEMENT");
+        action.setAccountHandler(dialog);
+        for (java.awt.Window w : java.awt.Window.getWindows()) {
+            if (w instanceof com.as.client.asui.commonUI.InfoSelectorOneTxtDialog && w.isShowing()) {
+                ((com.as.client.asui.commonUI.InfoSelectorOneTxtDialog) w).getSearchField().editor.setText("Ravi Traders");
+                ((com.as.client.asui.commonUI.InfoSelectorOneTxtDialog) w).getSubmitButton().doClick();
+            }
+        }
+        BankStatementEntry misc = (BankStatementEntry) dialog.rows.get(2);
+        assertEquals(108L, misc.getAccountId());
+        assertTrue(misc.isDuplicateRequest());
     }
 }
