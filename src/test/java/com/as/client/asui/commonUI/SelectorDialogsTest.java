@@ -57,11 +57,16 @@ public class SelectorDialogsTest {
         assertFalse(details.dialog.isDisplayable());
     }
 
-    @Test
-    public void aTransporterFillsTheCityFromItsAccount() throws Exception {
+    /** Logs the session in with the stand-in's login answer (stubs/data/login.json). */
+    private static void login() throws Exception {
         com.as.client.asui.common.ClientSession.getInstance().handleMessage(new com.fasterxml.jackson.databind.ObjectMapper()
                 .readValue(new java.io.File("stubs/data/login.json"), com.as.common.messages.LoginMessage.class));
         javax.swing.SwingUtilities.invokeAndWait(() -> { });
+    }
+
+    @Test
+    public void aTransporterFillsTheCityFromItsAccount() throws Exception {
+        login();
         DialogStarts.DeliveryDetails details = new DialogStarts.DeliveryDetails();
         details.dialog = new DeliveryDialog(details);
         details.dialog.getAccountField().setItems(java.util.List.of("Ravi Traders"));
@@ -78,9 +83,7 @@ public class SelectorDialogsTest {
 
     @Test
     public void periodSelectorHandsThePickedFiltersToItsOwner() throws Exception {
-        com.as.client.asui.common.ClientSession.getInstance().handleMessage(new com.fasterxml.jackson.databind.ObjectMapper()
-                .readValue(new java.io.File("stubs/data/login.json"), com.as.common.messages.LoginMessage.class));
-        javax.swing.SwingUtilities.invokeAndWait(() -> { });
+        login();
         DialogStarts.PeriodSelection period = new DialogStarts.PeriodSelection();
         period.dialog = new PeriodSelectorDialog(period);
         period.dialog.getAccountField().setSelected("Ravi Traders");
