@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 
-/** Stand-in part (not the program): applies the Excel imports the stand-in kept to the masters of a login answer; answers the import substitutions, the GSTR-1 lines of the sales (sales.json) and the head office's stock transfer lines not yet received (transfers.json). */
+/** Stand-in part (not the program): applies the Excel imports the stand-in kept (new groups, accounts, items, types, styles, HSN codes, addresses) to the masters of a login answer; answers the import substitutions, the GSTR-1 lines of the sales (sales.json) and the head office's stock transfer lines not yet received (transfers.json). */
 final class ImportAnswers {
 
     private ImportAnswers() {
@@ -85,6 +85,13 @@ final class ImportAnswers {
                         a.setCity(u.getCity() == null ? a.getCity() : u.getCity());
                         a.setMobile(u.getMobile() == null ? a.getMobile() : u.getMobile());
                     });
+                }
+            } else if (request.getFormId() == 815L) {
+                for (Object o : items) {
+                    com.as.common.messages.ItemGroup group = new com.as.common.messages.ItemGroup();
+                    group.setId(++id);
+                    group.setName(String.valueOf(o));
+                    answer.getLedgerGroups().add(group);
                 }
             } else if (request.getFormId() == 816L || request.getFormId() == 985L) {
                 for (Object o : items) {

@@ -18,7 +18,6 @@ public class InvoiceItem implements Serializable {
     private String itemName;
     private long typeId;
     private long styleId;
-    private long gstRateId;
     private long taxRateId;
     private BigDecimal amount;
     private long unitId;
@@ -47,6 +46,11 @@ public class InvoiceItem implements Serializable {
     private String remarks;
     private long tax1Id;
     private long tax2Id;
+
+    /** The row's GST rate: its first tax (a tax detail). */
+    public long getGstRateId() {
+        return tax1Id;
+    }
     private BigDecimal tax1Amount;
     private BigDecimal tax2Amount;
     private BigDecimal mrp;

@@ -21,7 +21,8 @@ public class ItemGroup2 extends Message {
     private long agentId;
     private String agentName;
     private int creditDays;
-    private int panelId;
+    /** The entry panel of the bill: 1 a purchase (as imported), 11 a transfer purchase. */
+    private int panelId = 1;
     private BigDecimal amount;
     private BigDecimal roundOff;
     private BigDecimal otherCharges;

@@ -13,10 +13,12 @@ public final class AccountFactory {
         return INSTANCE;
     }
 
-    /** A new active account with zero opening balance, in the FIN module. */
+    /** A new active account ("A" type, created today) with zero opening balance, in the FIN module. */
     public Account createAccount() {
         Account account = new Account();
         account.setStatus("A");
+        account.setAcType("A");
+        account.setCreationDate(new java.util.Date());
         account.setOpeningBalance(BigDecimal.ZERO);
         account.setModuleName("FIN");
         return account;

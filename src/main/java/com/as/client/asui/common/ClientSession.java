@@ -1120,6 +1120,7 @@ public final class ClientSession implements RequestQueue.Listener {
         loadDashboardData(login);
         boolean first = companyMessage == null;
         companyMessage = login.getCompany();
+        detailList.stream().filter(GstTypes::isRateEntry).forEach(tax -> GstTypes.getInstance().registerRate(tax));
         LOG.info("logged in as " + userName + " to " + companyMessage.getCompanyName());
         ReconnectionStatusPanel.startTimer(null);
         ReconnectionStatusPanel.setDMSLabel();

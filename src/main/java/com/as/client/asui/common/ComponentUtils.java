@@ -326,8 +326,12 @@ public final class ComponentUtils {
         item.setSecondTax(tax2Rate);
     }
 
-    /** The item's amount (quantity x rate when none is given), its taxable value, and its tax amounts from its tax rates. */
+    /** The item's unit (its master's when none is given), amount (quantity x rate when none is given), its taxable value, and its tax amounts from its tax rates. */
     public void calculateItem(com.as.common.InvoiceItem item) {
+        ItemMaster master = (ItemMaster) ClientSession.getInstance().getVoucherItemsById().get(item.getItemId());
+        if (item.getUnitId() == 0 && master != null) {
+            item.setUnitId(master.getUnitId());
+        }
         if ((item.getAmount() == null || item.getAmount().signum() == 0) && item.getQty() != null && item.getRate() != null) {
             item.setAmount(item.getQty().multiply(item.getRate()).setScale(2, java.math.RoundingMode.HALF_UP));
         }

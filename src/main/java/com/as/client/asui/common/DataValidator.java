@@ -166,7 +166,7 @@ public final class DataValidator {
 	}
 
 	public static boolean typeExists(long typeId) {
-		if (ClientSession.getInstance().getAccountsById().get(typeId) != null) {
+		if (ClientSession.getInstance().getTypesById().get(typeId) != null) {
 			return true;
 		} else {
 			return false;
@@ -1061,7 +1061,7 @@ public final class DataValidator {
 			DialogUtils.showError(null, "Check Item Allocation.");
 			return false;
 		}
-		if (ClientSession.getInstance().getAccountsById().get(li.getTypeId()) == null) {
+		if (ClientSession.getInstance().getTypesById().get(li.getTypeId()) == null) {
 			DialogUtils.showError(null, "Type Not Found " + li.getTypeLabel());
 			return false;
 		}

@@ -157,6 +157,9 @@ public final class SheetImporter implements ImportColumnFilter {
                                 ledger.setGroupPath(ArrayUtils.buildGroupPath(group.getId(), session.getLedgerRefs()));
                                 ledger.setGroupNature(group.getNature());
                                 ledger.setGroupCategory(group.getCategory());
+                                ledger.setGroupName(group.getName());
+                                ledger.setSubGroupId(group.getId());
+                                ledger.setParentGroupId(Long.parseLong(ledger.getGroupPath().split("/")[0]));
                                 break;
                             case "Address":
                                 address.setAddressLine(value);

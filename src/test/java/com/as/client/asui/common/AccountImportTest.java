@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.as.common.CompanyInfo;
 import com.as.common.FinancialYear;
 import com.as.common.TaxInfo;
+import com.as.common.messages.Account;
 import com.as.common.messages.ImportRequest;
 import com.as.common.messages.ItemGroup;
 import com.as.common.messages.LoginMessage;
@@ -94,15 +95,18 @@ public class AccountImportTest {
         assertEquals(List.of("Retail Debtors"), sent().get(0).getItems());
     }
 
-    /** Each row goes through DataValidator.validateLedger; nothing in the sheet gives a creation date, so every row is reported and dropped. */
+    /** Each row goes through DataValidator.validateLedger: a new account is created today, in its group under the group's primary group. */
     @Test
-    public void rowsOfKnownGroupsAreValidatedOneByOne() throws Exception {
+    public void rowsOfKnownGroupsAreSentAsAccounts() throws Exception {
         importAccounts(new String[]{"Account Name", "Group Name", "Mobile", "O/Bal"},
                 new String[]{"Mehta Stores", "Sundry Debtors", "9822012345", "1500"},
                 new String[]{"Kapoor & Sons", "Sundry Debtors", "9822054321", "0"});
         assertEquals(816L, sent().get(0).getFormId());
-        assertTrue(sent().get(0).getItems().isEmpty());
-        assertTrue(answerer.messages.toString(), answerer.messages.containsAll(List.of("Creation Date Not Specified.", "Error on Line 2", "Error on Line 3")));
+        assertEquals(2, sent().get(0).getItems().size());
+        Account first = (Account) sent().get(0).getItems().get(0);
+        assertEquals("Sundry Debtors", first.getGroupName());
+        assertEquals(first.getGroupId(), first.getParentGroupId());
+        assertTrue(answerer.messages.toString(), answerer.messages.isEmpty());
     }
 
     @Test

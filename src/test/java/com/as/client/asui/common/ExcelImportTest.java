@@ -45,6 +45,7 @@ public class ExcelImportTest {
         LoginMessage login = new LoginMessage();
         login.setCompany(new ResponseHandler());
         login.getCompany().setHoAccountId(108);
+        login.getCompany().setTaxDetails(new com.as.common.TaxInfo());
         login.setUser(new CompanyInfo());
         FinancialYear year = new FinancialYear();
         year.setStartDate(java.sql.Date.valueOf("2026-04-01"));
@@ -53,6 +54,7 @@ public class ExcelImportTest {
         ItemMaster shirt = new ItemMaster();
         shirt.setId(3);
         shirt.setName("Shirt");
+        shirt.setUnitId(1);
         login.setItems(new Vector<>(List.of(shirt)));
         ItemType cotton = new ItemType();
         cotton.setId(21);
@@ -214,6 +216,17 @@ public class ExcelImportTest {
         missing.setCreateNew(true);
         dialog.createMissingData();
         assertTrue(RequestQueue.getPendingRequests().values().stream().anyMatch(r -> r.getMessage() instanceof ItemMaster && "Jeans".equals(((ItemMaster) r.getMessage()).getName())));
+    }
+
+    @Test
+    public void knownPurchaseLinesAreSentAsOneVoucher() throws Exception {
+        importRows("Import Purchase", (r, s) -> new ImportPurchaseDialog(r).loadSheet(s),
+                new String[]{"Date", "Inv No", "Purchase Book", "Account", "Item Name", "Type", "Style", "Qty", "Rate"},
+                new String[]{"10/12/2026", "102", "Ravi Traders", "Ravi Traders", "Shirt", "Cotton", "Regular", "2", "500"},
+                new String[]{"10/12/2026", "102", "Ravi Traders", "Ravi Traders", "Shirt", "Cotton", "Regular", "1", "450"});
+        com.as.common.messages.ItemGroup2 bill = (com.as.common.messages.ItemGroup2) sent("IMPORT_PUR").get(0).getItems().get(0);
+        assertEquals(2, bill.getItems().size());
+        assertEquals(new BigDecimal("1000.00"), ((com.as.common.InvoiceItem) bill.getItems().get(0)).getAmount());
     }
 
     @Test
