@@ -21,6 +21,7 @@ public class LedgerTaxDetails implements Serializable {
     private String exciseLicenseNo;
     private String serviceTaxNo;
     private String division;
+    private String range;
     private String importExportNo;
     private String drugLicNo1;
     private String drugLicNo2;

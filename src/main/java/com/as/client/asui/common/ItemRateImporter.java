@@ -823,7 +823,7 @@ public final class ItemRateImporter implements ImportColumnFilter {
                             DialogUtils.showError(reader, "Please check column for Type at row " + (i + 1));
                             return;
                         }
-                        if (((Object) newType).equals("General")) {
+                        if ("General".equals(newType.getName())) {
                             DialogUtils.showInfo(reader, "General Cannot be Change Remarks at row " + (i + 1));
                             return;
                         }

@@ -235,7 +235,7 @@ public final class SheetImporter implements ImportColumnFilter {
                                 ledger.getCreditDetails().setStrict(this.session.getCellBoolean(row, cell));
                                 break;
                             case "SMS":
-                                if (row.getCell(cell) != null) {
+                                if (row.getCell(cell) == null) {
                                     ledger.setSmsEnabled(true);
                                 } else {
                                     boolean v = this.session.getCellBoolean(row, cell);
@@ -567,7 +567,7 @@ public final class SheetImporter implements ImportColumnFilter {
                         } else if (head.equals("Excise Regn No.") && value != null && value.trim().length() > 0) {
                             ledger.getTaxDetails().setExciseRegnNo(value);
                         } else if (head.equals("Range") && value != null && value.trim().length() > 0) {
-                            ledger.getTaxDetails().setExciseRegnNo(value);
+                            ledger.getTaxDetails().setRange(value);
                         } else if (head.equals("Division") && value != null && value.trim().length() > 0) {
                             ledger.getTaxDetails().setDivision(value);
                         } else if (head.equals("Import Export No.") && value != null && value.trim().length() > 0) {

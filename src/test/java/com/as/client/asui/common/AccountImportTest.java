@@ -1,6 +1,7 @@
 package com.as.client.asui.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.as.common.CompanyInfo;
@@ -98,14 +99,16 @@ public class AccountImportTest {
     /** Each row goes through DataValidator.validateLedger: a new account is created today, in its group under the group's primary group. */
     @Test
     public void rowsOfKnownGroupsAreSentAsAccounts() throws Exception {
-        importAccounts(new String[]{"Account Name", "Group Name", "Mobile", "O/Bal"},
-                new String[]{"Mehta Stores", "Sundry Debtors", "9822012345", "1500"},
-                new String[]{"Kapoor & Sons", "Sundry Debtors", "9822054321", "0"});
+        importAccounts(new String[]{"Account Name", "Group Name", "Mobile", "O/Bal", "SMS"},
+                new String[]{"Mehta Stores", "Sundry Debtors", "9822012345", "1500", "N"},
+                new String[]{"Kapoor & Sons", "Sundry Debtors", "9822054321", "0", "Y"});
         assertEquals(816L, sent().get(0).getFormId());
         assertEquals(2, sent().get(0).getItems().size());
         Account first = (Account) sent().get(0).getItems().get(0);
         assertEquals("Sundry Debtors", first.getGroupName());
         assertEquals(first.getGroupId(), first.getParentGroupId());
+        assertFalse(first.isSmsEnabled());
+        assertTrue(((Account) sent().get(0).getItems().get(1)).isSmsEnabled());
         assertTrue(answerer.messages.toString(), answerer.messages.isEmpty());
     }
 

@@ -59,7 +59,10 @@ public class ExcelImportTest {
         ItemType cotton = new ItemType();
         cotton.setId(21);
         cotton.setName("Cotton");
-        login.setTypes(new Vector<>(List.of(cotton)));
+        ItemType general = new ItemType();
+        general.setId(22);
+        general.setName("General");
+        login.setTypes(new Vector<>(List.of(cotton, general)));
         com.as.common.ItemStyle regular = new com.as.common.ItemStyle();
         regular.setId(31);
         regular.setName("Regular");
@@ -118,6 +121,29 @@ public class ExcelImportTest {
         assertEquals(7, update.getHsnId());
         Thread.sleep(500);
         assertTrue(answerer.messages.toString().contains("Items not available at rows - , 3"));
+    }
+
+    @Test
+    public void taxDetailSheetKeepsRangeApartFromExciseNumber() throws Exception {
+        importRows("Modify Account Tax Detail", (r, s) -> new SheetImporter(r, "Modify Account Tax Detail").importTaxDetails(s),
+                new String[]{"Account Name", "PAN(Income Tax)", "Excise Regn No.", "Range"}, new String[]{"Ravi Traders", "AAACR5055K", "EX-11", "R-4"});
+        Account account = (Account) sent("tax_details_Excel").get(0).getItems().get(0);
+        assertEquals("AAACR5055K", account.getTaxDetails().getPan());
+        assertEquals("EX-11", account.getTaxDetails().getExciseRegnNo());
+        assertEquals("R-4", account.getTaxDetails().getRange());
+    }
+
+    @Test
+    public void typeRemarksAreSentButGeneralIsRefused() throws Exception {
+        importRows("Modify Type Remarks", (r, s) -> new ItemRateImporter(r).submitTypeRemarksModify(s),
+                new String[]{"Type", "Remarks"}, new String[]{"Cotton", "Soft"});
+        assertEquals("Soft", ((com.as.common.Category) sent("MODIFY_TYPE_REMARKS_MULTI").get(0).getItems().get(0)).getRemarks());
+        RequestQueue.getPendingRequests().clear();
+        importRows("Modify Type Remarks", (r, s) -> new ItemRateImporter(r).submitTypeRemarksModify(s),
+                new String[]{"Type", "Remarks"}, new String[]{"General", "Any"});
+        Thread.sleep(500);
+        assertTrue(answerer.messages.toString().contains("General Cannot be Change Remarks at row 2"));
+        assertTrue(sent("MODIFY_TYPE_REMARKS_MULTI").isEmpty());
     }
 
     @Test
