@@ -46,13 +46,13 @@ public class InvoiceItem implements Serializable {
     private String remarks;
     private long tax1Id;
     private long tax2Id;
+    private BigDecimal tax1Amount;
+    private BigDecimal tax2Amount;
+    private BigDecimal mrp;
+    private BigDecimal taxableValue;
 
     /** The row's GST rate: its first tax (a tax detail). */
     public long getGstRateId() {
         return tax1Id;
     }
-    private BigDecimal tax1Amount;
-    private BigDecimal tax2Amount;
-    private BigDecimal mrp;
-    private BigDecimal taxableValue;
 }
