@@ -40,7 +40,7 @@ public class ImportBarcodeDialogTest {
 
     @Test
     public void saleTypesTakeKnownBarcodesIntoTheSaleAndStockAuditAsksTheWarehouse() throws Exception {
-        ClientSession.getInstance().handleMessage(new ObjectMapper().readValue(new File("stubs/data/login.json"), LoginMessage.class));
+        ClientSession.getInstance().handleMessage(new ObjectMapper().readValue(new File(System.getProperty("basedir"), "stubs/data/login.json"), LoginMessage.class));
         SwingUtilities.invokeAndWait(() -> { });
         ImportBarcodeDialog dialog = new ImportBarcodeDialog("TEA250#3\nXYZ\nRICE5#2");
         ImportBarcodeDialog.proceedActionPerformed(dialog, null);

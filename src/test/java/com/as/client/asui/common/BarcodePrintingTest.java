@@ -17,7 +17,6 @@ import net.sf.jasperreports.engine.JRPrintElement;
 import net.sf.jasperreports.engine.JRPrintFrame;
 import net.sf.jasperreports.engine.JRPrintPage;
 import net.sf.jasperreports.engine.JRPrintText;
-import net.sf.jasperreports.engine.JasperExportManager;
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.swing.JRViewer;
 import net.sf.jasperreports.swing.JRViewerController;
@@ -61,8 +60,8 @@ public class BarcodePrintingTest {
         return lines;
     }
 
-    /** The print of the viewer opened last, also saved as /tmp/scratch/barcode-<name>.pdf to look at. */
-    private static JasperPrint shown(String name) throws Exception {
+    /** The print of the viewer opened last. */
+    private static JasperPrint shown() throws Exception {
         ReportViewer viewer = null;
         for (Window w : Window.getWindows()) {
             if (w instanceof ReportViewer && w.isVisible()) {
@@ -71,9 +70,7 @@ public class BarcodePrintingTest {
         }
         Field context = JRViewer.class.getDeclaredField("viewerContext");
         context.setAccessible(true);
-        JasperPrint print = ((JRViewerController) context.get(viewer.getContentPane())).getJasperPrint();
-        JasperExportManager.exportReportToPdfFile(print, "/tmp/scratch/barcode-" + name + ".pdf");
-        return print;
+        return ((JRViewerController) context.get(viewer.getContentPane())).getJasperPrint();
     }
 
     private static String text(JRPrintPage page) {
@@ -95,7 +92,7 @@ public class BarcodePrintingTest {
     @Test
     public void defaultLayoutPrintsOneLabelPerLineWithItemMrpAndInvoice() throws Exception {
         new BarcodePrinter().printBarcodes(lines(), 1);
-        JasperPrint print = shown("default");
+        JasperPrint print = shown();
         assertEquals(2, print.getPages().size());
         String first = text(print.getPages().get(0));
         assertTrue(first, first.contains("Assam Tea 250g") && first.contains("MRP 0095") && first.contains("S-17"));
@@ -105,7 +102,7 @@ public class BarcodePrintingTest {
     @Test
     public void customLayoutPrintsOneLabelPerUnitWithTheLayoutsFieldsOnly() throws Exception {
         BarcodeReportPrinter.getInstance().printCustomBarcode(lines(), " Shelf Tag ");
-        JasperPrint print = shown("custom");
+        JasperPrint print = shown();
         assertEquals(5, print.getPages().size());
         assertEquals(170, print.getPageWidth());
         String first = text(print.getPages().get(0));
@@ -122,7 +119,7 @@ public class BarcodePrintingTest {
     @Test
     public void stickersRepeatEachLineAndPrintCurrencyAndBarcodeNumber() throws Exception {
         new BarcodePrinter().printStickers(lines(), 2);
-        JasperPrint print = shown("stickers");
+        JasperPrint print = shown();
         assertEquals(4, print.getPages().size());
         assertTrue(text(print.getPages().get(1)).contains("Assam Tea 250g"));
         String third = text(print.getPages().get(2));
@@ -132,7 +129,7 @@ public class BarcodePrintingTest {
     @Test
     public void envelopePrintsTheCompanyDetails() throws Exception {
         new StickerPrinter().printCompanyDetail(false);
-        JasperPrint print = shown("envelope");
+        JasperPrint print = shown();
         assertEquals(1, print.getPages().size());
         String page = text(print.getPages().get(0));
         assertTrue(page, page.contains("Demo Traders") && page.contains("GSTIN 27ABCDE1234F1Z5") && page.contains("12 Market Road"));

@@ -15,7 +15,7 @@ public class MasterDataLoginTest {
 
     /** Logs the session in with the server stand-in's login answer (stubs/data/login.json). */
     static ClientSession login() throws IOException {
-        LoginMessage answer = new ObjectMapper().readValue(new File("stubs/data/login.json"), LoginMessage.class);
+        LoginMessage answer = new ObjectMapper().readValue(new File(System.getProperty("basedir"), "stubs/data/login.json"), LoginMessage.class);
         ClientSession session = ClientSession.getInstance();
         session.dispatch(answer);
         return session;

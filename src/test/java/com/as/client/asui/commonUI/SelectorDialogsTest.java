@@ -60,7 +60,7 @@ public class SelectorDialogsTest {
     /** Logs the session in with the stand-in's login answer (stubs/data/login.json). */
     private static void login() throws Exception {
         com.as.client.asui.common.ClientSession.getInstance().handleMessage(new com.fasterxml.jackson.databind.ObjectMapper()
-                .readValue(new java.io.File("stubs/data/login.json"), com.as.common.messages.LoginMessage.class));
+                .readValue(new java.io.File(System.getProperty("basedir"), "stubs/data/login.json"), com.as.common.messages.LoginMessage.class));
         javax.swing.SwingUtilities.invokeAndWait(() -> { });
     }
 
