@@ -130,6 +130,10 @@ public final class ServerStub {
         if (imports != null) {
             return imports;
         }
+        Message labels = LabelAnswers.answer(loginFile.getParentFile(), message);
+        if (labels != null) {
+            return labels;
+        }
         Message sales = SalesAnswers.answer(store, loginFile.getParentFile(), message);
         if (sales != null) {
             return sales;

@@ -1104,6 +1104,7 @@ public final class ClientSession implements RequestQueue.Listener {
             BatchTask.forKey("PrintEWayWithInv_resp").addResult(message);
         }
         SalesStarts.dispatch(message);
+        BarcodeStarts.dispatch(message);
     }
 
     private void loggedIn(LoginMessage login) {
