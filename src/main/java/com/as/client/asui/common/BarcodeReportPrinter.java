@@ -529,7 +529,7 @@ public final class BarcodeReportPrinter {
                 // Save report
                 File tempFile = new File("C:/FileADC");
                 if (!tempFile.exists()) {
-                    tempFile.mkdir();
+                    tempFile.mkdirs();
                 }
                 String fileLocation=tempFile.getAbsolutePath();
                 JRSaver.saveObject(report, fileLocation + "\\" + com.as.common.utils.StringUtils.toFileName(message) + ".rep");

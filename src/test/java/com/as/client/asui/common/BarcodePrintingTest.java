@@ -206,10 +206,9 @@ public class BarcodePrintingTest {
         assertTrue(page, page.contains("MAY4-1") && page.contains("Mehta Suppliers") && page.contains("Inv MS/118  Cases 3") && page.contains("Amt 4980.00"));
     }
 
-    /** The layout is written to the code's fixed C:/FileADC, a relative folder here, made for the test. */
+    /** The layout is written to the code's fixed C:/FileADC, a relative folder here. */
     @Test
     public void exportedLayoutIsSavedAsACompiledReportOfItsPageSize() throws Exception {
-        new File("C:/FileADC").mkdirs();
         DialogAnswerer answerer = new DialogAnswerer();
         try {
             BarcodeReportPrinter.getInstance().setBarcodeSetting(ClientCache.getInstance().getBarcodeLayouts().get("Price Card"));
