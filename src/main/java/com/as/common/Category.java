@@ -23,4 +23,9 @@ public class Category implements Serializable {
     private long sortOrder;
     private long typeId;
     private boolean blocked;
+
+    /** The category's detail, as the category viewer shows it: its description. */
+    public String getDetail() {
+        return getDescription();
+    }
 }

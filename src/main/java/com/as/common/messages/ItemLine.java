@@ -1,9 +1,9 @@
 package com.as.common.messages;
 
-/** One item row of a barcode set. */
+/** One item row of a barcode set; its category is its item type (a Category of the session's types). */
 @lombok.Getter
 @lombok.Setter
-public class ItemLine implements java.io.Serializable {
+public class ItemLine implements java.io.Serializable, com.as.common.CategoryItem {
 
     private static final long serialVersionUID = 1L;
 
@@ -20,4 +20,9 @@ public class ItemLine implements java.io.Serializable {
     private String setName;
     private String description;
     private java.math.BigDecimal quantity;
+
+    @Override
+    public long getCategoryKey() {
+        return typeId;
+    }
 }

@@ -887,6 +887,12 @@ public final class ClientSession implements RequestQueue.Listener {
     private final Map<Long, ItemUnit> groupsById = new HashMap<>();
     @lombok.Getter
     private final Map<Long, ItemType> typesById = new HashMap<>();
+
+    /** The categories of items by id: the item types, each a Category. */
+    public Map<Long, ItemType> getCategories() {
+        return typesById;
+    }
+
     @lombok.Getter
     private final Map<String, ItemType> typesByCode = new HashMap<>();
     @lombok.Getter

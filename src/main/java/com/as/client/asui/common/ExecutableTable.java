@@ -7,17 +7,14 @@ import com.as.interfaces.cellRenderer.CellRendererType;
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.event.MouseEvent;
-import java.awt.print.PageFormat;
-import java.awt.print.PrinterException;
 import java.math.BigDecimal;
-import java.text.MessageFormat;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Properties;
 import java.util.Vector;
 
-import javax.print.attribute.HashPrintRequestAttributeSet;
-import javax.print.attribute.standard.OrientationRequested;
 import javax.swing.JButton;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JLabel;
@@ -28,11 +25,15 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
+import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableColumn;
+
+import net.sf.jasperreports.engine.data.JRTableModelDataSource;
 
 /**
  * The report table widget: a table over a CompareListener's rows with a column menu (shown
- * columns, saved layout), a row popup menu, a refresh button, a summary line and table printing.
+ * columns, saved layout), a row popup menu, a refresh button, a summary line, and the print and
+ * Excel-export split buttons whose drop-downs hold their ticked options.
  */
 public class ExecutableTable extends JPanel {
 
@@ -43,6 +44,10 @@ public class ExecutableTable extends JPanel {
     final JPopupMenu contextMenu = new JPopupMenu();
     final JButton menuButton = new JButton("Columns");
     final JButton actionButton = new JButton("Refresh");
+    /** The table printout and its "SMTablePrint" options. */
+    final MenuButton printButton = new MenuButton();
+    /** The Excel export and its "SMTableExportToExcel" options. */
+    final MenuButton exportButton = new MenuButton();
     final List<TableColumn> columns = new ArrayList<>();
     final List<JCheckBoxMenuItem> columnItems = new ArrayList<>();
     final String settingsKey = "TableColumns";
@@ -61,6 +66,8 @@ public class ExecutableTable extends JPanel {
     private Vector rows = new Vector();
     private final java.util.Map<String, String> displayValues = new java.util.HashMap<>();
     private JPanel toolbar;
+    /** A row's double click opens the detail of its category (rows that are CategoryItems). */
+    private final OpenReportListener openReportListener = new OpenReportListener(this);
 
     public ExecutableTable() {
         super(new BorderLayout());
@@ -79,6 +86,20 @@ public class ExecutableTable extends JPanel {
         JButton addButton = new JButton("Add");
         addButton.addActionListener(e -> tableListener.getAddBtnAction());
         toolbar.add(addButton);
+        Properties userSettings = AppPreferences.getInstance().getProperties("UserSettings", AppPreferences.getInstance().getCurrentUser());
+        printButton.loadStates(userSettings, "SMTablePrint");
+        printButton.applyPreset("SMTablePrint", e -> { });
+        printButton.setCallback(() -> setPrintMode(printButton.isSelected("Horizontal Printing") ? 2 : 1));
+        printButton.setText("Print");
+        printButton.setToolTipText("Print Table Report");
+        // The export dialog's own check boxes start ticked, and so do its options until saved.
+        exportButton.loadStatesWithDefault(userSettings, "SMTableExportToExcel", true);
+        exportButton.applyPreset("SMTableExportToExcel", e -> { });
+        exportButton.setCallback(this::openExportDialog);
+        exportButton.setText("Excel");
+        exportButton.setToolTipText("Export To Excel");
+        toolbar.add(printButton);
+        toolbar.add(exportButton);
         toolbar.add(summaryLabel);
         JMenuItem showDialog = new JMenuItem("Show Dialog");
         showDialog.addActionListener(new ShowDialogListener(this));
@@ -87,13 +108,7 @@ public class ExecutableTable extends JPanel {
         flexible.addActionListener(e -> CreateFlexibleReportDialog.getInstance(table.getSelectedRowCount() > 0 ? getSelectedRows() : rows, table, tableListener, false));
         contextMenu.add(flexible);
         JMenuItem export = new JMenuItem("Export to Excel");
-        export.addActionListener(e -> {
-            ExportExcelDialog dialog = new ExportExcelDialog(session);
-            dialog.setReportPanel(this);
-            dialog.setSheetName(tableListener.getReportTitle());
-            dialog.setLocationRelativeTo(this);
-            dialog.setVisible(true);
-        });
+        export.addActionListener(e -> openExportDialog());
         contextMenu.add(export);
         table.addMouseListener(new PopupListener(this));
         table.addMouseListener(new TableMouseAdapter(this));
@@ -246,16 +261,44 @@ public class ExecutableTable extends JPanel {
         columns.get(column).setMaxWidth(maxWidth);
     }
 
-    /** Prints the table on the system printer: 1 portrait (vertical), 2 landscape (horizontal). */
+    /**
+     * Prints the shown rows and columns through ReportPrinter2 with the print button's ticked
+     * options, landscape for 2 (Horizontal Printing), and shows the print in the report viewer.
+     */
     public void setPrintMode(int mode) {
-        HashPrintRequestAttributeSet attributes = new HashPrintRequestAttributeSet();
-        attributes.add(mode == 2 ? OrientationRequested.LANDSCAPE : OrientationRequested.PORTRAIT);
-        try {
-            table.print(JTable.PrintMode.FIT_WIDTH, new MessageFormat(String.valueOf(tableListener.getReportTitle())),
-                    new MessageFormat("Page {0}"), true, attributes, true);
-        } catch (PrinterException ex) {
-            DialogUtils.showError(this, ex.getMessage());
+        Map<String, Boolean> options = new HashMap<>(printButton.getSelectedStates());
+        options.put("Horizontal Printing", mode == 2);
+        Object[][] cells = new Object[table.getRowCount()][table.getColumnCount()];
+        Object[] headings = new Object[table.getColumnCount()];
+        Vector totals = new Vector();
+        for (int col = 0; col < headings.length; col++) {
+            headings[col] = table.getColumnName(col);
+            int modelColumn = table.convertColumnIndexToModel(col);
+            totals.add(modelColumn < selectedValues.length && selectedValues[modelColumn] != null ? ((BigDecimal) selectedValues[modelColumn]).toPlainString() : null);
+            for (int row = 0; row < cells.length; row++) {
+                Object value = table.getValueAt(row, col);
+                cells[row][col] = value == null ? "" : String.valueOf(value);
+            }
         }
+        ReportPrinter2 printer = new ReportPrinter2();
+        printer.setIgnorePagination(!options.getOrDefault("Pagination", false));
+        com.as.report.ReportViewer viewer = new com.as.report.ReportViewer(session.canRead("R"), session.canWrite("R"),
+                printer.generatePrint(this, new JRTableModelDataSource(new DefaultTableModel(cells, headings)), totals, options));
+        AppPreferences.getInstance().saveUserSetting(AppPreferences.getInstance().getCurrentUser(), printButton.getStatesString(), "SMTablePrint");
+        viewer.setTitle(String.valueOf(tableListener.getReportTitle()));
+        viewer.setVisible(true);
+    }
+
+    /** Opens the Excel export of this table with the export button's ticked options. */
+    void openExportDialog() {
+        ExportExcelDialog dialog = new ExportExcelDialog(session);
+        dialog.setReportPanel(this);
+        dialog.setSheetName(tableListener.getReportTitle());
+        dialog.setFileName("output.xlsx");
+        dialog.includeColumnsCheck.setSelected(exportButton.isSelected("Include Header"));
+        dialog.includeTitleCheck.setSelected(exportButton.isSelected("Include Title"));
+        dialog.setLocationRelativeTo(this);
+        dialog.setVisible(true);
     }
 
     /** Keeps the column layout of this report (kept columns and widths) for its next opening. */
@@ -332,6 +375,9 @@ public class ExecutableTable extends JPanel {
     static void handleMouseClicked(ExecutableTable owner, MouseEvent event) {
         if (owner.tableListener != null) {
             owner.tableListener.tableMouseClickedAction(event);
+        }
+        if (event.getClickCount() == 2 && owner.getSelectedRow() >= 0) {
+            owner.openReportListener.actionPerformed(new java.awt.event.ActionEvent(owner, java.awt.event.ActionEvent.ACTION_PERFORMED, "openReport"));
         }
     }
 

@@ -51,10 +51,9 @@ public class ExportExcelDialog extends javax.swing.JDialog
         String fileName = "adc.xlsx";
         File file = new File(path);
             if(!file.exists())
-                file.mkdir();
+                file.mkdirs();
         
-        // The path is joined with a Windows backslash separator.
-        selectedFile = new File(file.getAbsolutePath()+"\\"+fileName);
+        selectedFile = new File(file, fileName);
         if(selectedFile.exists())
         {
             fileField.setText(selectedFile.getName());

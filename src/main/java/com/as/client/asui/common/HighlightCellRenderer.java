@@ -12,7 +12,7 @@ import javax.swing.table.DefaultTableCellRenderer;
  */
 final class HighlightCellRenderer extends DefaultTableCellRenderer {
 
-        HighlightCellRenderer(HighlightTable parent) {
+        HighlightCellRenderer(ToolTipTable parent) {
         }
 
         @Override

@@ -298,6 +298,11 @@ public class MenuButton extends JPanel {
 		}
 	}
 
+	/** The main button's text (its mnemonic marked with "&"). */
+	public final void setText(String text) {
+		Mnemonics.setLocalizedText(mainButton, text);
+	}
+
 	/**
 	 * Unknown items count as unchecked.
 	 */

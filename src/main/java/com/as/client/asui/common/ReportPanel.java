@@ -199,10 +199,10 @@ public class ReportPanel extends JPanel implements ReportView {
         if (report.getReportTitle() != null && report.getReportTitle().length()>0)
             borderPanel.setBorder(ClientSession.getInstance().getTitleBorder(report.getReportTitle()));
         ComboBoxModel types;
-        // When the report gives no print types, one vertical-printing entry is used, so index 0
+        // When the report gives no print types, the table's two printings are offered, so index 0
         // always exists to select.
         if ((types = report.getPrintTypes()) == null)
-            types = new DefaultComboBoxModel(new String[]{"Only Vertical table printing (Ctrl+P)"}); // NOI18N
+            types = new DefaultComboBoxModel(new String[]{"Only Vertical table printing (Ctrl+P)", "Horizontal table printing (Alt+Shift+P)"}); // NOI18N
         printTypeCombo.setModel(types);
         printTypeCombo.setSelectedIndex(0);
     }

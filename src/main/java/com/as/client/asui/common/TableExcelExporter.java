@@ -231,8 +231,7 @@ public final class TableExcelExporter
         
         /**
          * On touch screens the directory switches to Desktop/FileADC in the user's home folder and
-         * stays switched for this instance. mkdir creates only the last level, and the file name
-         * is joined with a backslash.
+         * stays switched for this instance.
          */
         private String getOutputPath() {
             if (ClientSession.getInstance().isTouchScreen()) {
@@ -240,8 +239,8 @@ public final class TableExcelExporter
             }
             final File dir = new File(this.directory);
             if (!dir.exists()) {
-                dir.mkdir();
+                dir.mkdirs();
             }
-            return dir.getAbsolutePath() + "\\" + this.fileName;
+            return new File(dir, this.fileName).getAbsolutePath();
         }
 }

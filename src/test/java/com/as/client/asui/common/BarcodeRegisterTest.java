@@ -83,16 +83,21 @@ public class BarcodeRegisterTest {
         open(0, 1);
         click("Generate Barcode");
         StatusDialog.getInstance().submit();
+        JasperPrint print = shownPrint();
+        assertEquals(2, print.getPages().size());
+        assertTrue(print.getPages().get(1).getElements().stream().anyMatch(e -> e instanceof net.sf.jasperreports.engine.JRPrintText
+                && ((net.sf.jasperreports.engine.JRPrintText) e).getFullText().contains("Ball Pen (10)")));
+    }
+
+    /** The print of the report viewer that shows last. */
+    static JasperPrint shownPrint() throws ReflectiveOperationException {
         ReportViewer viewer = null;
         for (Window w : Window.getWindows()) {
             viewer = w instanceof ReportViewer && w.isVisible() ? (ReportViewer) w : viewer;
         }
         Field context = JRViewer.class.getDeclaredField("viewerContext");
         context.setAccessible(true);
-        JasperPrint print = ((JRViewerController) context.get(viewer.getContentPane())).getJasperPrint();
-        assertEquals(2, print.getPages().size());
-        assertTrue(print.getPages().get(1).getElements().stream().anyMatch(e -> e instanceof net.sf.jasperreports.engine.JRPrintText
-                && ((net.sf.jasperreports.engine.JRPrintText) e).getFullText().contains("Ball Pen (10)")));
+        return ((JRViewerController) context.get(viewer.getContentPane())).getJasperPrint();
     }
 
     @Test

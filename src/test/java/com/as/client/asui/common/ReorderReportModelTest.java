@@ -10,7 +10,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
-import javax.swing.JDialog;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
@@ -46,24 +45,19 @@ public class ReorderReportModelTest {
             book.createSheet("Sheet1");
             book.write(out);
         }
-        // the export writes to C:/FileADC, or on a touch screen to <home>/Desktop/FileADC: a private home here
-        File home = java.nio.file.Files.createTempDirectory("home").toFile();
-        new File(home, "Desktop").mkdir();
-        String userHome = System.getProperty("user.home");
-        System.setProperty("user.home", home.getPath());
-        com.as.common.utils.AppPreferences.getInstance().setBoolean("TouchScreen", true);
-        Thread closer = new Thread(ReorderReportModelTest::pressOk);
-        closer.start();
-        try {
-            ExportExcelDialog dialog = new ExportExcelDialog(ClientSession.getInstance());
-            dialog.setSheetName("Reorder Report");
-            SwingUtilities.invokeAndWait(() -> assertEquals(true, dialog.exportToExcel("Reorder", table, template, true, true, 0, 0)));
-        } finally {
-            com.as.common.utils.AppPreferences.getInstance().setBoolean("TouchScreen", false);
-            System.setProperty("user.home", userHome);
-        }
-        closer.join(10000);
-        try (XSSFWorkbook book = new XSSFWorkbook(new FileInputStream(new File(home, "Desktop/FileADC\\Reorder")))) {
+        // the table's Excel export with a template picked: the workbook is named after the report's title, in C:/FileADC (two
+        // folders made under the working folder)
+        org.apache.commons.io.FileUtils.deleteDirectory(new File("C:"));
+        new DialogAnswerer();
+        SwingUtilities.invokeAndWait(table::openExportDialog);
+        ExportExcelDialog dialog = (ExportExcelDialog) java.util.Arrays.stream(Window.getWindows())
+                .filter(w -> w instanceof ExportExcelDialog && w.isShowing()).findFirst().get();
+        dialog.selectedFile = template;
+        dialog.fileField.setText(template.getName());
+        SwingUtilities.invokeAndWait(() -> java.util.Arrays.stream(dialog.getContentPane().getComponents())
+                .filter(c -> c instanceof javax.swing.JButton && "Submit".equals(((javax.swing.JButton) c).getText()))
+                .forEach(c -> ((javax.swing.JButton) c).doClick()));
+        try (XSSFWorkbook book = new XSSFWorkbook(new FileInputStream(new File("C:/FileADC/Reorder Report.xlsx")))) {
             Sheet sheet = book.getSheetAt(0);
             assertEquals("Reorder Report", sheet.getRow(0).getCell(0).getStringCellValue());
             assertEquals("Name", sheet.getRow(1).getCell(1).getStringCellValue());
@@ -78,28 +72,5 @@ public class ReorderReportModelTest {
             }
         }
         return -1;
-    }
-
-    /** Presses OK on the success message the export shows. */
-    private static void pressOk() {
-        for (int i = 0; i < 100; i++) {
-            try {
-                Thread.sleep(100);
-                boolean[] done = {false};
-                SwingUtilities.invokeAndWait(() -> {
-                    for (Window w : Window.getWindows()) {
-                        if (w instanceof JDialog && w.isShowing()) {
-                            w.dispose();
-                            done[0] = true;
-                        }
-                    }
-                });
-                if (done[0]) {
-                    return;
-                }
-            } catch (Exception e) {
-                return;
-            }
-        }
     }
 }
