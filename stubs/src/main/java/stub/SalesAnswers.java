@@ -19,8 +19,8 @@ import java.util.Vector;
 
 /**
  * Stand-in answers for the sales window: the sale list (sales.json, sale n being its n-th line, then
- * the sales (Bill2) clients sent), a sale's lines to print or to take goods back from, and the
- * pending order lines (orders.json).
+ * the sales (Bill2) clients sent), the sales to print (the sale list's print, a bill asked by number)
+ * or to take goods back from, and the pending order lines (orders.json).
  */
 final class SalesAnswers {
 
@@ -43,25 +43,26 @@ final class SalesAnswers {
             return message;
         }
         if (message instanceof SbdpMessage) {
-            Vector lines = new Vector();
+            Vector bills = new Vector();
             for (Object id : ((SbdpMessage) message).getIds()) {
-                int n = ((Number) id).intValue();
-                if (n >= 1 && n <= sales.size()) {
-                    lines.add(line(n, sales.get(n - 1)));
+                Bill2 bill = bill(sales, ((Number) id).intValue(), dataDir);
+                if (bill != null) {
+                    bills.add(bill);
                 }
             }
-            ((SbdpMessage) message).setItems(lines);
+            ((SbdpMessage) message).setItems(bills);
+            return message;
+        }
+        if (message instanceof ReportRequest && "SALE_BILL".equals(((ReportRequest) message).getReportType())) {
+            Bill2 bill = bill(sales, (int) ((ReportRequest) message).getVoucherId(), dataDir);
+            ((ReportRequest) message).setItems(bill == null ? new Vector() : new Vector(List.of(bill)));
             return message;
         }
         if (message instanceof ReportRequest && "DI".equals(((ReportRequest) message).getRequestType())) {
             ReportRequest request = (ReportRequest) message;
             int n = (int) request.getVoucherId();
             if (n >= 1 && n <= sales.size()) {
-                Bill2 bill = new Bill2();
-                bill.setLedgerId(sales.get(n - 1).get("accountId").asLong());
-                bill.setInvoiceNo(String.valueOf(n));
-                bill.setItems(new Vector(List.of(line(n, sales.get(n - 1)))));
-                request.setItems(new Vector(List.of(bill)));
+                request.setItems(new Vector(List.of(sale(n, sales.get(n - 1), line(n, sales.get(n - 1))))));
             }
             return request;
         }
@@ -93,6 +94,43 @@ final class SalesAnswers {
         row.setAmount(amount);
         row.setBillDate(date);
         return row;
+    }
+
+    /** Sale n (from 1) as a bill: its party, number (also as invoice number), date and advance, with its line as the bill printer reads it; null outside sales.json. */
+    private static Bill2 bill(JsonNode sales, int n, File dataDir) throws IOException {
+        if (n < 1 || n > sales.size()) {
+            return null;
+        }
+        JsonNode sale = sales.get(n - 1);
+        LineItem line = new LineItem();
+        line.setItemId(sale.get("itemId").asLong());
+        line.setOriginalItemId(line.getItemId());
+        for (JsonNode item : new ObjectMapper().readTree(new File(dataDir, "login.json")).get("items")) {
+            if (item.get("id").asLong() == line.getItemId()) {
+                line.setUnitId(item.path("unitId").asLong());
+            }
+        }
+        // the printer reads the count as unit quantity (also as units in summary rows and as charge,
+        // a printed row's quantity), the rate as net amount and the taxable value as quantity
+        line.setUnitQty(sale.get("quantity").decimalValue());
+        line.setUnits(line.getUnitQty());
+        line.setCharge(line.getUnitQty());
+        line.setAmount(sale.get("amount").decimalValue());
+        line.setQuantity(line.getAmount());
+        line.setNetAmount(line.getAmount().divide(line.getUnitQty(), 2, RoundingMode.HALF_UP));
+        line.setRate(line.getNetAmount());
+        return sale(n, sale, line);
+    }
+
+    private static Bill2 sale(int n, JsonNode sale, LineItem line) {
+        Bill2 bill = new Bill2();
+        bill.setLedgerId(sale.get("accountId").asLong());
+        bill.setInvoiceNo(String.valueOf(n));
+        bill.setNumber(n);
+        bill.setDate(java.sql.Date.valueOf(sale.get("date").asText()));
+        bill.setAdvance(sale.path("advance").decimalValue());
+        bill.setItems(new Vector(List.of(line)));
+        return bill;
     }
 
     /** The line of sale n: its party, date, item, quantity, rate and amount; the invoice number in orderNo. */

@@ -134,41 +134,11 @@ public final class ServerStub {
         if (sales != null) {
             return sales;
         }
-        if (message instanceof com.as.common.messages.ReportRequest && "SALE_BILL".equals(((com.as.common.messages.ReportRequest) message).getReportType())) {
-            return saleBill((com.as.common.messages.ReportRequest) message);
-        }
         if (message instanceof com.as.common.messages.FeedbackRequest || message instanceof com.as.common.messages.ReportRequest
                 && java.util.Arrays.asList("DASHBOARD_INVOICES", "ORDER_EXECUTION", "DASHBOARD_DATA").contains(((com.as.common.messages.ReportRequest) message).getReportType())) {
             return dashboard((com.as.common.messages.ReportRequest) message);
         }
         return message;
-    }
-
-    /** The bill of the last sale (sales.json): that party's sales of its month as lines (item, unit, unit quantity, rate as netAmount, amount and taxable value as quantity, as the bill printer reads them), numbered by the sale's position. */
-    private com.as.common.messages.ReportRequest saleBill(com.as.common.messages.ReportRequest request) throws IOException {
-        JsonNode sales = new ObjectMapper().readTree(new File(loginFile.getParentFile(), "sales.json"));
-        Map<Long, Long> units = new HashMap<>();
-        new ObjectMapper().readTree(loginFile).get("items").forEach(i -> units.put(i.get("id").asLong(), i.path("unitId").asLong()));
-        JsonNode last = sales.get(sales.size() - 1);
-        java.util.Vector<com.as.common.LineItem> lines = new java.util.Vector<>();
-        for (JsonNode sale : sales) {
-            if (sale.get("accountId").asLong() == last.get("accountId").asLong() && sale.get("date").asText().startsWith(last.get("date").asText().substring(0, 7))) {
-                com.as.common.LineItem line = new com.as.common.LineItem();
-                line.setItemId(sale.get("itemId").asLong());
-                line.setOriginalItemId(line.getItemId());
-                line.setUnitId(units.getOrDefault(line.getItemId(), 0L));
-                line.setUnitQty(sale.get("quantity").decimalValue());
-                line.setAmount(sale.get("amount").decimalValue());
-                line.setQuantity(line.getAmount());
-                line.setNetAmount(line.getAmount().divide(line.getUnitQty(), 2, java.math.RoundingMode.HALF_UP));
-                lines.add(line);
-            }
-        }
-        request.setAccountId(last.get("accountId").asLong());
-        request.setDate(java.sql.Date.valueOf(last.get("date").asText()));
-        request.setOldName(String.valueOf(sales.size()));
-        request.setItems(lines);
-        return request;
     }
 
     /** The sales of the data file (sales.json) dated within the period. */

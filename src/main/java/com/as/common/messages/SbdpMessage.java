@@ -7,7 +7,7 @@ import java.util.Vector;
 import lombok.Getter;
 import lombok.Setter;
 
-/** Asks the server to print the sales of these ids (flagged ones apart); the answer brings their lines. */
+/** Asks the server to print the sales of these ids (flagged ones apart); the answer brings them as bills. */
 @Getter
 @Setter
 public class SbdpMessage extends Message {
@@ -17,6 +17,6 @@ public class SbdpMessage extends Message {
     private Vector ids;
     private Vector flaggedIds;
     private String type;
-    /** The answer: the lines (LineItem) of the sales. */
+    /** The answer: the sales (Bill2: party as ledgerId, number, date, advance and lines). */
     private Vector items;
 }

@@ -1,11 +1,8 @@
 package com.as.client.asui.common;
 
-import com.as.common.LineItem;
 import com.as.common.Message;
 import com.as.common.messages.ReportRequest;
 import com.as.common.messages.SbdpMessage;
-
-import java.util.Vector;
 
 /** The answers the sales window waits for: its sale list, the executable back orders, the sale to take goods back from and the printed sales. */
 final class SalesStarts {
@@ -28,11 +25,8 @@ final class SalesStarts {
             SalesTopComponent.findInstance().goodsDialog.loadFromSale((com.as.common.messages.Bill2) ((ReportRequest) message).getItems().get(0));
         }
         if (message instanceof SbdpMessage && ((SbdpMessage) message).getItems() != null) {
-            for (Object line : ((SbdpMessage) message).getItems()) {
-                LineItem item = (LineItem) line;
-                com.as.common.messages.Bill2 bill = InvoiceStarts.bill(item.getAccountId(), item.getDate(), new Vector(java.util.List.of(item)));
-                bill.setInvoiceNo(item.getOrderNo());
-                new DocumentLineBuilder(bill).printInvoice();
+            for (Object sale : ((SbdpMessage) message).getItems()) {
+                InvoiceStarts.print((com.as.common.messages.Bill2) sale, null);
             }
         }
     }

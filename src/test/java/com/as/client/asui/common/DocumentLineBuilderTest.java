@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import com.as.common.LineItem;
 import com.as.common.messages.Bill2;
 import com.as.common.messages.PrintOptions;
+import com.as.common.messages.ReportRequest;
+import com.as.common.messages.SbdpMessage;
 
 import com.as.report.ReportViewer;
 
@@ -42,7 +44,10 @@ public class DocumentLineBuilderTest {
         line.setOriginalItemId(itemId);
         line.setUnitId(ClientSession.getInstance().getVoucherItemsById().get(itemId).getUnitId());
         line.setUnitQty(new BigDecimal(qty));
+        line.setUnits(line.getUnitQty());
+        line.setCharge(line.getUnitQty());
         line.setNetAmount(new BigDecimal(rate));
+        line.setRate(line.getNetAmount());
         line.setAmount(new BigDecimal(qty).multiply(new BigDecimal(rate)));
         line.setQuantity(line.getAmount());
         return line;
@@ -53,6 +58,18 @@ public class DocumentLineBuilderTest {
                 line(201, "2", "80"), line(202, "3", "150"), line(203, "5", "50"))));
         bill.setInvoiceNo("17");
         return bill;
+    }
+
+    /** Sale n of party 103 with the bill's lines and advance, as the server answers it (SALE_BILL, SBDP). */
+    private static Bill2 sale(int n, String advance) {
+        Bill2 sale = new Bill2();
+        sale.setLedgerId(103);
+        sale.setInvoiceNo(String.valueOf(n));
+        sale.setNumber(n);
+        sale.setDate(java.sql.Date.valueOf("2026-12-16"));
+        sale.setAdvance(new BigDecimal(advance));
+        sale.setItems(bill().getItems());
+        return sale;
     }
 
     private static String text(JasperPrint print) {
@@ -97,12 +114,23 @@ public class DocumentLineBuilderTest {
     }
 
     @Test
-    public void invoiceIsExportedToAPdfUnderPrints() {
-        new DocumentLineBuilder(bill()).printInvoice();
-        File[] pdfs = new File(System.getProperty("netbeans.user"), "prints").listFiles((dir, name) -> name.endsWith(".pdf"));
-        assertEquals(1, pdfs.length);
-        assertEquals("\\PurchaseS- 17.pdf", pdfs[0].getName());
-        assertTrue(pdfs[0].getPath(), pdfs[0].length() > 1000);
+    public void pickedBillsAndTheSaleListsSelectionArePrintedEachAsItsOwnPdf() {
+        ReportRequest answer = new ReportRequest();
+        answer.setReportType("SALE_BILL");
+        answer.setItems(new Vector<>(java.util.List.of(sale(17, "0"))));
+        ClientSession.getInstance().dispatch(answer);
+        SbdpMessage printed = new SbdpMessage();
+        printed.setItems(new Vector<>(java.util.List.of(sale(18, "0"), sale(19, "0"))));
+        ClientSession.getInstance().dispatch(printed);
+        for (String name : new String[]{"\\PurchaseS- 17.pdf", "\\PurchaseS- 18.pdf", "\\PurchaseS- 19.pdf"}) {
+            File pdf = new File(new File(System.getProperty("netbeans.user"), "prints"), name);
+            assertTrue(pdf.getPath(), pdf.length() > 1000);
+        }
+        answerer.messages.clear();
+        answer.setVoucherId(99);
+        answer.setItems(new Vector<>());
+        ClientSession.getInstance().dispatch(answer);
+        assertEquals("[No sale bill 99]", answerer.messages.toString());
     }
 
     @Test
@@ -112,24 +140,44 @@ public class DocumentLineBuilderTest {
         assertEquals("Purchase Invoice # 17", viewer().getTitle());
     }
 
-    @Test
-    public void copyAndConfigFormatOpenInTheViewer() {
-        ClientSession.getInstance().getSettings().setPreviewEnabled(true);
-        new DocumentLineBuilder(bill()).printCopy(false);
-        assertEquals("Sale Invoice # 17", viewer().getTitle());
-        viewer().dispose();
-        Bill2 bill = bill();
-        new DocumentLineBuilder("Format").showConfigFormat(bill, ClientSession.getInstance().getPrintOptionsById().get(bill.getTypeId()));
-        assertEquals("Config Format", viewer().getTitle());
+    /** The report the viewer shows. */
+    private static JasperPrint shown() throws Exception {
+        java.lang.reflect.Field context = net.sf.jasperreports.swing.JRViewer.class.getDeclaredField("viewerContext");
+        context.setAccessible(true);
+        return ((net.sf.jasperreports.swing.JRViewerController) context.get(viewer().getContentPane())).getJasperPrint();
     }
 
     @Test
-    public void pickingSlipCopyFormatPrintsTheLines() {
-        Bill2 bill = bill();
-        PrintOptions options = (PrintOptions) ClientSession.getInstance().getPrintOptionsById().get(bill.getTypeId()).clone();
-        options.setCopyFormat(5);
-        JasperPrint print = new DocumentLineBuilder(bill).buildPrintSummary(bill, options);
-        String text = text(print);
-        assertTrue(text, text.contains("Basmati Rice") && text.contains("Ball Pen (10)"));
+    public void copyOfTheBillAddsItsAdvancePage() throws Exception {
+        ClientSession.getInstance().getSettings().setPreviewEnabled(true);
+        InvoiceStarts.print(sale(17, "500"), "copy");
+        assertEquals("Sale Invoice # 17", viewer().getTitle());
+        JasperPrint print = shown();
+        assertTrue(text(print), text(print).contains("Sales 17") && text(print).contains("Ravi Traders"));
+        assertEquals(2, print.getPages().size());
+    }
+
+    @Test
+    public void configFormatPreviewsTheBillUnderItsNumber() throws Exception {
+        InvoiceStarts.print(sale(17, "0"), "config");
+        assertEquals("Config Format", viewer().getTitle());
+        String text = text(shown());
+        assertTrue(text, text.contains("S- 17") && text.contains("Ravi Traders") && text.contains("860.00"));
+    }
+
+    @Test
+    public void customerCopyNotesThePartysBalance() throws Exception {
+        InvoiceStarts.print(sale(17, "0"), "customer");
+        assertEquals("Customer Copy # 17", viewer().getTitle());
+        String text = text(shown());
+        assertTrue(text, text.contains("Customer Copy") && text.contains("Ball Pen (10)") && text.contains("5450.00 Dr"));
+    }
+
+    @Test
+    public void pickingSlipCopyFormatPrintsTheBillsLinesAndQuantities() throws Exception {
+        InvoiceStarts.print(sale(17, "0"), "Picking Slip");
+        assertEquals("Picking Slip # 17", viewer().getTitle());
+        String text = text(shown());
+        assertTrue(text, text.contains("Basmati Rice|2|80|160") && text.contains("Ball Pen (10)|5|50|250"));
     }
 }
