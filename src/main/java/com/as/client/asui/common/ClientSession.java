@@ -614,9 +614,13 @@ public final class ClientSession implements RequestQueue.Listener {
         queueRequest(message);
     }
 
-    /** Hands a message made on this client to the answer dispatch, as if the server had sent it. */
+    /** A report request with a module goes to the server through the one send path (its answer is dispatched); another message made on this client goes to the answer dispatch, as if the server had sent it. */
     public void handleMessage(Message message) {
-        dispatch(message);
+        if (message instanceof com.as.common.messages.ReportRequest && message.getModuleName() != null) {
+            queueRequest(message);
+        } else {
+            dispatch(message);
+        }
     }
 
     /** The session's working period: its financial year. */

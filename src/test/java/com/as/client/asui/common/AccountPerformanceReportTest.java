@@ -5,18 +5,22 @@ import static org.junit.Assert.assertTrue;
 
 import com.as.common.AccountRow;
 import com.as.common.messages.PerformanceReportParams;
+import com.as.common.messages.ReportRequest;
+import com.as.conn.RequestQueue;
 
 import java.math.BigDecimal;
+import java.util.Arrays;
 
+import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
 
 import org.junit.Test;
 
-/** Fast/slow accounts: the answer reaches the report through ReportPanel.onMessage and fills its table. */
+/** Fast/slow accounts: the answer reaches the report through ReportPanel.onMessage and fills its table; Create Tour asks the server. */
 public class AccountPerformanceReportTest {
 
     @Test
-    public void answerFillsTheFastAccountTable() {
+    public void answerFillsTheFastAccountTableAndCreateTourAsksTheServer() {
         ReportPanel panel = new ReportPanel(new JTabbedPane());
         panel.loadReport("Fast Account");
         PerformanceReportParams answer = new PerformanceReportParams();
@@ -31,5 +35,16 @@ public class AccountPerformanceReportTest {
         panel.onMessage(answer);
         assertEquals(1, panel.getReportTable().getTable().getRowCount());
         assertTrue(panel.report.getReportTitle().contains("1 Fast Accounts (Sale)"));
+
+        // Create Tour on the selected row goes to the server as a FIN report request of that row
+        RequestQueue.getPendingRequests().clear();
+        panel.getReportTable().getTable().setRowSelectionInterval(0, 0);
+        for (java.awt.Component item : panel.getReportTable().getPopupMenu().getComponents()) {
+            if ("Create Tour".equals(((JMenuItem) item).getText())) {
+                ((JMenuItem) item).doClick();
+            }
+        }
+        ReportRequest sent = (ReportRequest) RequestQueue.getPendingRequests().values().iterator().next().getMessage();
+        assertEquals(Arrays.asList("PER_TOUR_CHART", "FIN", row), Arrays.asList(sent.getReportCode(), sent.getModuleName(), sent.getSelectedRows().get(0)));
     }
 }
