@@ -567,12 +567,13 @@ public class DashBoardWindowTopComponent extends TopComponent implements DashBoa
     }
 
     /**
-     * invoiceCount counts every row, including null rows. Only non-null rows add to the balance.
-     * The balance is not reset here, so each call adds to the previous total.
+     * invoiceCount counts every row, including null rows. Only non-null rows add to the balance,
+     * which starts from zero on each call.
      */
     public void setInvoicesData(ReportRequest response) {
         this.invoicesResponse = response;
         invoiceCount = response.getItems().size();
+        invoiceBalance = null;
         for (int i = 0; i < response.getItems().size(); i++) {
             AccountRow item = (AccountRow) response.getItems().elementAt(i);
             if (item != null) {

@@ -35,6 +35,7 @@ public class DashBoardWindowTopComponentTest {
         invoices.setReportType("DASHBOARD_INVOICES");
         invoices.setItems(new Vector<>(List.of(row("100"), row("250"))));
         session.dispatch(invoices);
+        session.dispatch(invoices); // a refresh: the same invoices again replace the tile's count and balance
         ReportRequest executions = new ReportRequest();
         executions.setReportType("ORDER_EXECUTION");
         DocLine order = new DocLine();
