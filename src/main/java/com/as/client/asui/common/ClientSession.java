@@ -149,7 +149,8 @@ public final class ClientSession implements RequestQueue.Listener {
     /** Enables the menu actions that start disabled until a session is logged in. */
     private void enableSessionActions() {
         for (Class<? extends SystemAction> type : Arrays.asList(KeyPadAction.class, QwertKeyboardAction.class, PendingSalesOnStartup.class,
-                ShowTableImage.class, SerialNumberDisplayAction.class, TableStretchAction.class, com.as.client.asui.actions.SmsConfiguration.class)) {
+                ShowTableImage.class, SerialNumberDisplayAction.class, TableStretchAction.class, com.as.client.asui.actions.SmsConfiguration.class,
+                com.as.client.asui.actions.DashBoardAction.class)) {
             SystemAction.get(type).setEnabled(true);
         }
     }
