@@ -40,7 +40,7 @@ import com.as.interfaces.cellRenderer.CellRendererType;
 public class ExecutableBackOrderDialog extends javax.swing.JDialog implements CompareListener 
 {
     /**
-     * Shared dialog. Confirmed cancel and window closing reset it to null so that the next
+     * Shared dialog. Save, confirmed cancel and window closing reset it to null so that the next
      * getInstance builds a fresh dialog.
      */
     static ExecutableBackOrderDialog instance = null;
@@ -175,6 +175,7 @@ public class ExecutableBackOrderDialog extends javax.swing.JDialog implements Co
         // The rows go out together with the "ExeBackOrders" key. An empty selection is still
         // passed on.
         SalesTopComponent.findInstance().setInfo(selectedRows, null, "ExeBackOrders");
+        instance = null;
         dispose();
     }
     

@@ -2,6 +2,7 @@ package com.as.client.asui.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.as.common.AccountRow;
 import com.as.common.LineItem;
@@ -85,7 +86,7 @@ public class SalesWindowTest {
     }
 
     @Test
-    public void tickedBackOrdersGoIntoTheSale() {
+    public void tickedBackOrdersGoIntoTheSaleAndTheNextAnswerOpensThePickerAgain() {
         LineItem ticked = new LineItem();
         ticked.setItemId(1);
         ticked.setQuantity(BigDecimal.TEN);
@@ -102,6 +103,13 @@ public class SalesWindowTest {
         assertEquals(before + 1, sales.itemsPanel.items.size());
         assertEquals("RICE5", ((LineItem) sales.itemsPanel.items.lastElement()).getItemCode());
         assertEquals(new BigDecimal("10"), sales.itemsPanel.totals[0]);
+
+        ReportRequest again = new ReportRequest();
+        again.setReportType("EXE_BACK_ORDERS");
+        again.setItems(new Vector<>(List.of(left)));
+        ClientSession.getInstance().dispatch(again);
+        assertTrue(ExecutableBackOrderDialog.getInstance(null).isShowing());
+        assertEquals(1, ExecutableBackOrderDialog.getInstance(null).getTableRows().size());
     }
 
     private static void answerInput(String text) {
