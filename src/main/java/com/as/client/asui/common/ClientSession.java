@@ -682,6 +682,7 @@ public final class ClientSession implements RequestQueue.Listener {
     private final Hashtable<Long, ItemGroup> categoryRefsById = new Hashtable<>();
     @lombok.Getter
     private final Map<Long, com.as.common.messages.AccountItem> accountItemsById = new HashMap<>();
+    /** The account items in the login's order (the collection boy pickers list their names). */
     @lombok.Getter
     private final Vector<com.as.common.messages.AccountItem> pendingItems2 = new Vector<>();
     @lombok.Getter
@@ -799,7 +800,7 @@ public final class ClientSession implements RequestQueue.Listener {
             ClientCache.getInstance().getDoctorEntries().put(doctor.getId(), doctor.getName(), doctor);
         }
         index(login.getAccountItems(), stockCache.getItems(), accountItemsById, com.as.common.messages.AccountItem::getId);
-        index(login.getAccountItems(), null, stateBag, com.as.common.messages.AccountItem::getName);
+        index(login.getAccountItems(), pendingItems2, stateBag, com.as.common.messages.AccountItem::getName);
         index(login.getGrades(), null, gradesByName, com.as.common.messages.CountryItem::getName);
         index(login.getItems(), null, jobMap, ItemMaster::getName);
         index(login.getStyles(), null, subAccountsByCode, ItemStyle::getName);

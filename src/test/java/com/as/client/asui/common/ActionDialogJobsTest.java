@@ -20,6 +20,7 @@ import com.as.client.asui.commonUI.InfoSelectorAutoFillDialog;
 import com.as.client.asui.commonUI.InfoSelectorOneTxtDialog;
 import com.as.client.asui.commonUI.StatusDialog;
 import com.as.common.DocLine;
+import com.as.common.LineItem;
 import com.as.common.Message;
 import com.as.common.PdcVoucher;
 import com.as.common.SaleReturnLine;
@@ -158,6 +159,16 @@ public class ActionDialogJobsTest {
         assertEquals(List.of("Please select a valid collection boy", "Please select a valid Reason"), answerer.messages);
         assertEquals(1, line.getCollectionBoy());
         assertEquals(4, line.getReason());
+    }
+
+    @Test
+    public void salesLineCollectionBoyIsPickedFromTheLoginsList() throws Exception {
+        LineItem line = new LineItem();
+        open("ModifyCollectionBoy", a -> a.setSelection(new Vector<>(List.of(line))));
+        AccountComboBox boys = dialog.getSearchField();
+        assertEquals(java.util.Arrays.asList("Suresh (collection)", "Ramesh (collection)"), java.util.Arrays.asList(boys.getItemAt(0), boys.getItemAt(1)));
+        submit(String.valueOf(boys.getItemAt(1)), "");
+        assertEquals(2, line.getCollectionBoyId());
     }
 
     @Test
