@@ -131,11 +131,13 @@ public class AdcCompareReportTopComponent extends TopComponent {
                 } else if (objA == null && objB != null || objA != null && objB == null) {
                     result = false;
                 } else if (objA instanceof Comparable && objB instanceof Comparable) {
-                    Comparable compA = (Comparable) objA;
-                    Comparable compB = (Comparable) objB;
+                    // Numbers of two classes (a BigDecimal quantity, an Integer priority) are compared by value.
+                    boolean numbers = objA instanceof Number && objB instanceof Number;
+                    Comparable compA = numbers ? new java.math.BigDecimal(objA.toString()) : (Comparable) objA;
+                    Comparable compB = numbers ? new java.math.BigDecimal(objB.toString()) : (Comparable) objB;
                     // Direction swaps the operands: A to B tests "A op B", B to A tests "B op A".
                     // With A=5, B=3 and ">", the first gives true and the second false.
-                    comparResult = isCompareAtoB() ? compA.compareTo(objB) : compB.compareTo(objA);
+                    comparResult = isCompareAtoB() ? compA.compareTo(compB) : compB.compareTo(compA);
                     // Operator codes 1 to 6 map to the symbols in the trailing comments. Any other
                     // code yields false.
                     switch ((int) operator) {

@@ -110,6 +110,20 @@ public class CompareReportsTest {
     }
 
     @Test
+    public void numbersOfTwoClassesAreComparedByValue() throws IOException {
+        MasterDataLoginTest.login();
+        openReport("Fast Account", new long[]{103, 104}, "1", "5").getPanel().getReportTable().getTable().selectAll();
+        openReport("Slow Account", new long[]{103, 104}, "9", "9").getPanel().getReportTable().getTable().selectAll();
+        // Amount (BigDecimal) > S.No (Integer 1, 2)
+        CompareReportDialog.getInstance().populate(new Vector<>(Arrays.asList(new CompareRule(0, "Amount", 1, "S.No"))), "Fast Account", "Slow Account");
+        CompareReportDialog.getInstance().submit();
+        TopComponent result = TopComponent.getRegistry().getOpened().stream().filter(AdcCompareReportTopComponent.class::isInstance).findFirst().get();
+        JTable table = find(result, JTable.class, null);
+        assertEquals(Arrays.asList(BROKEN, KEPT), Arrays.asList(flag(table, 0), flag(table, 1)));
+        result.close();
+    }
+
+    @Test
     public void resultPairsTheSelectedRowsAndFlagsTheBrokenRules() throws IOException {
         JTable table = find(compare(), JTable.class, null);
         assertEquals(5, table.getRowCount());
