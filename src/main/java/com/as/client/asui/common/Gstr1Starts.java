@@ -52,6 +52,9 @@ public final class Gstr1Starts {
             @Override
             public void actionPerformed(ActionEvent e) {
                 String text = DialogUtils.showInput(ClientSession.getInstance().getFrame(), "Payments (ledger=amount; ...)", bank);
+                if ("null".equals(text)) {
+                    return;
+                }
                 Vector<TransactionEntry> payments = new Vector<>();
                 LookupService.ensureLoaded();
                 for (String payment : text.split(";")) {
