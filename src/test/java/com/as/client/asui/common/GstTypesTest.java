@@ -17,7 +17,7 @@ public class GstTypesTest {
     @BeforeClass
     public static void session() throws Exception {
         ClientSession session = MasterDataLoginTest.login();
-        session.getCompanyMessage().setStateId(27);
+        session.getCompanyMessage().setStateId(1);
         session.getSettings().setBusinessType(1);
         long id = 900;
         for (String name : new String[] {"CGST", "SGST", "IGST", "UTGST", "GST Cess"}) {
@@ -27,7 +27,7 @@ public class GstTypesTest {
             session.addAccount(a);
         }
         ItemFilter.load();
-        party(103, 27, "27AAPFU0939F1ZV");
+        party(103, 1, "27AAPFU0939F1ZV");
         party(108, 7, null);
     }
 
