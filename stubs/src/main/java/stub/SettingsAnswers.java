@@ -140,7 +140,7 @@ final class SettingsAnswers {
         return entries;
     }
 
-    /** The user's settings of the data file, replaced by the last saved ones, with the last saved location. */
+    /** The user's settings of the data file, replaced by the last saved ones, with the last saved location; a save keeps the record's id, user id, user key and settings text where it carries none (a copy comes with id 0, the production manager form without key and text). */
     private static ConfigInfo userSetting(Map<String, List<Message>> store, File dataDir, ConfigInfo request) throws IOException {
         ConfigInfo answer = null;
         for (ConfigInfo s : new ObjectMapper().readValue(new File(dataDir, "user_settings.json"), ConfigInfo[].class)) {
@@ -151,10 +151,14 @@ final class SettingsAnswers {
         for (Message m : store.getOrDefault("ConfigInfo", List.of())) {
             ConfigInfo s = (ConfigInfo) m;
             if (s.isModifyRequest() && String.valueOf(s.getName()).equals(request.getName())) {
-                String location = answer == null ? null : answer.getLocation();
+                ConfigInfo kept = answer == null ? new ConfigInfo() : answer;
                 answer = new ObjectMapper().convertValue(s, ConfigInfo.class);
+                answer.setId(answer.getId() > 0 ? answer.getId() : kept.getId());
+                answer.setUserId(answer.getUserId() > 0 ? answer.getUserId() : kept.getUserId());
+                answer.setUserKey(answer.getUserKey() != null ? answer.getUserKey() : kept.getUserKey());
+                answer.setSettings(answer.getSettings() != null ? answer.getSettings() : kept.getSettings());
                 if (!"MODIFY_USER_LOCATION".equals(s.getMsg_key())) {
-                    answer.setLocation(location);
+                    answer.setLocation(kept.getLocation());
                 }
             }
         }
