@@ -22,7 +22,8 @@ import java.util.Map;
  * Stand-in for two outside HTTP services; not part of the program. /templates stands in for the
  * WhatsApp template endpoint (POST registers a template by name and answers its id and status; GET
  * lists the registered ones); /v1/payments... stands in for the payment gateway (payments, QR
- * codes and QR payments of the stored list data/payments.json, filtered by the from/to/count asked).
+ * codes with the count and amount of their payments, and QR payments of the stored list
+ * data/payments.json, filtered by the from/to/count asked).
  */
 final class WebStub {
 
@@ -81,10 +82,13 @@ final class WebStub {
         }
         ArrayNode items = json.createArrayNode();
         if (path.length == 4 && "qr_codes".equals(path[3])) {
+            Map<String, ObjectNode> codes = new LinkedHashMap<>();
             for (JsonNode p : payments) {
                 String qr = p.path("qr_code_id").asText();
-                if (!qr.isEmpty() && items.findValues("id").stream().noneMatch(id -> id.asText().equals(qr))) {
-                    items.addObject().put("id", qr).put("entity", "qr_code");
+                if (!qr.isEmpty()) {
+                    ObjectNode code = codes.computeIfAbsent(qr, id -> items.addObject().put("id", id).put("entity", "qr_code"));
+                    code.put("payments_count_received", code.path("payments_count_received").asLong() + 1)
+                            .put("payments_amount_received", code.path("payments_amount_received").asLong() + p.path("amount").asLong());
                 }
             }
         } else {
