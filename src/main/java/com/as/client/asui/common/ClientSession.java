@@ -149,7 +149,8 @@ public final class ClientSession implements RequestQueue.Listener {
     /** Enables the menu actions that start disabled until a session is logged in. */
     private void enableSessionActions() {
         for (Class<? extends SystemAction> type : Arrays.asList(KeyPadAction.class, QwertKeyboardAction.class, PendingSalesOnStartup.class,
-                ShowTableImage.class, SerialNumberDisplayAction.class, TableStretchAction.class, com.as.client.asui.actions.SmsConfiguration.class)) {
+                ShowTableImage.class, SerialNumberDisplayAction.class, TableStretchAction.class, com.as.client.asui.actions.SmsConfiguration.class,
+                com.as.client.asui.actions.DashBoardAction.class)) {
             SystemAction.get(type).setEnabled(true);
         }
     }
@@ -614,9 +615,13 @@ public final class ClientSession implements RequestQueue.Listener {
         queueRequest(message);
     }
 
-    /** Hands a message made on this client to the answer dispatch, as if the server had sent it. */
+    /** A report request with a module goes to the server through the one send path (its answer is dispatched); another message made on this client goes to the answer dispatch, as if the server had sent it. */
     public void handleMessage(Message message) {
-        dispatch(message);
+        if (message instanceof com.as.common.messages.ReportRequest && message.getModuleName() != null) {
+            queueRequest(message);
+        } else {
+            dispatch(message);
+        }
     }
 
     /** The session's working period: its financial year. */
@@ -677,6 +682,7 @@ public final class ClientSession implements RequestQueue.Listener {
     private final Hashtable<Long, ItemGroup> categoryRefsById = new Hashtable<>();
     @lombok.Getter
     private final Map<Long, com.as.common.messages.AccountItem> accountItemsById = new HashMap<>();
+    /** The account items in the login's order (the collection boy pickers list their names). */
     @lombok.Getter
     private final Vector<com.as.common.messages.AccountItem> pendingItems2 = new Vector<>();
     @lombok.Getter
@@ -794,7 +800,7 @@ public final class ClientSession implements RequestQueue.Listener {
             ClientCache.getInstance().getDoctorEntries().put(doctor.getId(), doctor.getName(), doctor);
         }
         index(login.getAccountItems(), stockCache.getItems(), accountItemsById, com.as.common.messages.AccountItem::getId);
-        index(login.getAccountItems(), null, stateBag, com.as.common.messages.AccountItem::getName);
+        index(login.getAccountItems(), pendingItems2, stateBag, com.as.common.messages.AccountItem::getName);
         index(login.getGrades(), null, gradesByName, com.as.common.messages.CountryItem::getName);
         index(login.getItems(), null, jobMap, ItemMaster::getName);
         index(login.getStyles(), null, subAccountsByCode, ItemStyle::getName);
