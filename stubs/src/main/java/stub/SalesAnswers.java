@@ -89,7 +89,7 @@ final class SalesAnswers {
         AccountRow row = new AccountRow();
         row.setId(id);
         row.setInvoiceNo(invoiceNo);
-        row.setTypeId(1);
+        row.setTypeId(105);
         row.setAccountId(accountId);
         row.setAmount(amount);
         row.setBillDate(date);
@@ -108,6 +108,7 @@ final class SalesAnswers {
         for (JsonNode item : new ObjectMapper().readTree(new File(dataDir, "login.json")).get("items")) {
             if (item.get("id").asLong() == line.getItemId()) {
                 line.setUnitId(item.path("unitId").asLong());
+                line.setItemName(item.path("name").asText());
             }
         }
         // the printer reads the count as unit quantity (also as units in summary rows and as charge,

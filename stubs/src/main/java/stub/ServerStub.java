@@ -109,7 +109,7 @@ public final class ServerStub {
             return login((LoginMessage) message);
         }
         store.computeIfAbsent(message.getClass().getSimpleName(), k -> new CopyOnWriteArrayList<>()).add(message);
-        if (message instanceof ReportQuery && List.of("TOP_ACCOUNTS", "TOP_ITEMS").contains(((ReportQuery) message).getReportType())) {
+        if (message instanceof ReportQuery && List.of("TOP_ACCOUNTS", "TOP_ITEMS").contains(String.valueOf(((ReportQuery) message).getReportType()))) {
             return rank((ReportQuery) message);
         }
         if (message instanceof FlagUpdateRequest && "SALE_CHART".equals(((FlagUpdateRequest) message).getReportType())) {

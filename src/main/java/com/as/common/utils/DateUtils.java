@@ -65,8 +65,11 @@ public final class DateUtils {
         return startOfDay(new Date());
     }
 
-    /** Compares the days of two dates, ignoring the time: 1 when the first is a later day, -1 earlier, 0 same day. */
+    /** Compares the days of two dates, ignoring the time: 1 when the first is a later day, -1 earlier, 0 same day; an empty date is earlier than any day. */
     public static int compareDays(Date first, Date second) {
+        if (first == null || second == null) {
+            return first == second ? 0 : first == null ? -1 : 1;
+        }
         return Integer.signum(startOfDay(first).compareTo(startOfDay(second)));
     }
 

@@ -81,19 +81,19 @@ public class AccountComboBox extends JComboBox<Object> {
 
     /** Clears the choice and the typed name without telling the selection listeners. */
     public void resetSelection() {
+        reset();
+    }
+
+    /** Clears the choice and the typed name; clearing is not a user's choice, so the selection listeners are not told. */
+    public void reset() {
         java.awt.event.ActionListener[] listeners = getActionListeners();
         for (java.awt.event.ActionListener listener : listeners) {
             removeActionListener(listener);
         }
-        reset();
+        setSelectedIndex(-1);
+        editor.setText("");
         for (java.awt.event.ActionListener listener : listeners) {
             addActionListener(listener);
         }
-    }
-
-    /** Clears the choice and the typed name. */
-    public void reset() {
-        setSelectedIndex(-1);
-        editor.setText("");
     }
 }

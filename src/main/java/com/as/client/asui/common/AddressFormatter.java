@@ -69,9 +69,10 @@ public final class AddressFormatter {
         return d == null ? fallback : d.getName();
     }
 
-    /** The address of the ledger with this id followed by the location. */
-    public String formatLedgerAddress(long ledgerId, String location) {
-        com.as.common.messages.Account a = ClientSession.getInstance().getEntriesById().get(ledgerId);
-        return join(a == null ? null : a.getAddress(), location);
+    /** The HSN code of the item with this id (the GST sheets' HSN column), or the fallback ("" for none). */
+    public String formatLedgerAddress(long itemId, String fallback) {
+        com.as.common.messages.ItemMaster item = ClientSession.getInstance().getVoucherItemsById().get(itemId);
+        com.as.common.messages.HsnCode hsn = item == null || item.getHsnId() <= 0 ? null : AppContext.getInstance().getHsn(item.getHsnId());
+        return hsn != null ? hsn.getCode() : fallback == null ? "" : fallback;
     }
 }

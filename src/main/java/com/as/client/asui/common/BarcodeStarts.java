@@ -200,6 +200,7 @@ public final class BarcodeStarts {
                 DocLine line = new DocLine();
                 line.setItemId(row.getItemId());
                 line.setQuantity(row.getQuantity());
+                line.setPurchaseQty(row.getQuantity());
                 line.setBarcodeNo(row.getBarcode());
                 line.setRate(item == null ? null : item.getMrp());
                 line.setMrp(line.getRate());

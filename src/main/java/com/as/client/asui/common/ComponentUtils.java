@@ -60,11 +60,11 @@ public final class ComponentUtils {
 
     private static java.util.Set<Long> contactLedgers;
 
-    /** Notes the ledgers whose parties are their contact persons (those with contacts). */
+    /** Notes the ledgers whose parties are their contact persons (those with a named contact; an account's own contact values, e-mail or phone, have no name). */
     public static synchronized void load() {
         java.util.Set<Long> ids = new java.util.HashSet<>();
         for (Account a : ClientSession.getInstance().getEntriesById().values()) {
-            if (a.getContacts() != null && !a.getContacts().isEmpty()) {
+            if (a.getContacts() != null && a.getContacts().stream().anyMatch(c -> StringUtils.isNotBlank(c.getName()))) {
                 ids.add(a.getId());
             }
         }

@@ -66,6 +66,11 @@ final class DesignBuilder {
         design.setTitle(titleBand);
 
         int[] edges = columnEdges(width);
+        // The "Total" word spans the columns before the first totalled one.
+        int firstTotal = 1;
+        while (firstTotal < table.getColumnCount() && (firstTotal >= footerColumns.size() || footerColumns.get(firstTotal) == null)) {
+            firstTotal++;
+        }
         JRDesignBand header = new JRDesignBand();
         JRDesignBand detail = new JRDesignBand();
         JRDesignBand totals = new JRDesignBand();
@@ -88,7 +93,7 @@ final class DesignBuilder {
 
             Object total = col < footerColumns.size() ? footerColumns.get(col) : null;
             if (total != null || col == 0) {
-                JRDesignTextField text = cell(x, w, literal(total != null ? total.toString() : "Total"), true, total != null);
+                JRDesignTextField text = cell(x, total != null ? w : edges[firstTotal], literal(total != null ? total.toString() : "Total"), true, total != null);
                 text.getLineBox().getTopPen().setLineWidth(1f);
                 totals.addElement(text);
             }

@@ -24,6 +24,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.KeyStroke;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableColumn;
@@ -74,6 +75,10 @@ public class ExecutableTable extends JPanel {
         table = new ToolTipTable(this);
         table.setModel(model);
         table.setRowSorter(rowSorter);
+        table.setDefaultRenderer(Object.class, new HighlightCellRenderer((ToolTipTable) table));
+        HighlightCellRenderer numbers = new HighlightCellRenderer((ToolTipTable) table);
+        numbers.setHorizontalAlignment(SwingConstants.RIGHT);
+        table.setDefaultRenderer(Number.class, numbers);
         scrollPane = new JScrollPane(table);
         toolbar = new JPanel(new FlowLayout(FlowLayout.LEFT, 2, 0));
         ToolbarListener toolbarListener = new ToolbarListener(this);
@@ -123,6 +128,11 @@ public class ExecutableTable extends JPanel {
 
     /** Sets the data source: its columns (with the saved layout) and its rows. */
     public void setTableListener(CompareListener listener) {
+        if (listener != tableListener) {
+            // The old rows are not the new source's: they are not read through it.
+            rows = new Vector();
+            model.rows = rows;
+        }
         tableListener = listener;
         refreshAction = listener::refreshTable;
         model.setColumnNames(listener.getColumnNames());

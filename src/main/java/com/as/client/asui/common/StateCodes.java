@@ -64,7 +64,7 @@ public final class StateCodes {
     public String formatAmount(PrintOptions options, long ledgerId, String currencyCode, String localeCode, boolean alternate) {
         Account party = session().getEntriesById().get(ledgerId);
         return party == null ? "<HTML></HTML>" : "<HTML>" + StringUtils.nullToEmpty(party.getName()) + "<br>"
-                + AddressFormatter.getInstance().formatLedgerAddress(ledgerId, party.getCity()) + "</HTML>";
+                + AddressFormatter.getInstance().formatAddress(party.getAddress(), party.getCity()) + "</HTML>";
     }
 
     /** The customer ledger with its contact person, "Ledger [ Contact ]". */

@@ -23,15 +23,8 @@ public class AccountPerformanceReportTest {
     public void answerFillsTheFastAccountTableAndCreateTourAsksTheServer() {
         ReportPanel panel = new ReportPanel(new JTabbedPane());
         panel.loadReport("Fast Account");
-        PerformanceReportParams answer = new PerformanceReportParams();
-        answer.setReportType("TOP_ACCOUNTS");
-        answer.setTop(true);
-        answer.setCount(1);
-        answer.setFromDate(java.sql.Date.valueOf("2026-04-01"));
-        answer.setToDate(java.sql.Date.valueOf("2027-03-31"));
-        AccountRow row = new AccountRow();
-        row.setAmount(new BigDecimal("11650"));
-        answer.getEntries().add(row);
+        PerformanceReportParams answer = answer();
+        AccountRow row = (AccountRow) answer.getEntries().get(0);
         panel.onMessage(answer);
         assertEquals(1, panel.getReportTable().getTable().getRowCount());
         assertTrue(panel.report.getReportTitle().contains("1 Fast Accounts (Sale)"));
@@ -46,5 +39,30 @@ public class AccountPerformanceReportTest {
         }
         ReportRequest sent = (ReportRequest) RequestQueue.getPendingRequests().values().iterator().next().getMessage();
         assertEquals(Arrays.asList("PER_TOUR_CHART", "FIN", row), Arrays.asList(sent.getReportCode(), sent.getModuleName(), sent.getSelectedRows().get(0)));
+    }
+
+    /** The Startup window loads a report again into the same panel and table: the old rows are not read through the new report. */
+    @Test
+    public void reportLoadedAgainInItsPanelShowsItsNextAnswer() {
+        ReportPanel panel = new ReportPanel(new JTabbedPane());
+        panel.loadReport("Fast Account");
+        panel.onMessage(answer());
+        panel.loadReport("Fast Account");
+        assertEquals(0, panel.getReportTable().getTable().getRowCount());
+        panel.onMessage(answer());
+        assertEquals(new BigDecimal("11650.00"), panel.getReportTable().getTable().getValueAt(0, 5));
+    }
+
+    private static PerformanceReportParams answer() {
+        PerformanceReportParams answer = new PerformanceReportParams();
+        answer.setReportType("TOP_ACCOUNTS");
+        answer.setTop(true);
+        answer.setCount(1);
+        answer.setFromDate(java.sql.Date.valueOf("2026-04-01"));
+        answer.setToDate(java.sql.Date.valueOf("2027-03-31"));
+        AccountRow row = new AccountRow();
+        row.setAmount(new BigDecimal("11650"));
+        answer.getEntries().add(row);
+        return answer;
     }
 }

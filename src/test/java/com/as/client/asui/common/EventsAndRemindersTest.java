@@ -61,7 +61,7 @@ public class EventsAndRemindersTest {
     }
 
     @Test
-    public void plannerRefusesAnEmptyNameThenSendsCreateEvent() throws Exception {
+    public void plannerRefusesAnEmptyNameOrStartDateThenSendsCreateEvent() throws Exception {
         EventPlannerDialog dialog = EventPlannerDialog.getInstance();
         ((AccountComboBox) field(dialog, "typeSelector")).setSelectedValue("Chess");
         ((DateField) field(dialog, "startDate")).setDate(new java.util.Date(System.currentTimeMillis() + 2 * 86400000L));
@@ -75,6 +75,12 @@ public class EventsAndRemindersTest {
         assertTrue(RequestQueue.getPendingRequests().isEmpty());
 
         ((JTextField) field(dialog, "nameField")).setText("Chess Open");
+        ((DateField) field(dialog, "startDate")).setDate(null);
+        dialog.submit();
+        assertEquals("Start Date must be a future date (after today).", String.valueOf(answerer.messages.get(1)).trim());
+        assertTrue(RequestQueue.getPendingRequests().isEmpty());
+
+        ((DateField) field(dialog, "startDate")).setDate(new java.util.Date(System.currentTimeMillis() + 2 * 86400000L));
         dialog.submit();
         ItemGroup sent = (ItemGroup) RequestQueue.getPendingRequests().values().iterator().next().getMessage();
         assertEquals("CREATE_EVENT", sent.getMsg_key());

@@ -6,7 +6,20 @@ import com.as.common.GstInfo;
 import com.as.common.VoucherEntry;
 import com.as.common.messages.Account;
 
+import com.as.common.messages.ReportRequest;
+import com.as.common.utils.AppPreferences;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.math.BigDecimal;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Vector;
+
+import org.apache.poi.ss.usermodel.DataFormatter;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,6 +67,61 @@ public class GstTypesTest {
         assertEquals("b2cs", GstTypes.getInstance().getSupplyType(entry(108, "1000")));
         assertEquals("b2cl", GstTypes.getInstance().getSupplyType(entry(108, "300000")));
         assertEquals("cdnur", GstTypes.getInstance().getSupplyType(entry(108, "-10")));
+    }
+
+    /** The server's GSTR-1 lines written to the template: the registered party (whose own e-mail contact makes it no contact-person ledger) on b2b, HSN rows by party, the invoice range on docs. */
+    @Test
+    public void gstr1AnswerFillsB2bHsnByPartyAndDocs() throws Exception {
+        File template = File.createTempFile("gstr1", ".xlsx");
+        try (XSSFWorkbook wb = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(template)) {
+            for (String name : new String[] {"Help", "b2b,sez,de", "b2cl", "b2cs", "cdnr", "cdnur", "exp", "at", "atadj", "exemp", "hsn(b2b)", "hsn(b2c)", "docs"}) {
+                wb.createSheet(name);
+            }
+            wb.write(out);
+        }
+        AppPreferences.getInstance().putString("Gstr1File", template.getPath());
+        new DialogAnswerer();
+        ReportRequest answer = new ReportRequest();
+        answer.setReportType("GSTR1");
+        answer.setItems(new Vector<>(List.of(sale(103, 201, 1), sale(108, 202, 2))));
+        new File("C:/FileADC").mkdirs();
+        try {
+            ClientSession.getInstance().dispatch(answer);
+            try (XSSFWorkbook wb = new XSSFWorkbook(new FileInputStream("C:/FileADC/GSTR1\\GSTR1_V2.0.xlsx"))) {
+                assertEquals(List.of("27AAPFU0939F1ZV", "Ravi Traders"), cells(wb, "b2b,sez,de", 2));
+                assertEquals(List.of("1006"), cells(wb, "hsn(b2b)", 1));
+                assertEquals(List.of("0902"), cells(wb, "hsn(b2c)", 1));
+                assertEquals(List.of("Invoices for outward supply", "1", "2", "2"), cells(wb, "docs", 4));
+            }
+        } finally {
+            Files.walk(new File("C:").toPath()).sorted(java.util.Comparator.reverseOrder()).map(java.nio.file.Path::toFile).forEach(File::delete);
+        }
+    }
+
+    /** Sale n of the item to the party, in the sale book's series (105, "S-"). */
+    private static VoucherEntry sale(long ledgerId, long itemId, int n) {
+        VoucherEntry e = entry(ledgerId, "1000");
+        e.setItemId(itemId);
+        e.setVoucherType("S");
+        e.setSeriesId(105);
+        e.setInvoiceNo(String.valueOf(n));
+        e.setVoucherNo(e.getInvoiceNo());
+        e.setFailMessage("S-" + n);
+        e.setInvoiceDate(java.sql.Date.valueOf("2026-05-02"));
+        e.setUnit(BigDecimal.TEN);
+        e.setTaxRateId(1);
+        e.setTaxableValue(e.getAmount());
+        e.setInvoiceValue(new BigDecimal("1050"));
+        return e;
+    }
+
+    private static List<String> cells(XSSFWorkbook wb, String sheet, int count) {
+        DataFormatter format = new DataFormatter();
+        List<String> cells = new ArrayList<>();
+        for (int c = 0; c < count; c++) {
+            cells.add(format.formatCellValue(wb.getSheet(sheet).getRow(4).getCell(c)));
+        }
+        return cells;
     }
 
     private static VoucherEntry entry(long ledgerId, String amount) {
