@@ -33,11 +33,11 @@ final class SalesAnswers {
         if (message instanceof ReportRequest && "SALE_LIST".equals(((ReportRequest) message).getReportType())) {
             Vector rows = new Vector();
             for (int i = 0; i < sales.size(); i++) {
-                rows.add(row(i + 1, String.valueOf(i + 1), sales.get(i).get("accountId").asLong(), sales.get(i).get("amount").decimalValue(), java.sql.Date.valueOf(sales.get(i).get("date").asText())));
+                rows.add(row(i + 1, String.valueOf(i + 1), sales.get(i).get("voucherType").asLong(), sales.get(i).get("accountId").asLong(), sales.get(i).get("amount").decimalValue(), java.sql.Date.valueOf(sales.get(i).get("date").asText())));
             }
             for (Message sent : store.getOrDefault("Bill2", List.of())) {
                 Bill2 bill = (Bill2) sent;
-                rows.add(row(rows.size() + 1, bill.getInvoiceNo(), bill.getLedgerId(), bill.getTotal(), bill.getDate()));
+                rows.add(row(rows.size() + 1, bill.getInvoiceNo(), bill.getTypeId(), bill.getLedgerId(), bill.getTotal(), bill.getDate()));
             }
             ((ReportRequest) message).setItems(rows);
             return message;
@@ -85,11 +85,11 @@ final class SalesAnswers {
         return null;
     }
 
-    private static AccountRow row(long id, String invoiceNo, long accountId, BigDecimal amount, java.util.Date date) {
+    private static AccountRow row(long id, String invoiceNo, long typeId, long accountId, BigDecimal amount, java.util.Date date) {
         AccountRow row = new AccountRow();
         row.setId(id);
         row.setInvoiceNo(invoiceNo);
-        row.setTypeId(105);
+        row.setTypeId(typeId);
         row.setAccountId(accountId);
         row.setAmount(amount);
         row.setBillDate(date);
