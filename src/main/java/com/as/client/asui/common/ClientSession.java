@@ -571,7 +571,10 @@ public final class ClientSession implements RequestQueue.Listener {
             case "Sale Detail Report":
                 return new AccountPerformanceReport(this, panel);
             case "Reorder Report":
-                return new ReorderReportModel(this, panel);
+                // Its rows come from the session's items, with no server answer: shown as it opens.
+                ReorderReportModel reorder = new ReorderReportModel(this, panel);
+                reorder.refreshTable();
+                return reorder;
             case "Class Finder Report Class":
                 return new ClassFinderReport(this, panel);
             case "Flexible Report":

@@ -69,6 +69,8 @@ public class StartupWindowTopComponentTest {
         }
         assertTrue(sent.toString(), sent.containsAll(List.of("BM_TRACK", "TOP_ACCOUNTS", "TOP_ITEMS", "IP", "Reminder_Report", "SDACCEPT", "UN_ADJUSTED_ACCOUNT")));
         assertTrue(titles(startup).contains("Reorder Report;"));
+        // the reorder report shows the items below their reorder level as it opens (it has no server answer)
+        assertEquals(2, startup.reorderPanel.getReportTable().getTable().getRowCount());
 
         PerformanceReportParams accounts = new PerformanceReportParams();
         accounts.setReportType("TOP_ACCOUNTS");
