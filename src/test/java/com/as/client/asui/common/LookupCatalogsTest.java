@@ -65,7 +65,7 @@ public class LookupCatalogsTest {
         ItemGradeUtils.getInstance();
         CountryItem wholesale = ClientSession.getInstance().getGradesByName().get("Wholesale");
         ItemGroup event = new ItemGroup();
-        event.setGroupId(1);
+        event.setGroupId(9);
         assertEquals(Arrays.asList("Assam Tea 250g"), ItemGradeUtils.getItemNames(event, wholesale));
         assertEquals(new BigDecimal("105.0"), ItemGradeUtils.getItemAmount(202, wholesale));
         assertEquals(new BigDecimal("120.0"), ItemGradeUtils.getItemAmount(202, ClientSession.getInstance().getGradesByName().get("Retail")));
