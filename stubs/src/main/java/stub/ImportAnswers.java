@@ -100,6 +100,8 @@ final class ImportAnswers {
                 }
             }
         }
+        // As the data file's accounts: an account kept without a type is of its group's id.
+        answer.getAccounts().stream().filter(a -> a.getTypeId() == 0).forEach(a -> a.setTypeId(a.getGroupId()));
     }
 
     /** One GST line per sale of the period: numbered by its place in sales.json under its series prefix, taxed at the first tax detail's rate (half central, half state tax), placed in the region of the account's city. */
