@@ -204,6 +204,9 @@ public class ImportBarcodeDialog extends JDialog {
 
         itemSelector.setItems(InventoryService.getInstance().getItemsByKey(0l, true));
         // "All" is the branch default and is sent as branch id 0.
+        ArrayList branches = new ArrayList(session.getBranchMap().keySet());
+        branches.add("All");
+        branchSelector.setItems(branches);
         branchSelector.setSelectedValue("All");
         branchSelector.setEnabled(false);
 
