@@ -62,6 +62,10 @@ public final class BankExcelExporter {
         // The path is read again after the prompts so that a template chosen in the modal dialog
         // is picked up.
         xlsDefaultFile = AppPreferences.getInstance().getString("xlsDefaultFile", null);
+        if (xlsDefaultFile == null) {
+            DialogUtils.showError(null, "File not Found");
+            return;
+        }
         templateFile = new File(xlsDefaultFile);
         if (!templateFile.exists()) {
             DialogUtils.showError(null, "File not Found");
