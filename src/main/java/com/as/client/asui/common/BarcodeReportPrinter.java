@@ -2,6 +2,7 @@ package com.as.client.asui.common;
 
 import java.awt.Color;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -125,7 +126,12 @@ public final class BarcodeReportPrinter {
         }else{
             try {
                 InputStream input = BarcodeTemplateLoader.getInstance().getTemplateStream();
-                JasperDesign jasperDesign = JRXmlLoader.load(input);
+                JasperDesign jasperDesign;
+                try {
+                    jasperDesign = JRXmlLoader.load(input);
+                } finally {
+                    closeQuietly(input);
+                }
                 // Page sizes are converted by toPageUnits, while field positions below are used as
                 // given. Appending "" lets any numeric type go through parseNumber.
                 jasperDesign.setPageHeight(ComponentUtils.getInstance().toPageUnits(DateFormatter.parseAmount(barcodeSetting.getPageHeight()+"")).intValue());
@@ -159,9 +165,11 @@ public final class BarcodeReportPrinter {
                         // kind under one of these keys throws ClassCastException.
                         if(field.getName().equals("Barcode") || field.getName().equals("img_QR") || field.getName().equals("QR")){
                             JRDesignComponentElement barcodeElement = (JRDesignComponentElement) tempElement;
-                            Code128Component component=(Code128Component) barcodeElement.getComponent();
-                            component.setModuleWidth(1.0);
-                            barcodeElement.setComponent(component);
+                            if(barcodeElement.getComponent() instanceof Code128Component){
+                                Code128Component component=(Code128Component) barcodeElement.getComponent();
+                                component.setModuleWidth(1.0);
+                                barcodeElement.setComponent(component);
+                            }
                         }else{
                             ((JRDesignTextField) tempElement).setBlankWhenNull(true);
                             ((JRDesignTextField) tempElement).setHorizontalTextAlign(toHorizontalAlign(field.getAlignment()));
@@ -297,7 +305,12 @@ public final class BarcodeReportPrinter {
             } else {
                 System.out.println("barcodePrint = " + barcodeSetting.getName());
                 InputStream input = BarcodeTemplateLoader.getInstance().getTemplateStream();
-                JasperDesign jasperDesign = JRXmlLoader.load(input);
+                JasperDesign jasperDesign;
+                try {
+                    jasperDesign = JRXmlLoader.load(input);
+                } finally {
+                    closeQuietly(input);
+                }
                 jasperDesign.setPageHeight(ComponentUtils.getInstance().toPageUnits(DateFormatter.parseAmount(barcodeSetting.getPageHeight()+"")).intValue());
                 jasperDesign.setColumnWidth(1);
                 jasperDesign.setPageWidth(ComponentUtils.getInstance().toPageUnits(DateFormatter.parseAmount(barcodeSetting.getPageWidth()+"")).intValue());
@@ -424,7 +437,7 @@ public final class BarcodeReportPrinter {
                         staticText.setHeight(DateFormatter.parseAmount(field.getHeight() + "").intValue());
                         staticText.setText(field.getName().replace("str_",""));
                         staticText.getFont().setFontName("Arial");
-                        staticText.getFont().setFontSize(field.getFontSize().floatValue());
+                        staticText.getFont().setFontSize(field.getFontSize() == null ? 12.0f : field.getFontSize().floatValue());
                         staticText.getFont().setBold(field.isBold());
                         design.addElement(staticText);
                         String string = field.getName() + " " + staticText.getX() + " " + staticText.getY()+ " " + staticText.getHeight() + " " + staticText.getWidth();
@@ -463,6 +476,16 @@ public final class BarcodeReportPrinter {
         }
         return report;
     }
+    private static void closeQuietly(InputStream input) {
+        if (input != null) {
+            try {
+                input.close();
+            } catch (IOException e) {
+                Exceptions.printStackTrace(e);
+            }
+        }
+    }
+
    public final void setBarcodeSetting(BarcodeLayout barcodeSetting) {
         this.barcodeSetting = barcodeSetting;
     }
