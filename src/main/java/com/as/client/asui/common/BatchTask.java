@@ -82,7 +82,7 @@ public final class BatchTask<T> {
         this.tracked = true;
         this.label = label;
         this.detail = reportName;
-        this.prefix = StringUtils.nullToEmpty((String) null);
+        this.prefix = StringUtils.nullToEmpty(prefix);
         this.logImmediately = logImmediately;
         if (logImmediately) {
             logStart();
@@ -171,7 +171,7 @@ public final class BatchTask<T> {
     }
     
     public final boolean isComplete() {
-        return (results.size() + errors.size()) >= total;
+        return completed.get() >= total;
     }
     
     public final ArrayList<T> getResults(){

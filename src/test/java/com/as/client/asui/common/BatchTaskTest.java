@@ -20,4 +20,13 @@ public class BatchTaskTest {
         assertEquals(1, runs.get());
         assertFalse(BatchTask.getRegistry().containsKey("PrintEWayWithInv_resp"));
     }
+
+    @Test
+    public void aUnitAnsweringNothingStillCountsTowardsTheTotal() {
+        AtomicInteger runs = new AtomicInteger();
+        BatchTask task = BatchTask.forKeyWithCallback("PrintEWayWithInv_resp", runs::incrementAndGet).setTotal(2);
+        task.addResult(null);
+        task.addResult("a");
+        assertEquals(1, runs.get());
+    }
 }
