@@ -106,6 +106,9 @@ public final class ClassFinderReport implements ReportData {
 
 //		unfold the request message fields types
 		for(Field f : requestMessageFields) {
+			if("serialVersionUID".equals(f.getName())) {
+				continue;
+			}
 			typeCounts.merge(f.getType(), 1, Integer::sum);
 		}
 		// Must run after typeCounts is filled, because buildRows adds those counts to every
@@ -142,7 +145,13 @@ public final class ClassFinderReport implements ReportData {
 //			check on the generic class types
 			if(genericRequestMessageClass.isAssignableFrom(classItem)&&
 					classItem != genericRequestMessageClass) {
-				typeCounts.entrySet().forEach(curEntry -> addCount(curEntry.getKey(), info, curEntry.getValue()));
+				typeCounts.entrySet().forEach(curEntry -> {
+					if(curEntry.getKey().isArray()) {
+						info.arrayFieldCount += curEntry.getValue();
+					} else {
+						addCount(curEntry.getKey(), info, curEntry.getValue());
+					}
+				});
 			}
 			this.rows.add(info);
 		}
@@ -173,7 +182,7 @@ public final class ClassFinderReport implements ReportData {
 
 	@Override
 	public final boolean showTotalForColumn(final int col) {
-		if(col == 1 || col == 18) {
+		if(col == 1 || col == 21) {
 			return false;
 		}
 		return true;

@@ -34,6 +34,6 @@ public class ClassFinderReportTest {
         }
         assertEquals(strings, table.getTableListener().getValueAt(row, 10));
         assertFalse(table.getTableListener().showTotalForColumn(1));
-        assertFalse(table.getTableListener().showTotalForColumn(18));
+        assertFalse(table.getTableListener().showTotalForColumn(21));
     }
 }
