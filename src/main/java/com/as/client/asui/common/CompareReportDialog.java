@@ -98,6 +98,10 @@ public class CompareReportDialog extends JDialog implements CompareListener {
             DialogUtils.showError(null, "No data to process.");
             return;
         }
+        if (reportAColumns == null || reportBColumns == null) {
+            DialogUtils.showError(null, "Invalid report selection");
+            return;
+        }
         int[] rowSelectedForA = reportAColumns.getSelectedRows();
         int[] rowSelectedForB = reportBColumns.getSelectedRows();
         // Checked before the single-report cases, so an empty selection on both sides gives one
