@@ -405,7 +405,7 @@ public final class ComponentUtils {
 
     /** The second tax at the rate on the amount with the first tax. */
     public BigDecimal computeCompoundTax(BigDecimal amount, BigDecimal tax1, BigDecimal quantity, BigDecimal rate, boolean inclusive) {
-        return computeTax(DateFormatter.nonNull(amount).add(tax1), quantity, rate, inclusive, null);
+        return computeTax(DateFormatter.nonNull(amount).add(DateFormatter.nonNull(tax1)), quantity, rate, inclusive, null);
     }
 
     /** The line at its sale rate: rate and total (quantity x rate). */
@@ -416,7 +416,7 @@ public final class ComponentUtils {
 
     /** The rate raised by the party's rate assignment. */
     public static BigDecimal adjustRateForParty(BigDecimal rate, boolean sale, Account party) {
-        return getInstance().applyAssignment(party.getRateAssignment(), rate);
+        return getInstance().applyAssignment(party == null ? null : party.getRateAssignment(), rate);
     }
 
     /** Enables or disables the component and every component inside it. */
