@@ -330,7 +330,7 @@ public class CreateFlexibleReportDialog extends JDialog {
         final LookupField valueLookupField;
 
         // Value columns keep the order they were typed in, each matched to its first header and
-        // added once. "Count" leaves the list empty.
+        // added once. "Count" uses the flexible column as its only entry.
         if (!(valueLookupField = (LookupField) valueField).getText().trim().equals("Count")) {
             final String[] valueColumnSplit = valueField.getText().split(";");
             for (int i = 0; i < valueColumnSplit.length; i++) {
@@ -341,6 +341,8 @@ public class CreateFlexibleReportDialog extends JDialog {
                     }
                 }
             }
+        } else {
+            sortedColumns.add(sortColumnIndex);
         }
 
         // Entries are appended in table column order, not typed order, and the lists are never
@@ -365,10 +367,10 @@ public class CreateFlexibleReportDialog extends JDialog {
         final ArrayList columnNames = new ArrayList();
 
         for (int i = 0; i < rows.size(); i++) {
-            // The selected row count is read live while indexes come from the snapshot.
+            // Both the selection test and the indexes come from the snapshot.
             // rows.size() must equal the selected row count when rows are selected, or the table
             // row count otherwise.
-            Object j = reportTable.getValueAt(reportTable.getSelectedRowCount() > 0 ? selectedRows[i] : i, sortColumnIndex);
+            Object j = reportTable.getValueAt(selectedRows.length > 0 ? selectedRows[i] : i, sortColumnIndex);
             // A null flexible value becomes "", and dates are formatted with the first period
             // code.
             Object key = convertDateValue(j != null ? j : "", firstComboIndex);
@@ -390,7 +392,7 @@ public class CreateFlexibleReportDialog extends JDialog {
                 // code, followed by "#_#". For example, values North and null give
                 // "North#_#&678;#_#".
                 for (int k = 0; k < valueColumnIndexes.size(); k++) {
-                    j = reportTable.getValueAt(reportTable.getSelectedRowCount() > 0 ? selectedRows[i] : i, valueColumnIndexes.get(k));
+                    j = reportTable.getValueAt(selectedRows.length > 0 ? selectedRows[i] : i, valueColumnIndexes.get(k));
                     j = convertDateValue(j, secondComboIndex);
                     // markers for null and blank key parts
                     if(j == null) {
@@ -408,7 +410,7 @@ public class CreateFlexibleReportDialog extends JDialog {
                 if((rowVector = (Map) data.get(compositeKey.toString())) == null) {
                     rowVector = new LinkedHashMap();
                 }
-                j = reportTable.getValueAt(reportTable.getSelectedRowCount() > 0 ? selectedRows[i] : i, sortColumnIndex);
+                j = reportTable.getValueAt(selectedRows.length > 0 ? selectedRows[i] : i, sortColumnIndex);
                 // This must produce exactly one of the headers built above, so cells line up with
                 // columns. The cast needs the converted flexible value to be a String, and
                 // populateFlexibleColumns offers only String and date columns.
@@ -418,9 +420,9 @@ public class CreateFlexibleReportDialog extends JDialog {
                 // A value column adds the parsed cell amount, while Count adds one per row.
                 if (!valueLookupField.getText().trim().equals("Count")) {
 
-                    Object value = reportTable.getValueAt(reportTable.getSelectedRowCount() > 0 ? selectedRows[i] : i, index);
+                    Object value = reportTable.getValueAt(selectedRows.length > 0 ? selectedRows[i] : i, index);
 
-                    tempValue = controller.getSettingsObject().parseAmount(value.toString());
+                    tempValue = value != null ? controller.getSettingsObject().parseAmount(value.toString()) : BigDecimal.ZERO;
                     tempValue = AdcNumberFormatter.getDefault().setAmount(tempValue);
                 } else {
                     tempValue = BigDecimal.ONE;
