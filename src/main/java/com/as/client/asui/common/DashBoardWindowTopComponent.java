@@ -307,9 +307,11 @@ public class DashBoardWindowTopComponent extends TopComponent implements DashBoa
         if (button == null || button.getTitle().isEmpty()) {
             return;
         }
-        if (button.getTitle().contains("Orders Execution") && orderExecutionList.size() > 0) {
-            OrderExecutionDialog dialog = OrderExecutionDialog.open(session, null);
-            dialog.setExecutions(orderExecutionList);
+        if (button.getTitle().contains("Orders Execution")) {
+            if (orderExecutionList.size() > 0) {
+                OrderExecutionDialog dialog = OrderExecutionDialog.open(session, null);
+                dialog.setExecutions(orderExecutionList);
+            }
         } else if (button.getTitle().contains("Feedback")) {
             FeedbackRequest request = new FeedbackRequest();
             request.setMsg_key("CHECK_FEEDBACK_DASH");
@@ -382,7 +384,7 @@ public class DashBoardWindowTopComponent extends TopComponent implements DashBoa
         // With more than one configured currency, each stored rate is shown inverted. For example,
         // a rate of 0.0125 shows as 1 / 0.0125 = 80 INR. A single configured currency falls
         // through to the fixed AUD, CAD and USD tile.
-        if (vCode != null && vCode.size() > 1) {
+        if (vCode != null && vCode.size() > 1 && AppPreferences.getInstance().getBoolean("DashBoard_ExchangeRate", true)) {
             StringBuilder label = new StringBuilder();
             for (int i = 0; i < vCode.size(); i++) {
                 inr = (Account) vCode.elementAt(i);
@@ -412,7 +414,7 @@ public class DashBoardWindowTopComponent extends TopComponent implements DashBoa
                         usd = rateFormatter.formatAmountDouble(1D / usdRate);
                     }
                 }
-                items.add(new GroupItem(GroupItem.TYPE_HEADER, "Exchange Rate <br>1 AUD = " + AdcNumberFormatter.getDefault().setAmount(aud) + " INR <br> 1 CAD = " + AdcNumberFormatter.getDefault().setAmount(cad) + " INR <br> 1 USD = " + AdcNumberFormatter.getDefault().setAmount(usd) + " INR <br> {" + exchangeRateDate + " }"));
+                items.add(new GroupItem(GroupItem.TYPE_HEADER, "Exchange Rate <br>1 AUD = " + AdcNumberFormatter.getDefault().setAmount(aud) + " INR <br> 1 CAD = " + AdcNumberFormatter.getDefault().setAmount(cad) + " INR <br> 1 USD = " + AdcNumberFormatter.getDefault().setAmount(usd) + " INR <br>" + (exchangeRateDate != null ? " {" + exchangeRateDate + " }" : "")));
                 exchangeRateCheckBox.setSelected(true);
             } else {
                 exchangeRateCheckBox.setSelected(false);
