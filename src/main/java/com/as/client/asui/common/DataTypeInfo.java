@@ -50,7 +50,14 @@ final class DataTypeInfo {
 				", bigDecimalCount=" + bigDecimalCount +
 				", dateCount=" + dateCount +
 				", sqlDateCount=" + sqlDateCount +
+				", timestampCount=" + timestampCount +
 				", vectorCount=" + vectorCount +
+				", arrayListCount=" + arrayListCount +
+				", hashtableCount=" + hashtableCount +
+				", hashMapCount=" + hashMapCount +
+				", arrayFieldCount=" + arrayFieldCount +
+				", otherCount=" + otherCount +
+				", otherTypeNames=" + otherTypeNames +
 				'}';
 	}
 }
