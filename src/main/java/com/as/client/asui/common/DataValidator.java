@@ -37,6 +37,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.Vector;
 
@@ -307,7 +308,7 @@ public final class DataValidator {
 						DialogUtils.showError(null, "Sale Tax No. Field Can not Empty");
 						return false;
 					}
-					if (enabledFieldIds.contains(6) && (l.getTaxDetails().getTan().trim() == null || l.getTaxDetails().getTan().isEmpty())) {
+					if (enabledFieldIds.contains(6) && (l.getTaxDetails().getTan() == null || l.getTaxDetails().getTan().trim().isEmpty())) {
 						DialogUtils.showError(null, "Tan Invoice Tax No. Field Can not Empty");
 						return false;
 					}
@@ -1099,8 +1100,8 @@ public final class DataValidator {
 			DialogUtils.showError(null, "DOB Not Specified.");
 			return false;
 		}
-		// An email with no "@" and no "." is rejected.
-		if (emp.getEmail() != null && (!emp.getEmail().isEmpty()) && !emp.getEmail().contains("@") && !emp.getEmail().contains(".")) {
+		// An email missing "@" or "." is rejected.
+		if (emp.getEmail() != null && (!emp.getEmail().isEmpty()) && (!emp.getEmail().contains("@") || !emp.getEmail().contains("."))) {
 			DialogUtils.showError(null, "Enter valid email address");
 			return false;
 		}
@@ -1123,7 +1124,7 @@ public final class DataValidator {
 		}
 		// A contact with the same mobile, gender and name already on file counts as a duplicate.
 		for (ContactMessage cp : AppContext.getInstance().getContacts()) {
-			if (cp.getMobileNo().equals(emp.getMobileNo()) && cp.getSex().equals(emp.getSex()) && cp.getName().equals(emp.getName())) {
+			if (cp.getMobileNo() != null && cp.getMobileNo().equals(emp.getMobileNo()) && Objects.equals(cp.getSex(), emp.getSex()) && cp.getName().equals(emp.getName())) {
 				DialogUtils.showError(null, "Data with same Mobile number already exists");
 				return false;
 			}
@@ -1470,6 +1471,9 @@ public final class DataValidator {
 			if (get.getPacks() == 0) {
 				DialogUtils.showError(null, "Check Packs. \n Not allowed less than 1.");
 				get.setPacks(1L);
+			} else if (get.getPacks() < 0) {
+				DialogUtils.showError(null, "Check Packs. \n Not allowed less than 1.");
+				return false;
 			}
 		}
 		return true;
