@@ -187,7 +187,7 @@ public final class DateFormatter {
 	}
 
 	public final String formatWords(final Double value, final boolean countriesAvailable) {
-		return formatWords(parseAmount(value.toString()), false, null);
+		return formatWords(parseAmount(value.toString()), countriesAvailable, null);
 	}
 
 	/**
@@ -290,7 +290,7 @@ public final class DateFormatter {
 					ItemType itemType = (ItemType) ClientSession.getInstance().getTypesByCode().get(classLabel);
 					return code + (itemType != null && itemType.getDescription() != null
 							? " ( " + itemType.getDescription() + " ) "
-							: " ") + styleLabel;
+							: " ") + (styleLabel == null ? "" : styleLabel);
 				default:
 					return "";
 			}
@@ -370,6 +370,9 @@ public final class DateFormatter {
 		}
 		if (itemId > 0) {
 			final ItemMaster item = (ItemMaster) ClientSession.getInstance().getVoucherItemsById().get(itemId);
+			if (item == null) {
+				return "Not found " + itemId;
+			}
 			final String itemName = (item.getName() + (settings.isShowShortName() && item.getShortName() != null
 					&& item.getShortName().trim().length() > 0 ? " (" + item.getShortName() + ") " : " ")).trim();
 			switch (settings.getItemLabelType()) {
@@ -857,8 +860,8 @@ public final class DateFormatter {
 	public final String transactionLine(final long itemId, final long typeId, final long styleId, final String remark,
 			final BigDecimal quantity, final BigDecimal amount, final BigDecimal taxes) {
 
-		final String code = ((ItemType) ClientSession.getInstance().getTypesById().get(typeId)).getName();
-		final String label = ((ItemStyle) ClientSession.getInstance().getStylesById().get(styleId)).getName();
+		final String code = typeName(typeId, false);
+		final String label = styleName(styleId, false);
 		final UserSettings s = ClientSession.getInstance().getSettings();
 		switch (s.getTransactionLineFormat()) {
 			case 1:
@@ -935,7 +938,7 @@ public final class DateFormatter {
 									? " " + MessageCache.getMessageDisplayName(itemId)
 									: "");
 				}
-				return label;
+				return creditor != null ? label.trim() + " [ " + party.getName() + " ]" : party.getName();
 			}
 		} else {
 			return itemLabelDetailed(itemId, null, false, false);
@@ -1742,7 +1745,9 @@ public final class DateFormatter {
 				// each digit is replaced by the character at that index of the mask
 				StringBuilder sb = new StringBuilder();
 				for (char currentCharacter : input.toCharArray()) {
-					sb.append(maskLabel.charAt(Integer.parseInt(String.valueOf(currentCharacter))));
+					sb.append(Character.isDigit(currentCharacter)
+							? maskLabel.charAt(Integer.parseInt(String.valueOf(currentCharacter)))
+							: currentCharacter);
 				}
 				return sb.toString();
 			}
@@ -1894,7 +1899,7 @@ public final class DateFormatter {
 			}
 
 			return formatAmountDouble(Double.valueOf((nonNull(interestRate).doubleValue()
-					* principalAmountTotal.longValue() * nonNull(periodInYear).doubleValue()) / (100 * perYearDays)));
+					* principalAmountTotal.doubleValue() * nonNull(periodInYear).doubleValue()) / (100 * perYearDays)));
 		}
 		return BigDecimal.ZERO;
 	}
@@ -1981,6 +1986,11 @@ public final class DateFormatter {
 		return taxAmount;
 	}
 
+	private static String accountName(long accountId) {
+		final Account account = (Account) ClientSession.getInstance().getAccountsById().get(Long.valueOf(accountId));
+		return account != null ? account.getName() : "";
+	}
+
 	public static String cityName(long cityId) {
 		if (cityId > 0) {
 			City city = (City) ClientSession.getInstance().getCitiesById().get(cityId);
@@ -2035,8 +2045,7 @@ public final class DateFormatter {
 					+
 
 					((ClientSession.getInstance().getSettings().isShowCaseAccount() && (caseData.getAccountId() > 0))
-							? ((Account) ClientSession.getInstance().getAccountsById()
-									.get(Long.valueOf(caseData.getAccountId()))).getName()
+							? accountName(caseData.getAccountId())
 							: "")
 
 					+ " "
@@ -2078,8 +2087,7 @@ public final class DateFormatter {
 					+
 
 					((ClientSession.getInstance().getSettings().isShowCaseAccount() && (docLine.getAccountId() > 0))
-							? ((Account) ClientSession.getInstance().getAccountsById()
-									.get(Long.valueOf(docLine.getAccountId()))).getName()
+							? accountName(docLine.getAccountId())
 							: "")
 
 					+ " "
@@ -2378,17 +2386,8 @@ public final class DateFormatter {
 	        return BigDecimal.ZERO;
 	    }
 
-	    BigDecimal factor = BigDecimal.TEN.pow(scale);
-	    BigDecimal scaled = amount.multiply(factor);
-
-	    // Round up only if scaled value has an odd integer part
-	    boolean roundUp = scaled.remainder(BigDecimal.valueOf(2)).intValue() != 0;
-
-	    if (roundUp) {
-	        amount = amount.add(BigDecimal.ONE.scaleByPowerOfTen(-scale));
-	    }
-
-	    return amount;
+	    // Ties go to the neighbour with an even last digit
+	    return amount.setScale(scale, BigDecimal.ROUND_HALF_EVEN);
 	}
 
 	/** The text with the flag message in brackets after it, e.g. "12[R]" (before it with prefix); the text alone without a flag. */

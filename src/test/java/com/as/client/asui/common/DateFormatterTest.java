@@ -120,6 +120,7 @@ public class DateFormatterTest {
         // bank type 3: a monthly principal (x30) on a 360-day year
         assertEquals(new BigDecimal("3650.00"), f.interestAmount(rate, BigDecimal.ONE, thousand, 1, 3));
         assertEquals(BigDecimal.ZERO, f.interestAmount(rate, BigDecimal.ZERO, thousand, 1, 0));
+        assertEquals(new BigDecimal("120.06"), f.interestAmount(rate, BigDecimal.ONE, new BigDecimal("1000.50"), 1, 0));
     }
 
     @Test
