@@ -65,6 +65,7 @@ import java.util.Vector;
 import java.util.function.Function;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 import javax.imageio.ImageIO;
 import net.sf.jasperreports.engine.JRDataSource;
@@ -367,9 +368,9 @@ public class DocumentLineBuilder {
             try {
                 File appClient = null;
                 appClient = new File(directory.getAbsolutePath(), "\\Purchase" + pdfName + ".pdf");
-                OutputStream strStreamOut = new FileOutputStream(appClient);
-                JasperExportManager.exportReportToPdfStream(finalWebDialog, strStreamOut);
-                strStreamOut.close();
+                try (OutputStream strStreamOut = new FileOutputStream(appClient)) {
+                    JasperExportManager.exportReportToPdfStream(finalWebDialog, strStreamOut);
+                }
                 Desktop.getDesktop().open(appClient);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1261,7 +1262,7 @@ public class DocumentLineBuilder {
 
 	private String buildAmountHtml(PrintOptions context, boolean isMasked) {
 
-		String paymentInfo = null;
+		String paymentInfo = "";
 		if (document.getPaymentDetails() != null) {
 			// Only the text before the first "<br>" is used when it is followed by the paid
 			// amount.
@@ -1786,7 +1787,7 @@ public class DocumentLineBuilder {
             map.put("c_advance", adjustment);
             map.put("adjustments", adjustmentsAmount);
             // advanceHtml is read only when hasAdvance is set.
-            map.put("advance", hasAdvance ? advanceHtml.toString() : "");
+            map.put("advance", hasAdvance && advanceHtml != null ? advanceHtml.toString() : "");
             if (printOptions.getFormat() == 270) {
                 map.put("packs", false);
             } else {
@@ -2150,11 +2151,11 @@ public class DocumentLineBuilder {
                 // overwrites the first. Any exception while writing or opening the file is
                 // reported as "File already opened".
                 File file = new File(path.getAbsolutePath(), "\\Sale_" + this.reportName + ".pdf");
-                OutputStream fos = new FileOutputStream(file);
-                JasperExportManager.exportReportToPdfStream(jasperPrint, fos);
                 // The stream is closed before the viewer is started so that the viewer opens a
                 // complete file.
-                fos.close();
+                try (OutputStream fos = new FileOutputStream(file)) {
+                    JasperExportManager.exportReportToPdfStream(jasperPrint, fos);
+                }
                 // The first quoted argument to start is taken as the window title. Without the
                 // quoted title, the quoted file path would become the title and nothing would
                 // open.
@@ -2228,14 +2229,16 @@ public class DocumentLineBuilder {
     }
     
     /**
-     * Returns null in two cases: for a duplicate with no copy format set (zero or less), and after
-     * any exception, once the error dialog has been shown. Callers cannot tell the two apart.
+     * Returns null when a parameter map is null, for a duplicate with no copy format set (zero or
+     * less), and after any exception, once the error dialog has been shown. Callers cannot tell
+     * these cases apart.
      */
     private JasperPrint buildReport(PrintOptions detail, HashMap reportMap, boolean duplicate) {
         // A fresh vector is made for each call because the row builders below add to items, and
         // lineItems is taken from items for the image formats. Reusing the old vector would repeat
         // rows from an earlier fill.
         this.items = new Vector();
+        if (reportMap == null) return null;
         reportMap.put("invoice_heading", StateCodes.invoiceHeading(detail, (Account) this.catalog.getEntriesById().get(Long.valueOf(this.document.getEntryId())), true));
         reportMap.put("invoice_no",this.reportName);
         // Party mode 1 prints the name and address blank.
@@ -2376,10 +2379,16 @@ public class DocumentLineBuilder {
                         Collections.sort(items, new ValueComparator());
                     }
                     lineItems=buildLines(detail.getFormat(),detail.isMergedPrint(),detail);
-                    // From here reportMap refers to the map that setProperties returns. The puts
-                    // made above went into the caller's map, so they reach the fill only if
-                    // setProperties carries them over.
-                    reportMap=buildReportMap(detail, null, copyIndex, lineItems.size(), true);
+                    // From here reportMap refers to the map that buildReportMap returns, with the
+                    // heading and invoice number of its document. The blanked party of mode 1 is
+                    // carried over to it.
+                    HashMap rebuiltMap=buildReportMap(detail, null, copyIndex, lineItems.size(), true);
+                    if (rebuiltMap == null) return null;
+                    if (detail.getPartyMode() == 1) {
+                        rebuiltMap.put("name", "");
+                        rebuiltMap.put("address", "");
+                    }
+                    reportMap=rebuiltMap;
                   }
                 // This runs after buildLines, so it reorders only the rows handed to the data
                 // source, by group name and then by item name.
@@ -2622,7 +2631,7 @@ public class DocumentLineBuilder {
             if (printOptions.getFormat() == 111 || printOptions.getFormat() == 224 || printOptions.getFormat() == 255 || printOptions.getFormat() == 204 || printOptions.getFormat() == 282) {
                 amountHtml.append("<TR><TD><B>").append(AdcNumberFormatter.getDefault().setAmount(AdcNumberFormatter.getDefault().setAmount(document.getSubTotal()).multiply(getBaseAmount(printOptions)).add(AdcNumberFormatter.getDefault().setAmount(document.getExtraCharges())).add(AdcNumberFormatter.getDefault().setAmount(document.getOtherCharges())).add(AdcNumberFormatter.getDefault().setAmount(adjustmentTotal)).add(document.getRoundOff()), "IV")).append("</B></TD></HTML>");
             } else if (printOptions.getFormat() == 278) {
-                amountHtml.append("<TR><TD><B>").append(AdcNumberFormatter.getDefault().format(document.getRoundOff().divide(exchangeRate, 3, RoundingMode.HALF_UP), catalog.getCompanyMessage().getCurrencyFormat())).append("</B></TD><TR></HTML>");
+                amountHtml.append("<TR><TD><B>").append(AdcNumberFormatter.getDefault().format(document.getTotal().multiply(DateFormatter.nonNull(getBaseAmount(printOptions))), catalog.getCompanyMessage().getCurrencyFormat())).append("</B></TD><TR></HTML>");
             } else {
                 amountHtml.append("<TR><TD><B>").append(AdcNumberFormatter.getDefault().setAmount(document.getTotal().multiply(DateFormatter.nonNull(getBaseAmount(printOptions))), "IV")).append("</B></TD></HTML>");
             }
@@ -2810,9 +2819,9 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
         } else if (options.getFormat() != 255 && options.getFormat() != 274) {
             e.setDescription(this.formatValueWithOptions(options, line.getItemId(), line.getAccountId(), line.getSubAccountId(), data, line.getAmount(), accountItem != null ? accountItem.getAccountName() : ""));
         } else {
-            // replaceFirst reads the replace text as a regular expression, so characters with
-            // regex meaning in it change what gets removed.
-            e.setName(this.formatValueWithOptions(options, line.getItemId(), line.getAccountId(), line.getSubAccountId(), data, line.getAmount(), accountItem != null ? accountItem.getAccountName() : "").replaceFirst(line.getReplaceText(), "").trim());
+            // The replace text is quoted for replaceFirst, so only its first literal occurrence
+            // is removed.
+            e.setName(this.formatValueWithOptions(options, line.getItemId(), line.getAccountId(), line.getSubAccountId(), data, line.getAmount(), accountItem != null ? accountItem.getAccountName() : "").replaceFirst(Pattern.quote(line.getReplaceText()), "").trim());
             e.setDescription(line.getReplaceText());
         }
 
@@ -4522,7 +4531,7 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
 	/**
 	 * Fills the column buffers of the tax summary: one "<br>"-separated cell per line or merged
 	 * row, each buffer wrapped in html. The buffers are rebuilt on every call, and any exception
-	 * ends the build with them as far as it got.
+	 * is passed on as an IllegalStateException so the print stops.
 	 */
 	private void buildTaxTableHtml(com.as.common.messages.PrintOptions options)
 	{
@@ -4798,7 +4807,7 @@ private void buildLines(Bill2 bill, PrintOptions options, boolean data) {
 		}
 		catch (Exception e)
 		{
-
+			throw new IllegalStateException(e);
 		}
 	}
 
