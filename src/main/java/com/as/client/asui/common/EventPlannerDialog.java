@@ -107,6 +107,8 @@ public class EventPlannerDialog extends JDialog {
             if (DateUtils.getInstance().compareDays(startDate, today) <= 0) {
                 msg.append("Start Date must be a future date (after today).\n");
             }
+        } else if (startDate == null) {
+            msg.append("Start Date is required.\n");
         }
         // End date must not be before start date
         if (endDate == null) {
