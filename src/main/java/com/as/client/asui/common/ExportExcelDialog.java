@@ -335,6 +335,8 @@ public class ExportExcelDialog extends javax.swing.JDialog
             }
         } 
         catch (Exception ex) {
+            ex.printStackTrace();
+            DialogUtils.showError(this, "Export To Excel Failed.\n" + ex);
             exporter = null;
             status = false;
         }
