@@ -81,7 +81,9 @@ public class GoodsReturnedDialog extends JDialog implements CompareListener {
     private final ActionListener deleteListener = event -> {
         switch (event.getActionCommand()) {
             case "Delete":
-                    goodsReturned.remove(this.goodsTable.getSelectedRow());
+                    if (this.goodsTable.getSelectedRow() != -1) {
+                        goodsReturned.remove(this.goodsTable.getSelectedRow());
+                    }
                     this.goodsTable.setRows(goodsReturned);
                 break;
             default:
@@ -553,7 +555,7 @@ public class GoodsReturnedDialog extends JDialog implements CompareListener {
     public boolean isCellEditable(int row, int col) {
         boolean result;
         result = "Multiple".equals(mode);
-        if (result || (col != 4 && col != 9 && col != 10)) {
+        if (result || (col != 3 && col != 9 && col != 10) || (col == 3 && "CreateSale".equals(mode))) {
             return false;
         }
         return true;
@@ -667,7 +669,7 @@ public class GoodsReturnedDialog extends JDialog implements CompareListener {
             if (mode != null && mode.equals("Multiple")) {
                 if (goodsReturned != null) {
                     DocLine docLine;
-                    docLine = (DocLine) goodsTable.getDisplayedRows().elementAt(0);
+                    docLine = (DocLine) goodsTable.getRows().elementAt(goodsTable.getSelectedRow());
                     if (SalesTopComponent.findInstance().getGoodsRetrn() != null) {
                         for (int i = 0; i < SalesTopComponent.findInstance().getGoodsRetrn().size(); i++) {
                             DocLine docLine2 = (DocLine) SalesTopComponent.findInstance().getGoodsRetrn().elementAt(i);
@@ -908,7 +910,7 @@ public class GoodsReturnedDialog extends JDialog implements CompareListener {
             dialog.styleSelector.setSelected("General");
         }
         ItemType type = (ItemType) dialog.appContext.getTypesByCode().get(dialog.typeSelector.getSelectedText());
-        if (ComponentUtils.isTypeBlocked(type.getId())) {
+        if (type != null && ComponentUtils.isTypeBlocked(type.getId())) {
             dialog.typeSelector.reset();
         }
     }
@@ -1024,7 +1026,7 @@ public class GoodsReturnedDialog extends JDialog implements CompareListener {
         // The amount field is refreshed before the line is added, so it matches the values being
         // added.
         ComponentUtils.computeAmount(dialog.qtyField, dialog.rateField, dialog.amountField, dialog.itemSelector.getSelectedText());
-        dialog.addItem(item.getId(), style.getId(), type.getId(), dialog.amountParser.parseAmount(dialog.rateField.getText()), DateFormatter.parseAmount(dialog.qtyField.getText()));
+        dialog.addItem(item.getId(), style.getId(), type.getId(), rate, DateFormatter.parseAmount(dialog.qtyField.getText()));
     }
 
     /**
