@@ -262,13 +262,14 @@ public final class GstTypes {
 	   long regionId= 0L;
 	   
 	   if (hasGstDetails(person)) {
-		   regionId= (person.getRegionRef()!= null ? ClientSession.getInstance().findRegionByRef (person.getRegionRef()).getId() : 0L); 
+		   RegionItem region= (person.getRegionRef()!= null ? ClientSession.getInstance().findRegionByRef (person.getRegionRef()) : null);
+		   regionId= (region!= null ? region.getId() : 0L); 
 	   }
 	   TaxPlace tplace = new TaxPlace();
 		   tplace.setType(1L);
 		   Account item= (Account) ClientSession.getInstance().getEntriesById().get(ledgerId);
 		   if (contact || (item != null && item.getGstInfo().getRegistrationType()== 6)) {
-			   boolean isContact = (this.isOtherTerritory(regionId) || this.isInterStateId(tp.getStateId()));
+			   boolean isContact = (this.isInterStateId(regionId) || this.isInterStateId(tp.getStateId()));
 			   tplace.setInterState(isContact);
 		   }
 		   else  if (item != null) {
@@ -689,7 +690,7 @@ public final class GstTypes {
 			   }
 		   }
 		   if (withName)
-			   return (code+ "-"+ unit.getUnitName()).toUpperCase();
+			   return (unit == null ? code : code+ "-"+ unit.getUnitName()).toUpperCase();
 		   return code.toUpperCase();
 	   }
 
@@ -1093,7 +1094,7 @@ public final class GstTypes {
 					// From month index 9 on, GSTR9 status joins the summary, and all three returns
 					// decide the pending note.
 					if (currentMonthIndex > 8)
-						dSummary+= ((gstr9Status== null) ? "\nGSTR9 --> 31 Dec,"+ (currentYear) : (gstr9Status.getStatus()+ " Filled on ("+ gstr9Status.getFiledDate()+ ")"));
+						dSummary+= "\nGSTR9 --> "+ ((gstr9Status== null) ? "31 Dec,"+ (currentYear) : (gstr9Status.getStatus()+ " Filled on ("+ gstr9Status.getFiledDate()+ ")"));
 					if (currentMonthIndex > 8)
 						dSummary+= ((gstr1Status== null || gstr3bStatus== null || gstr9Status== null) ? "\nfor the period "+ month+ " is pending. \nPlease File Immediately to avoid Late Fees." : "\nAll seems OK.");
 					else

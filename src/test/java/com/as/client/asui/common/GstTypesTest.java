@@ -1,10 +1,13 @@
 package com.as.client.asui.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.as.common.GstInfo;
 import com.as.common.VoucherEntry;
 import com.as.common.messages.Account;
+import com.as.common.messages.ContactInfo;
+import com.as.common.messages.ContactMessage;
 
 import com.as.common.messages.ReportRequest;
 import com.as.common.utils.AppPreferences;
@@ -59,6 +62,25 @@ public class GstTypesTest {
         assertEquals("SGST", gst.getGstLedger(103, false, 0, 0).getName());
         assertEquals("IGST", gst.getGstLedger(108, false, 0, 0).getName());
         assertEquals(7, gst.computeTaxDetailsFor(108, false, 0, 0).getStateId());
+    }
+
+    @Test
+    public void unregisteredSaleToAContactOfTheCompanysStateIsIntraState() {
+        ContactInfo gstin = new ContactInfo();
+        gstin.setType(10);
+        gstin.setValue("27AAPFU0939F1ZV");
+        ContactMessage person = new ContactMessage();
+        person.setId(501L);
+        person.setRegionRef("27");
+        person.setInfoList(new Vector<>(List.of(gstin)));
+        AppContext.getInstance().getContacts().put(501L, person);
+        GstInfo ledgerGst = ClientSession.getInstance().getEntriesById().get(103L).getGstInfo();
+        ledgerGst.setRegistrationType(6);
+        try {
+            assertFalse(GstTypes.getInstance().computeTaxDetailsFor(103, false, 501, 1).isInterState());
+        } finally {
+            ledgerGst.setRegistrationType(1);
+        }
     }
 
     @Test
