@@ -72,9 +72,10 @@ public final class Gstr1ExcelExporter {
                 return;
             }
             FileInputStream io = null;
+            XSSFWorkbook workbook = null;
             try {
                 io = new FileInputStream(file);
-                XSSFWorkbook workbook = new XSSFWorkbook(io);
+                workbook = new XSSFWorkbook(io);
                 // Sheets are taken by fixed position and then checked by name. A template with
                 // reordered sheets silently skips that section, and positions 7 and 8 are never
                 // written. A template with fewer than 13 sheets makes getSheetAt throw
@@ -146,6 +147,8 @@ public final class Gstr1ExcelExporter {
                 }
                 return;
             } catch (IOException e2) {
+                Exceptions.printStackTrace(e2);
+                DialogUtils.showError(this.context.getFrame(), "Unable to read the GSTR1 template file");
                 try {
                     if (io != null) {
                         io.close();
@@ -154,6 +157,17 @@ public final class Gstr1ExcelExporter {
                     Exceptions.printStackTrace(closeError);
                 }
                 return;
+            } finally {
+                try {
+                    if (workbook != null) {
+                        workbook.close();
+                    }
+                    if (io != null) {
+                        io.close();
+                    }
+                } catch (IOException closeError) {
+                    Exceptions.printStackTrace(closeError);
+                }
             }
         }
         // Reached only when the company is not permitted, because every permitted path returns
@@ -181,8 +195,8 @@ public final class Gstr1ExcelExporter {
                 }
             }
         }
-        // writeRows uses only the size of this list, so the docs sheet gets at most ten rows of
-        // five values. Document rows past the tenth are dropped.
+        // writeRows uses only the size of this list. It starts at ten rows of five values and is
+        // grown below so that every document row gets a row.
         Vector<Object> excelData = new Vector<>();
         for (int i = 0; i < 10; i++) {
             excelData.add("");
@@ -193,6 +207,9 @@ public final class Gstr1ExcelExporter {
         rowData.addAll(buildDocRows("J", docMap));
         rowData.addAll(buildDocRows("P", docMap));
         String[] headers2 = "Nature of Document,Sr. No. From,Sr. No. To,Total Number,Cancelled".split(",");
+        while (excelData.size() * headers2.length < rowData.size()) {
+            excelData.add("");
+        }
         writeRows((Vector) excelData, new ArrayList<>(Arrays.asList(headers2)), sheet, rowData, 3);
     }
 
@@ -370,7 +387,9 @@ public final class Gstr1ExcelExporter {
         }
         String[] headers2 = "No. of Recipients,,No. of Notes,,,,,,Total Note Value,,,Total Taxable Value,Total Cess".split(",");
         ArrayList<Object> rowData = new ArrayList<>();
-        rowData.add(Integer.valueOf(records.size()));
+        rowData.add(Integer.valueOf((int) countDistinct(records, (record) -> {
+            return GstTypes.getInstance().getPartyGstin(record);
+        })));
         rowData.add("");
         rowData.add(Long.valueOf(countDistinct(records, (record) -> {
             return record.getInvoiceNo();
@@ -672,8 +691,8 @@ public final class Gstr1ExcelExporter {
                 Collections.sort(value, (a1, a2) -> {
                     return Integer.compare(Integer.parseInt(a1.getInvoiceNo()), Integer.parseInt(a2.getInvoiceNo()));
                 });
-                rowData.add("Invoices for outward supply");
                 if (!value.isEmpty()) {
+                    rowData.add("Invoices for outward supply");
                     rowData.add(value.get(0).getInvoiceNo());
                     rowData.add(value.get(value.size() - 1).getInvoiceNo());
                     rowData.add(Integer.valueOf(value.size()));
@@ -691,8 +710,8 @@ public final class Gstr1ExcelExporter {
             this.converter.sortBy(vector, (record) -> {
                 return record.getInvoiceNo();
             });
-            rowData.add("Invoices for outward supply");
             if (!vector.isEmpty()) {
+                rowData.add("Invoices for outward supply");
                 rowData.add(vector.get(0).getInvoiceNo());
                 rowData.add(vector.get(vector.size() - 1).getInvoiceNo());
                 rowData.add(Integer.valueOf(vector.size()));
