@@ -49,7 +49,7 @@ public final class HsnCodeExcelImporter implements ImportColumnFilter {
                     // The header row is rechecked on every pass. A mismatch finishes the import
                     // without sending any request.
                     if (!obj.checkHeaderRow(sheet3.getRow(0), "Update HSN Code")) {
-                        context.onImportSuccess();
+                        context.onImportFailure();
                         break rows;
                     }
 
@@ -81,6 +81,7 @@ public final class HsnCodeExcelImporter implements ImportColumnFilter {
                                         DialogUtils.showError(this.context, "Item not available at row- " + (i + 1));
                                         // An empty item name stops the whole import, so no rows
                                         // are sent.
+                                        context.onImportFailure();
                                         break rows;
                                     }
                                     String hscode = obj.context.getCellText(sheetRow, obj.hsnCodeColumn, false);
@@ -92,6 +93,7 @@ public final class HsnCodeExcelImporter implements ImportColumnFilter {
                                             itemMaster1.setHsnId(hsnItem.getId());
                                         } else {
                                             DialogUtils.showError(this.context, hscode + " >> HSN Code not available at row- " + (i + 1));
+                                            context.onImportFailure();
                                             break rows;
 
                                         }
@@ -135,8 +137,8 @@ public final class HsnCodeExcelImporter implements ImportColumnFilter {
                 if (skippedRowVal.length() > 0) {
                     DialogUtils.showError(obj.context, "All data processed Except Items not available at rows - " + skippedRowVal.toString());
                 }
+                context.onImportSuccess();
             }
-            context.onImportSuccess();
         } catch (NumberFormatException numberFormatException) {
             numberFormatException.printStackTrace();
             DialogUtils.showError(context, "Please Enter Valid Sheet No.\n" + numberFormatException);
