@@ -196,7 +196,7 @@ public final class HtmlFormatter {
     		.append(contact.getDob() == null ? "" : 
     		"<br><b> D.O.B.: </b>" +
     		ClientSession.getInstance().getSettingsObject().formatDate(contact.getDob()) +
-    		(contact.getSex().equals("M" )? "<br><b> Sex: </b>Male" : "<br><b> Sex: </b>Female")
+    		("M".equals(contact.getSex()) ? "<br><b> Sex: </b>Male" : "<br><b> Sex: </b>Female")
     		)
     		.append(contact.getFatherName()== null ? "" : 
 			"<br><b> " +
@@ -245,7 +245,7 @@ public final class HtmlFormatter {
             		AddressFormatter.getInstance().patientName(admission.getPatientId(), null) +
                     " </p>\n<p><b>Age/Sex : </b>" +
                     (new Date().getYear() - contact.getDob().getYear()) + " " + contact.getSex() + "</p>\n" +
-                    ((!contact.getSex().equals("M") && contact.getMaritalStatus() == 2) ? "<p><b>Husband's Name: </b>" : "<p><b>Father's Name: </b> ") +
+                    ((!"M".equals(contact.getSex()) && contact.getMaritalStatus() == 2) ? "<p><b>Husband's Name: </b>" : "<p><b>Father's Name: </b> ") +
                     StringUtils.orEmpty(contact.getFatherName()) + "</p>\n" +
                     "<p><b>UID No. : </b>" +
                     AddressFormatter.getInstance().uid(admission.getPatientId(), null) + " </p>\n" +
