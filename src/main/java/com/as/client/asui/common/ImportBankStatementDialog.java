@@ -522,6 +522,7 @@ public class ImportBankStatementDialog extends javax.swing.JDialog implements Co
      */
     static void onSubmit(ImportBankStatementDialog dialog, ActionEvent event) {
         Vector vouchers = new Vector();
+        boolean sent = false;
         Account mode = (Account) dialog.accountCombo.getSelectedObject();
         // Restores the session and helper if they are missing, because both are needed below.
         if (dialog.app == null) {
@@ -547,6 +548,7 @@ public class ImportBankStatementDialog extends javax.swing.JDialog implements Co
                     request.setMsg_key("IMPORT_BANK_STMT");
                     request.setModuleName("FIN");
                     dialog.app.sendMessage(request);
+                    sent = true;
                     break;
                 }
                 BankStatementEntry entry = (BankStatementEntry) iterator.next();
@@ -608,9 +610,11 @@ public class ImportBankStatementDialog extends javax.swing.JDialog implements Co
             DialogUtils.showError(null, "Invalid mode!");
             dialog.accountCombo.requestFocus();
         }
-        // The button is disabled on every path, including errors. In this class, only
-        // onModeSelected enables it again.
-        dialog.submitButton.setEnabled(false);
+        // The button is disabled only once the request is sent; after an error it stays enabled.
+        // In this class, only onModeSelected enables it again.
+        if (sent) {
+            dialog.submitButton.setEnabled(false);
+        }
     }
 
     /**
