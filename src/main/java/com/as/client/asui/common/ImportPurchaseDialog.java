@@ -893,7 +893,6 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
             }else{
                 importSheetRows(objWorkSheet);
             }
-            cellReader.onImportSuccess();
         } catch (NumberFormatException e) {
             Exceptions.printStackTrace(e);
             DialogUtils.showError(cellReader,"Please Enter Valid Sheet No.\n"+e);
