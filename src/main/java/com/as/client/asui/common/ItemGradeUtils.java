@@ -57,7 +57,7 @@ public final class ItemGradeUtils {
 				.toString().split(",");
 
 //		to handle the case if no grades found
-		if(grades.length == 0) {
+		if(grades.length == 0 || (grades.length == 1 && grades[0].isEmpty())) {
 			return new HashSet<>(
 					context.getGradesByName().keySet());
 		}

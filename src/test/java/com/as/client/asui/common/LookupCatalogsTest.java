@@ -74,6 +74,8 @@ public class LookupCatalogsTest {
         SettingsCache.getSettings().setUserType("U");
         SettingsCache.getConfigInfo().getExtra().put("USER_GRADE", "2,9");
         assertEquals(new HashSet<>(Arrays.asList("Wholesale")), ItemGradeUtils.getAllowedGrades());
+        SettingsCache.getConfigInfo().getExtra().put("USER_GRADE", "");
+        assertEquals(new HashSet<>(Arrays.asList("Retail", "Wholesale")), ItemGradeUtils.getAllowedGrades());
         SettingsCache.getSettings().setUserType(type);
     }
 }
