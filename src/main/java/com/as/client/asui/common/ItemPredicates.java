@@ -44,8 +44,8 @@ public final class ItemPredicates {
 	}
 
 	public static Predicate<Account> isInactive() {
-		// Because of negate(), a null item is true here.
-		return isActiveEvent().negate();
+		// A null item is rejected before negate() applies.
+		return item -> item != null && isActiveEvent().negate().test(item);
 	}
 
 	public static Predicate<Account> inModuleFilter() {
