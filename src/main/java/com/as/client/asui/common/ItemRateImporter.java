@@ -86,6 +86,11 @@ public final class ItemRateImporter implements ImportColumnFilter {
             tax1Column = reader.findColumn(fieldRow, itemRateHeaders()[5]);
             tax2Column = reader.findColumn(fieldRow, itemRateHeaders()[6]);
 
+            if (!hasRequiredHeaders(fieldRow, "Item Rate List")) {
+                reader.onImportFailure();
+                return;
+            }
+
             // Processing must come after every column index above is set, because it reads them
             // for each row.
             processItemRates(sheet);
@@ -116,12 +121,12 @@ public final class ItemRateImporter implements ImportColumnFilter {
         ConfigRequestMessage configRequestMessage;
         ClientSession clientSession = ClientSession.getInstance();
         StringBuilder b = new StringBuilder();
-        // The header check sits inside the loop, so a sheet lacking a required header finishes the
-        // reader at the first iteration and submits nothing.
+        // The loader checks the headers before this runs; the check inside the loop stops at the
+        // first iteration and submits nothing if a required header is missing.
         for (int i = reader.getStartRow(); i < reader.getEndRow(); i++) {
             headerRow = sheet.getRow(0);
             if (!hasRequiredHeaders(headerRow, "Item Rate List")) {
-                reader.onImportSuccess();
+                reader.onImportFailure();
                 return;
             }
 
@@ -261,6 +266,11 @@ public final class ItemRateImporter implements ImportColumnFilter {
             commentColumn = reader.findColumn(fieldRow, itemTypeStyleHeaders()[5]);
             barcodeColumn = reader.findColumn(fieldRow, itemTypeStyleHeaders()[6]);
 
+            if (!hasRequiredHeaders(fieldRow, "Item Type Style Rate List")) {
+                reader.onImportFailure();
+                return;
+            }
+
             processItemTypeStyles(sheet);
             reader.onImportSuccess();
         } catch (NumberFormatException nfe) {
@@ -297,7 +307,7 @@ public final class ItemRateImporter implements ImportColumnFilter {
         for (int i = reader.getStartRow(); i < reader.getEndRow(); i++) {
             headerRow = sheet.getRow(0);
             if (!hasRequiredHeaders(headerRow, "Item Type Style Rate List")) {
-                reader.onImportSuccess();
+                reader.onImportFailure();
                 return;
             }
 
