@@ -49,7 +49,7 @@ public final class ItemTextResolver {
     /** One more than the highest item id (the ids getText runs over). */
     public int count;
 
-    public static ItemTextResolver getInstance() {
+    public static synchronized ItemTextResolver getInstance() {
         INSTANCE.count = textById.keySet().stream().mapToInt(i -> i + 1).max().orElse(0);
         return INSTANCE;
     }
