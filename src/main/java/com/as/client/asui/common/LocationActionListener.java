@@ -6,6 +6,8 @@ import java.awt.event.ActionListener;
 import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
+import java.net.URLEncoder;
+import java.io.UnsupportedEncodingException;
 import java.util.Vector;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -26,7 +28,11 @@ final class LocationActionListener implements ActionListener {
         if (dialog.context.getCompanyMessage().getLatitude() > 0.0 || dialog.context.getCompanyMessage().getLongitude() > 0.0) {
             url = "https://maps.google.com/maps?q=loc:".concat(String.valueOf(dialog.context.getCompanyMessage().getLatitude())).concat(",").concat(String.valueOf(dialog.context.getCompanyMessage().getLongitude()));
         } else {
-            url = "https://maps.google.com/maps?q=".concat(String.valueOf(dialog.context.getCompanyMessage().getAddress()));
+            try {
+                url = "https://maps.google.com/maps?q=".concat(URLEncoder.encode(String.valueOf(dialog.context.getCompanyMessage().getAddress()), "UTF-8"));
+            } catch (UnsupportedEncodingException ex) {
+                throw new IllegalStateException(ex);
+            }
         }
         // A failure to open the browser is only printed, and the publish below still runs.
         try {
