@@ -229,6 +229,9 @@ public class MenuButton extends JPanel {
 		}
 
 		popupMenu = new JPopupMenu();
+		selectedStates.clear();
+		plainItems.clear();
+		standaloneItems.clear();
 
 		Arrays.stream(in.split(";")).forEach(item -> {
 			if (item.startsWith("@#")) {
@@ -315,7 +318,7 @@ public class MenuButton extends JPanel {
 	}
 
 	public final void setMainButtonFlat(boolean flat) {
-		mainButton.setContentAreaFilled(false);
+		mainButton.setContentAreaFilled(!flat);
 	}
 
 	@Override
@@ -344,6 +347,7 @@ public class MenuButton extends JPanel {
 		if (source.isEnabled() && source.getIcon() != null) {
 			if (source.getModel().isRollover()) {
 				source.setContentAreaFilled(true);
+				source.setBorderPainted(true);
 				return;
 			}
 			// Only enabled buttons with an icon are affected, and leaving hover also stops border
