@@ -390,7 +390,7 @@ public final class MessageCache {
 	}
 
 	final public Vector<Account> getRelatedMessagesWithChildren(long targetId, boolean children) {
-		return getRelatedMessages(targetId, true, true);
+		return getRelatedMessages(targetId, true, children);
 	}
 
 	public final Vector<Account> getMessagesForGroup(long groupId) {
@@ -979,7 +979,7 @@ public final class MessageCache {
 	public static String getLabelByName(String name, boolean appendCode, boolean appendSuffix) {
 
 		Account account = getMessageByName(name);
-		return formatMessageName(account, true, false);
+		return formatMessageName(account, appendCode, appendSuffix);
 	}
 
 	private static String formatMessageName(Account account, boolean appendCode, boolean appendSuffix) {
