@@ -85,7 +85,7 @@ public final class MessageCatalog {
             // Initialised here as well, because this static method can run before the constructor
             // has set cache.
             if (cache == null)
-                cache = client.getSettingsObject();
+                cache = ClientSession.getInstance().getSettingsObject();
             long value = cache.parseInt(contact.getKey());
             if (value > ClientSession.getInstance().getLastValue())
                 ClientSession.getInstance().setLastValue(value);
