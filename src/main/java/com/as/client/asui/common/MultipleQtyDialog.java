@@ -206,8 +206,8 @@ public class MultipleQtyDialog extends JDialog {
     }
 
     /**
-     * The count is always set to 1. With a semicolon present, the total shows the text with every
-     * occurrence of its last character removed: "12;" shows "12". A null argument is not accepted.
+     * The count is always set to 1. With a semicolon present, the total shows the text with its
+     * last character removed: "12;" shows "12". A null argument is not accepted.
      */
     public final void loadEntries(final String s) {
         inputArea.setText(s);
@@ -215,7 +215,7 @@ public class MultipleQtyDialog extends JDialog {
         if (!s.isEmpty() && s.contains(";")) {
             String input = s;
             String lastCharacter = input.substring(input.length() - 1);
-            input = input.replace(lastCharacter, "");
+            input = input.substring(0, input.length() - lastCharacter.length());
             totalField.setText(input);
         }
     }
