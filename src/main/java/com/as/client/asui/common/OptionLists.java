@@ -660,7 +660,7 @@ public final class OptionLists {
     }
 
     public static String partyNameById(long id) {
-        String name = "Out of stock";
+        String name = "";
         for (FilterEntry filter : ClientSession.getInstance().getFilters2()) {
             if (filter.getId() == id) {
                 name = filter.getName();
@@ -2972,7 +2972,9 @@ public final class OptionLists {
         for (int i = 0; i < records.size(); i++) {
             names.add(((LabelRecord) records.elementAt(i)).getName());
         }
-        names.add("All");
+        if (isAll) {
+            names.add("All");
+        }
         return names;
     }
 
@@ -2981,7 +2983,9 @@ public final class OptionLists {
         for (int i = 0; i < records.size(); i++) {
             names.add(((LabelEntry) records.elementAt(i)).getName());
         }
-        names.add("All");
+        if (isAll) {
+            names.add("All");
+        }
         return names;
     }
 
