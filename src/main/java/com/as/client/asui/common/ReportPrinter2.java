@@ -47,7 +47,11 @@ public final class ReportPrinter2 {
 		JasperDesign jd = design.buildDesign((reportTitle == null) ? "Report" : reportTitle, companyName, footerCol);
 		// Both helpers show an error dialog and return null when Jasper throws JRException.
 		JasperReport jasperReport = compileReport2(jd);
+		if (jasperReport == null)
+			return null;
 		JasperPrint jasperPrint = fillReport(jasperReport, ds);
+		if (jasperPrint == null)
+			return null;
 		// Orientation is set on the filled print, after filling.
 		jasperPrint.setOrientation(optionMap.getOrDefault("Horizontal Printing", false) ? OrientationEnum.LANDSCAPE : OrientationEnum.PORTRAIT);
 
