@@ -277,6 +277,7 @@ public final class RetailRateDialogController implements com.as.interfaces.UiFil
 
                 // Application-modal: other windows of the application are blocked until this
                 // dialog closes.
+                this.dialog.setVisible(false);
                 this.dialog.setModalityType(Dialog.ModalityType.APPLICATION_MODAL);
 
                 String submitText = "Submit";
