@@ -127,7 +127,8 @@ public final class SalesTableModel implements CompareListener {
    public final void tableMouseClickedAction(MouseEvent e) {
       // Editing opens only on a double click and only when sale editing is enabled in the
       // settings.
-      if (e.getClickCount() == 2 && this.component.client.getSettings().isSaleEditingEnabled()) {
+      if (e.getClickCount() == 2 && this.component.client.getSettings().isSaleEditingEnabled()
+            && !this.component.table.getSelectedRows().isEmpty()) {
          // Only the first selected row is edited, even when several rows are selected.
          AccountRow current = (AccountRow)this.component.table.getSelectedRows().elementAt(0);
          SaleEditorDialog entryPanel = SaleEditorDialog.getInstance(this.component.client);
