@@ -86,7 +86,9 @@ public final class ScreenLockTimer implements Runnable{
     }
 	public static void stopTimer(){
 		instance = null;
-		thread.stop();
+		Thread stopped = thread;
+		thread = null;
+		stopped.stop();
 	}
 
 }
