@@ -101,16 +101,17 @@ public final class SettingsCache {
 
 	public static LinkedHashSet<Long> getFeaturedIds() {
 		if (featuredIds == null) { // checking if this is the first access or not
-			featuredIds = new LinkedHashSet<>();
+			final LinkedHashSet<Long> ids = new LinkedHashSet<>();
 			final String list = getConfigInfo().getFeaturedIdList();
 			// An empty or "0" list means no featured ids. Commas are stripped, so "1,200;35" gives
 			// 1200 and 35. A non-numeric entry throws NumberFormatException.
 			if (com.as.common.utils.StringUtils.isNotEmpty(list) && !"0".equals(list)) {
 				for (final String it : list.split(";")) {
 					final String value = com.as.common.utils.StringUtils.nullToEmpty(it).replace(",", "").trim();
-					featuredIds.add(Long.valueOf(value));
+					ids.add(Long.valueOf(value));
 				}
 			}
+			featuredIds = ids;
 		}
 
 		// Callers get a copy, so changes to it do not reach the cache.
@@ -120,14 +121,15 @@ public final class SettingsCache {
 
 	public static LinkedHashSet<Long> getExcludedIds() {
 		if (excludedIds == null) {
-			excludedIds = new LinkedHashSet<>();
+			final LinkedHashSet<Long> ids = new LinkedHashSet<>();
 			final String list = getConfigInfo().getExcludedIdList();
 			if (com.as.common.utils.StringUtils.isNotEmpty(list) && !"0".equals(list)) {
 				for (final String it : list.split(";")) {
 					final String value = com.as.common.utils.StringUtils.nullToEmpty(it).replace(",", "").trim();
-					excludedIds.add(Long.valueOf(value));
+					ids.add(Long.valueOf(value));
 				}
 			}
+			excludedIds = ids;
 		}
 
 		return new LinkedHashSet<>(excludedIds);// creating a fresh set everytime
@@ -135,15 +137,16 @@ public final class SettingsCache {
 
 	public static LinkedHashSet<Long> getPromotedIds() {
 		if (promotedIds == null) {
-			promotedIds = new LinkedHashSet<>();
+			final LinkedHashSet<Long> ids = new LinkedHashSet<>();
 			final String list = getConfigInfo().getPromotedIdList();
 			// Unlike the featured and excluded lists, "0" is not special here and gives id 0.
 			if (com.as.common.utils.StringUtils.isNotEmpty(list)) {
 				for (final String it : list.split(";")) {
 					final String value = com.as.common.utils.StringUtils.nullToEmpty(it).replace(",", "").trim();
-					promotedIds.add(Long.valueOf(value));
+					ids.add(Long.valueOf(value));
 				}
 			}
+			promotedIds = ids;
 		}
 
 		return new LinkedHashSet<>(promotedIds);// creating a fresh set everytime
