@@ -65,7 +65,6 @@ public final class SheetImporter implements ImportColumnFilter {
                 session.onImportSuccess();
             } else {
                 importAccountRows(sheet, 816);
-                session.onImportSuccess();
             }
         } catch (NumberFormatException e) {
             Exceptions.printStackTrace(e);
@@ -293,6 +292,9 @@ public final class SheetImporter implements ImportColumnFilter {
                                     }
                                     ledger.getTaxDetails().setGstNo(value);
                                 } catch (Exception ex) {
+                                    Exceptions.printStackTrace(ex);
+                                    DialogUtils.showError(null, "Not a Valid GST Number. at sr. no " + (i + 1));
+                                    return;
                                 }
                                 ledger.getTaxDetails().setGstNo(value);
                                 break;
@@ -320,6 +322,7 @@ public final class SheetImporter implements ImportColumnFilter {
         impRequest.setFormId(qstn);
         impRequest.setItems(ledgers);
         ClientSession.getInstance().queueRequest(impRequest);
+        this.session.onImportSuccess();
     }
 
     /**
@@ -411,7 +414,6 @@ public final class SheetImporter implements ImportColumnFilter {
                 session.onImportSuccess();
             } else {
                 importAccountRows(sheet, 985);
-                session.onImportSuccess();
             }
         } catch (NumberFormatException e) {
             Exceptions.printStackTrace(e);
@@ -642,7 +644,9 @@ public final class SheetImporter implements ImportColumnFilter {
                         }
                     }
                 }
-                ledgers.add(ledger);
+                if (ledger != null) {
+                    ledgers.add(ledger);
+                }
             }
         }
         if (missingLedger.length() > 0) {
@@ -739,6 +743,10 @@ public final class SheetImporter implements ImportColumnFilter {
                                 return;
                             }
                         } else if (head.equals("Opening Bal")) {
+                            if (ledger == null) {
+                                DialogUtils.showError(this.session, "Please check column for Account Name. at row " + (i + 1));
+                                return;
+                            }
                             // The cell is read again with the third argument true instead of
                             // reusing value.
                             ledger.setOpeningBalance(AdcNumberFormatter.getDefault().setAmount(DateFormatter.parseAmount(this.session.getCellText(row, cell, true))));
