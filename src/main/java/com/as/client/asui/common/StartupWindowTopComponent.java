@@ -321,7 +321,10 @@ public class StartupWindowTopComponent extends TopComponent {
      * Obtain the StartupWindowTopComponent instance.
      */
     public static synchronized StartupWindowTopComponent findInstance() {
-        WindowManager.getDefault().findTopComponent("StartupWindowTopComponent");
+        TopComponent win = WindowManager.getDefault().findTopComponent("StartupWindowTopComponent");
+        if (win instanceof StartupWindowTopComponent) {
+            return (StartupWindowTopComponent) win;
+        }
         Logger.getLogger(StartupWindowTopComponent.class.getName()).warning(
                 "Cannot find StartupWindowTopComponent component. It will not be located properly in the window system.");
         return getDefault();
