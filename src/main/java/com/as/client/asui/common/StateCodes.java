@@ -154,7 +154,7 @@ public final class StateCodes {
             AccountAssignment tax = session().findAssignmentById(taxId);
             if (tax != null) {
                 names.append("<TR><TD>").append(tax.getName()).append("</TD>");
-                amounts.append("<TR><TD>").append(tax1Id > 0 && tax2Id > 0 ? half : f.setAmount(taxAmount)).append("</TD>");
+                amounts.append("<TR><TD>").append(tax1Id > 0 && tax2Id > 0 ? f.setAmount(half) : f.setAmount(taxAmount)).append("</TD>");
             }
         }
         if (DateFormatter.compareAmounts(exciseAmount, null) != 0) {
