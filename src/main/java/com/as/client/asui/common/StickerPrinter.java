@@ -257,29 +257,30 @@ public final class StickerPrinter {
 			}
 			
 			JasperPrint print = null;
+			HashMap<String, Boolean> options = (printOptions != null) ? printOptions : new HashMap<String, Boolean>();
 			
 			// one filled report per sticker, merged into a single print
 			for (DocLine line:(Vector<DocLine>)sourceData ) {
 				
 				 // One map is reused for every sticker, so each field is overwritten on every
-				 // pass. These flags are unboxed, so printOptions must be set and hold every key
-				 // read here; only UID defaults to false. The keys gate fields other than their
+				 // pass. A flag missing from printOptions, or every flag when it is unset, counts
+				 // as false. The keys gate fields other than their
 				 // names suggest: item gates the lot number, Mrp the date, book the worker,
 				 // item_desc the article number and type the notes.
-				 map.put("Lot_no",printOptions.get("item")? line.getLotNo() : "");
+				 map.put("Lot_no",options.getOrDefault("item", false)? line.getLotNo() : "");
 				 
-				 map.put("date",printOptions.get("Mrp")? formatter.formatDate(line.getDate()) : "");
+				 map.put("date",options.getOrDefault("Mrp", false)? formatter.formatDate(line.getDate()) : "");
 				
- 				 map.put("Worker",printOptions.get("book") ? line.getWorker() : "");
+ 				 map.put("Worker",options.getOrDefault("book", false) ? line.getWorker() : "");
 				
-				 map.put("art_no",printOptions.get("item_desc") ? line.getArticleNo() : "");
+				 map.put("art_no",options.getOrDefault("item_desc", false) ? line.getArticleNo() : "");
 				
-				 map.put("Notes",printOptions.get("type") ? line.getNotes() : "");
+				 map.put("Notes",options.getOrDefault("type", false) ? line.getNotes() : "");
 				
 				 // With qty off, the value is BigDecimal.ZERO rather than an empty string.
-				 map.put("qty",printOptions.get("qty") ? AdcNumberFormatter.getDefault().setAmount(line.getQuantity()) : BigDecimal.ZERO);
+				 map.put("qty",options.getOrDefault("qty", false) ? AdcNumberFormatter.getDefault().setAmount(line.getQuantity()) : BigDecimal.ZERO);
 				
-				 map.put("remarks",printOptions.get("remarks")? line.getRemarks() : "");
+				 map.put("remarks",options.getOrDefault("remarks", false)? line.getRemarks() : "");
 				
 				 map.put("item_name", line.getItemName());
 		
@@ -287,7 +288,7 @@ public final class StickerPrinter {
 				 // carry over.
 				 map.put("UID", "");
 				 
-				 if(printOptions.getOrDefault("UID", false)) {
+				 if(options.getOrDefault("UID", false)) {
 					 
 					 TokenGenerator.getInstance();
 					 ItemTransaction transaction = TokenGenerator.findTransaction(line.getItemId(), line.getVariantId(), line.getBatchId()); 
