@@ -348,12 +348,13 @@ public final class StockAdjustmentUtils {
      */
     private static void processBatchAndStore(ItemMaster item, ItemTransaction line, java.util.Date date) {
         // When the item already has tracking lines, this line is merged into them. Otherwise a new
-        // vector holds this line alone, and it is not added to the new-transaction list.
+        // vector holds this line alone, and it is added to the new-transaction list.
         if (ArrayUtils.isNotEmpty(item.getTransactions())) {
             mergeLine(line, item.getTransactions(), date);
         } else {
             // No existing store tracking, create new
             item.setTransactions(new Vector<>());
+            AppContext.getInstance().getNewTransactions().add(line);
             item.getTransactions().add(line);
         }
     }
