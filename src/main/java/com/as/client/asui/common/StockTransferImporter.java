@@ -58,16 +58,14 @@ public final class StockTransferImporter {
                 ItemFilter.load();
                 if ((im = LookupService.findItemByName(li.getItemName())) == null) {
                     // Each unknown name is queued only once per import. A later line with the same
-                    // unknown name skips the rest of the loop, so it gets no summary row and no
-                    // status.
-                    if (itemNames.contains(li.getItemName())) {
-                        continue;
+                    // unknown name still goes on to the style and type lookups.
+                    if (!itemNames.contains(li.getItemName())) {
+                        itemNames.add(li.getItemName());
+                        // New items are always created under the "Finished Goods" group.
+                        final ItemGroup defaultGroup = ClientSession.getInstance().getBalanceRefsByName().get("Finished Goods");
+                        im = AccountFactory.getInstance().createItem(defaultGroup, li.getItemName(), BigDecimal.ONE, null, false);
+                        newItems.add(im);
                     }
-                    itemNames.add(li.getItemName());
-                    // New items are always created under the "Finished Goods" group.
-                    final ItemGroup defaultGroup = ClientSession.getInstance().getBalanceRefsByName().get("Finished Goods");
-                    im = AccountFactory.getInstance().createItem(defaultGroup, li.getItemName(), BigDecimal.ONE, null, false);
-                    newItems.add(im);
                 } else {
                     // Ids and transfer defaults are filled in only for items that already exist.
                     li.setItemId(im.getId());
@@ -82,12 +80,11 @@ public final class StockTransferImporter {
                 }
                 ItemFilter.load();
                 if ((c = ClientSession.getInstance().getSubAccountsByCode().get(li.getStyleName())) == null) {
-                    if (styles.contains(li.getStyleName())) {
-                        continue;
+                    if (!styles.contains(li.getStyleName())) {
+                        styles.add(li.getStyleName());
+                        c = AccountFactory.getInstance().createStyle(li.getStyleName(), null, null);
+                        newStyles.add(c);
                     }
-                    styles.add(li.getStyleName());
-                    c = AccountFactory.getInstance().createStyle(li.getStyleName(), null, null);
-                    newStyles.add(c);
                 } else {
                     li.setStyleId(c.getId());
                 }
