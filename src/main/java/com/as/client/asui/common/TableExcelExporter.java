@@ -118,8 +118,10 @@ public final class TableExcelExporter
 						this.currentRow = this.sheet.createRow(rowNo);
 					}
 					// The title is merged across every table column, starting at column 0.
-					this.sheet.addMergedRegion(new CellRangeAddress(rowNo, rowNo,
-							0, this.columnCount - 1));
+					if (this.columnCount > 1) {
+						this.sheet.addMergedRegion(new CellRangeAddress(rowNo, rowNo,
+								0, this.columnCount - 1));
+					}
 					this.currentCell = this.currentRow.createCell(0);
 					this.currentCell.setCellType(CellType.STRING);
 					this.currentCell.setCellValue(StringUtils.cleanText(this.title));
@@ -186,6 +188,9 @@ public final class TableExcelExporter
                 // On failure, the rows written so far are still saved, yet the method returns
                 // false.
                 if (this.workbook != null) {
+                    if (this.outputStream != null) {
+                        this.outputStream.close();
+                    }
                     this.outputStream = new FileOutputStream(this.getOutputPath());
                     this.workbook.write(this.outputStream);
                     this.outputStream.flush();
@@ -197,6 +202,12 @@ public final class TableExcelExporter
             finally {
                 if (this.workbook != null) {
                     ((SXSSFWorkbook)this.workbook).dispose();
+                }
+                if (this.inputStream != null) {
+                    this.inputStream.close();
+                }
+                if (this.outputStream != null) {
+                    this.outputStream.close();
                 }
             }
         }
