@@ -164,12 +164,12 @@ extends JDialog {
             TaxDetailDialog taxDetailDialog = this;
             // The tax type id comes from the first filtered entry. Every entry in taxTypes matched
             // the same tax type name.
-            long taxTypeId = this.taxTypes.get(0).getId();
+            long taxTypeId = this.taxTypes == null || this.taxTypes.isEmpty() ? 0L : this.taxTypes.get(0).getId();
             if (taxTypeId < 1L) {
                 DialogUtils.showError(null, "Invalid Tax Type");
                 return;
             }
-            long returnTypeId = taxDetailDialog.selectedItem.getGroupId();
+            long returnTypeId = taxDetailDialog.selectedItem == null ? 0L : taxDetailDialog.selectedItem.getGroupId();
             if (returnTypeId < 1L) {
                 DialogUtils.showError(null, "Invalid Return Type");
                 return;
