@@ -47,13 +47,14 @@ final class ToolbarListener extends MouseAdapter implements ActionListener, Chan
 
     /**
      * The source must be a JButton, or the cast throws. Disabled buttons are left unchanged.
-     * Leaving rollover clears fill and border, but entering restores only the fill.
+     * Leaving rollover clears fill and border, and entering restores both.
      */
     public final void stateChanged(final ChangeEvent event) {
         JButton button;
         if ((button = (JButton) event.getSource()).isEnabled()) {
             if (button.getModel().isRollover()) {
                 button.setContentAreaFilled(true);
+                button.setBorderPainted(true);
             } else {
                 button.setContentAreaFilled(false);
                 button.setBorderPainted(false);
