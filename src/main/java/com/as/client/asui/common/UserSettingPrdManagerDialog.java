@@ -432,9 +432,12 @@ public class UserSettingPrdManagerDialog extends JDialog {
                     if (flagId != null && flagId.contains(",")) {
                         flagId = flagId.replace(",", "");
                     }
-                    // Each ";" piece has its commas removed and is trimmed, then must parse as a
-                    // long. A non-null value is therefore expected to hold at least one id. Split
+                    // Each ";" piece has its commas removed and is trimmed. An empty piece is
+                    // skipped, and any other must parse as a long. Split
                     // drops the trailing empty piece, so "3; 7;" yields 3 and 7.
+                    if (flagId.trim().isEmpty()) {
+                        continue;
+                    }
                     long fi = Long.valueOf(flagId.trim());
                     long id = fi;
                     // Id 0 stands for no flag and adds nothing. Every other id must resolve to a

@@ -124,6 +124,11 @@ public class SettingsJobsTest {
             dialog.loadSetting(setting);
             assertEquals("Urgent;", dialog.flagsField.getText());
             dialog.save();
+            ConfigInfo noFlags = new ConfigInfo();
+            noFlags.setName("ravi");
+            noFlags.setFlagIds("");
+            dialog.loadSetting(noFlags);
+            assertEquals("", dialog.flagsField.getText());
         });
         ConfigInfo saved = (ConfigInfo) sent().get(0);
         assertEquals("USER_P", saved.getMsg_key());
