@@ -160,6 +160,7 @@ final class VariablesPanel {
         if (!showBody) {
             this.templateArea.setText("");
             this.nextIndex = 1;
+            this.rebuildFields();
         }
     }
 
