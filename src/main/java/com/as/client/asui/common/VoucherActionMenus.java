@@ -65,7 +65,7 @@ public final class VoucherActionMenus {
         // and "Modify Voucher".
         case 18:
             return new StringBuilder("Print;")
-                    .append(ClientSession.getInstance().getCompanyMessage().isInstitute() ? "Print Institute Detail Receipt" : "")
+                    .append(ClientSession.getInstance().getCompanyMessage().isInstitute() ? "Print Institute Detail Receipt;" : "")
                     .append("Modify Voucher").toString();
         case 19:
             return "Print;";
@@ -391,11 +391,11 @@ public final class VoucherActionMenus {
             }
             return new StringBuilder(" Modify [Company Attribute, Modify Module Setting,Modify Tag, Modify ROL, Change Sale Panel, Modify Period, Modify Comp Period, Change Proffesional,Company In-Active,Company Active,Modify Location,Modify Pay Number,Modify Pay Contact,Modify API Token];Financial Year;Show Details[Payment Call Detail, Service Call Detail,Provisional Detail,Feedback Detail];Allocate Group;Allocate Account;Allocate Collection;")
                     .append(WindowPlacement.isDeleteAllowed() ? "Delete Company;" : "")
-                    .append("Financials[Modify Monthly,Modify Package,]Selfi Sync;Company Collection;Add Credit[Add SMS Credit,Add E Way Credit,Add E Invoice Credit,Add Mobile Credit];")
+                    .append("Financials[Modify Monthly,Modify Package,];Selfi Sync;Company Collection;Add Credit[Add SMS Credit,Add E Way Credit,Add E Invoice Credit,Add Mobile Credit];")
                     .append(!WindowPlacement.isLimited() ? "SOA[SOA True,SOA False,SOA Status];" : "")
                     .append(!WindowPlacement.isLimited()
                             ? "Payment[Enter Provisional,Enter Payment,Group Payment Update,Get Payment Details];"
-                            : "Payment[Enter Provisional,Enter Payment,Group Payment Update]")
+                            : "Payment[Enter Provisional,Enter Payment,Group Payment Update];")
                     .append(!WindowPlacement.isLimited() ? "Taxable[Make Taxable,Make Non-Taxable];" : "")
                     .append("Users [CRM,Sales Man]").toString();
         case 370:
