@@ -137,17 +137,17 @@ final class WhBatchDetailTableModel implements ResultTableModel {
     /** {@inheritDoc} */
     @Override
     public final Vector getRows(boolean batchDetailObjArr) {
-        // This always filters allRows and runs again on every call, so getValueAt re-filters for
-        // each cell; filteredRows is not read here.
+        // This always filters filteredRows and runs again on every call, so getValueAt re-filters
+        // for each cell.
         return InventoryService.filterRows(
-                this.owner, this.allRows, batchDetailObjArr);
+                this.owner, this.filteredRows, batchDetailObjArr);
     }
 
     /** {@inheritDoc} */
     @Override
     public final void setRows(Vector newRows) {
-        // Within this class only toValue reads filteredRows, so the rows shown through getValueAt
-        // are unaffected.
+        // Both getRows and toValue read filteredRows, so the rows shown through getValueAt follow
+        // this change.
         this.filteredRows = newRows;
     }
 
@@ -205,11 +205,12 @@ final class WhBatchDetailTableModel implements ResultTableModel {
         // The panel's first component must be an AccountComboBox, or the cast throws ClassCastException.
         String accountListName = ((AccountComboBox) jPanel.getComponent(0)).getSelected();
 
-        // For any other selected list, filteredRows is left as it was.
+        // For any other selected list, filteredRows is left as it was. It never holds the "All"
+        // entry, which getRows adds.
         if (accountListName.equals("Wh Batch Detail List")) {
             this.filteredRows = InventoryService.filterRows(
                     this.owner,
-                    this.allRows, batchDetailObjArr2);
+                    this.allRows, false);
         }
     }
 }
