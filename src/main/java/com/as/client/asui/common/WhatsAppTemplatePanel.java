@@ -141,6 +141,7 @@ public class WhatsAppTemplatePanel extends JPanel {
             System.out.println(new StringBuilder().append("Meta API Response Body: ").append(response.toString()).toString());
             response.toString();
         } catch (Exception exception) {
+            DialogUtils.showError(null, "Template registration failed: " + exception.getMessage());
             return;
         }
     }
