@@ -262,6 +262,7 @@ public class ChequeFieldsPanel extends JPanel {
         }
 
         for (int i = 0; i < entries.size(); i++) {
+            elementsList = " ";
             final FieldDefinition entry = entries.elementAt(i);
             final String key = entry.getFieldName();
             final String moduleName = entry.getModuleName();
@@ -293,8 +294,8 @@ public class ChequeFieldsPanel extends JPanel {
 
                 labels.put("el" + String.valueOf(i), key);
             }
-            // The value stays " " until some entry falls back to the default. After that, this
-            // entry and every later one get the default string.
+            // The value is " " unless this entry fell back to the default, in which case it is
+            // the default string.
             lookupTable.put(entry.getFieldName(), elementsList);
         }
         // This draws on the Graphics last captured by PreviewCanvas, so the canvas must have
@@ -455,7 +456,7 @@ public class ChequeFieldsPanel extends JPanel {
     /**
      * A box is valid only when it lies fully inside the canvas Graphics clip and overlaps no other
      * box; otherwise it is drawn red. Any exception, such as canvasGraphics still being null, is
-     * caught and only the label is printed.
+     * caught and printed together with the label.
      */
     private void drawRotatedText(final Graphics2D g, final Rectangle2D.Float areaRect, final String _label, Color labelColor, final float alignment, final float rotation) {
 
@@ -570,6 +571,7 @@ public class ChequeFieldsPanel extends JPanel {
 
         } catch (Exception e) {
             System.out.println("Title : " + _label);
+            e.printStackTrace();
         }
     }
 
@@ -579,7 +581,7 @@ public class ChequeFieldsPanel extends JPanel {
      */
     public final Rectangle2D.Float fieldAt(final int x, final int y) {
 
-        if (barcodeArea.getBounds2D().contains(x, y)) {
+        if (!barcodeHidden && barcodeArea.getBounds2D().contains(x, y)) {
             selectedLabel = "Barcode";
 
             return barcodeArea;
@@ -625,15 +627,15 @@ public class ChequeFieldsPanel extends JPanel {
     }
 
     /**
-     * Rectangle2D.equals compares coordinates, so any other box with identical geometry is not
-     * reported. The barcode is checked even when it is hidden.
+     * Only the given box itself is skipped, so another box with identical geometry is reported.
+     * The barcode is checked even when it is hidden.
      */
     private Rectangle2D.Float findOverlap(Rectangle2D.Float fieldArea) {
-        if (!barcodeArea.equals(fieldArea) && barcodeArea.intersects(fieldArea)) {
+        if (barcodeArea != fieldArea && barcodeArea.intersects(fieldArea)) {
             return barcodeArea;
         }
         for (Rectangle2D.Float area : getSlotAreas()) {
-            if (area != null && !area.equals(fieldArea) && area.intersects(fieldArea)) {
+            if (area != null && area != fieldArea && area.intersects(fieldArea)) {
                 return area;
             }
         }
