@@ -226,6 +226,7 @@ public class MedFitCertificatePanel extends JPanel implements ExamItemsListener 
 		// Runs after the purpose box is set, so visibility and the preview reflect the loaded
 		// values.
 		refreshOtherPurpose();
+		this.otherPurposeField.setText(c.getPurpose());
 		updatePreview();
 	}
 
