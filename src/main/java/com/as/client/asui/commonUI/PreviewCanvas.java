@@ -27,7 +27,19 @@ final class PreviewCanvas extends JPanel {
     public final void paint(final Graphics g) {
 
         super.paint(g);
-        owner.canvasGraphics = (Graphics2D) g;
-        owner.paintContents(owner.canvasGraphics);
+        if (owner.canvasGraphics != null) {
+            owner.canvasGraphics.dispose();
+        }
+        owner.canvasGraphics = (Graphics2D) getGraphics();
+        owner.paintContents((Graphics2D) g);
+    }
+
+    @Override
+    public void removeNotify() {
+        if (owner.canvasGraphics != null) {
+            owner.canvasGraphics.dispose();
+            owner.canvasGraphics = null;
+        }
+        super.removeNotify();
     }
 }
