@@ -551,6 +551,12 @@ public final class StatusDialog implements InfoSelectorCallback {
                 final Hashtable hashtable = (Hashtable) (LocalStore.getInstance().get("USER_MASTER_SETT"));
                 if (hashtable != null) {
                     final ConfigInfo info = (ConfigInfo) hashtable.get(dialog.getSearchField().getSelected());
+                    if (info == null) {
+                        DialogUtils.showInfo(dialog, "Please select a valid User");
+                        dialog.getSearchField().editor.requestFocus();
+                        dialog.getSearchField().editor.selectAll();
+                        return;
+                    }
                     // The settings come from the table entry stored under the picked user's key,
                     // not from the picked entry itself.
                     userSett.setSettings(((ConfigInfo) hashtable.get(info.getUserKey())).getSettings());
@@ -594,7 +600,7 @@ public final class StatusDialog implements InfoSelectorCallback {
             dialog.closeDialog();
             return;
         } else if (actionName.equals("ATTACH_USERNAME")) {
-            if (dialog.getSearchField().getSelected().isEmpty()) {
+            if (dialog.getSearchField().getSelected().isEmpty() || dialog.getSearchField().getSelectedObject() == null) {
                 DialogUtils.showError(appContext.getFrame(), "Please select Valid User");
                 dialog.getSearchField().editor.requestFocus();
                 dialog.getSearchField().editor.selectAll();
@@ -646,6 +652,11 @@ public final class StatusDialog implements InfoSelectorCallback {
             for (String i : userNames) {
                 dialog.getSearchField().editor.setText(i);
                 CacheEntry cacheEntry = (CacheEntry) dialog.getSearchField().getSelectedObject();
+                if (cacheEntry == null) {
+                    DialogUtils.showError(appContext.getFrame(), "Please select Valid User");
+                    dialog.getSearchField().editor.requestFocus();
+                    return;
+                }
                 ids += cacheEntry.getId() + ";";
             }
             final ImportRequest importRequest = new ImportRequest();
@@ -658,7 +669,7 @@ public final class StatusDialog implements InfoSelectorCallback {
             dialog.closeDialog();
             return;
         } else if (actionName.equals("ADD_CALLER_CONTACT")) {
-            if (dialog.getSearchField().getSelected().isEmpty()) {
+            if (dialog.getSearchField().getSelected().isEmpty() || dialog.getSearchField().getSelectedObject() == null) {
                 DialogUtils.showError(appContext.getFrame(), "Please select Valid User");
                 dialog.getSearchField().editor.requestFocus();
                 dialog.getSearchField().editor.selectAll();
@@ -1486,6 +1497,10 @@ public final class StatusDialog implements InfoSelectorCallback {
             final PendingMessage message = new PendingMessage();
             message.setItemId(ln.getItemId());
             BarcodeConfig bcConfig = TokenGenerator.getInstance().lookupBarcode(choice);
+            if (bcConfig == null) {
+                DialogUtils.showError(appContext.getFrame(), "Please select Valid Barcode");
+                return;
+            }
             message.setBarcodeId(bcConfig.getCode());
             message.setMsg_key(actionName);
             appContext.queueRequest(message);
