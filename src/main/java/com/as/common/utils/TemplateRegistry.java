@@ -29,7 +29,7 @@ public final class TemplateRegistry {
         } catch (Exception ex) {
             java.util.logging.Logger.getLogger(TemplateRegistry.class.getName()).warning("templates not read: " + ex);
         }
-        return templates;
+        return new LinkedHashMap<>(templates);
     }
 
     public MessageTemplate getTemplate(String name) {
