@@ -123,9 +123,15 @@ public final class RequestQueue {
 
     private static void connect(String host, int port) throws IOException {
         Socket s = new Socket(host, port);
-        out = new ObjectOutputStream(s.getOutputStream());
-        out.flush();
-        ObjectInputStream in = new ObjectInputStream(s.getInputStream());
+        ObjectInputStream in;
+        try {
+            out = new ObjectOutputStream(s.getOutputStream());
+            out.flush();
+            in = new ObjectInputStream(s.getInputStream());
+        } catch (IOException ex) {
+            close(s);
+            throw ex;
+        }
         socket = s;
         down = false;
         reported = false;
