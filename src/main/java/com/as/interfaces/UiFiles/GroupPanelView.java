@@ -50,6 +50,9 @@ public class GroupPanelView extends JPanel {
             }
             show(groupButtons.get(i), groups.get(i));
         }
+        while (groupButtons.size() > groups.size()) {
+            groupsPanel.remove(groupButtons.remove(groupButtons.size() - 1));
+        }
         groupsPanel.revalidate();
         groupsPanel.repaint();
     }
