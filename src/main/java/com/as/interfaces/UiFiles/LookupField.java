@@ -26,7 +26,7 @@ public class LookupField extends JTextField {
 
     void complete() {
         String text = getText();
-        int cut = separator == null ? 0 : Math.max(0, text.lastIndexOf(separator) + separator.length());
+        int cut = separator == null || text.lastIndexOf(separator) < 0 ? 0 : text.lastIndexOf(separator) + separator.length();
         String typed = text.substring(cut).trim().toLowerCase();
         if (!typed.isEmpty()) {
             items.stream().filter(n -> n.toLowerCase().startsWith(typed)).findFirst().ifPresent(n -> setText(text.substring(0, cut) + n));
