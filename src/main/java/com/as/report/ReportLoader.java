@@ -1,5 +1,6 @@
 package com.as.report;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +21,15 @@ public class ReportLoader {
                 if (in == null) {
                     throw new JRException("Report not found: " + path);
                 }
-                COMPILED.put(path, report = JasperCompileManager.compileReport(in));
+                try {
+                    COMPILED.put(path, report = JasperCompileManager.compileReport(in));
+                } finally {
+                    try {
+                        in.close();
+                    } catch (IOException ignored) {
+                        // nothing more to do with the stream
+                    }
+                }
             }
             return report;
         }
