@@ -2080,7 +2080,11 @@ public final class BarcodePrinter {
         }
 
         Object value() throws JRException {
-            return net.sf.jasperreports.engine.JasperCompileManager.compileReport((java.io.InputStream) row);
+            try (java.io.InputStream in = (java.io.InputStream) row) {
+                return net.sf.jasperreports.engine.JasperCompileManager.compileReport(in);
+            } catch (java.io.IOException e) {
+                throw new JRException(e);
+            }
         }
     }
 }
