@@ -236,6 +236,10 @@ public class ReminderDialog extends JDialog {
     	}
     	
     	Date temp1 = startDate.getDate(), temp2 = endDate.getDate();
+    	if (temp1 == null || temp2 == null) {
+    		DialogUtils.showError(parent.getFrame(), "Please select Start and End Date.");
+    		return;
+    	}
     	// Time text is read by position: characters 0-1 are hours, 3-4 are minutes. For example
     	// "14:30" gives 14 and 30. Shorter text or non-digits throw.
     	temp1.setHours(Integer.parseInt(startTime.getText().substring(0, 2)));
