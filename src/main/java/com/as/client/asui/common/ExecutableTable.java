@@ -272,7 +272,7 @@ public class ExecutableTable extends JPanel {
     }
 
     /**
-     * Prints the shown rows and columns through ReportPrinter2 with the print button's ticked
+     * Prints the shown rows and columns through TableReportPrinter with the print button's ticked
      * options, landscape for 2 (Horizontal Printing), and shows the print in the report viewer.
      */
     public void setPrintMode(int mode) {
@@ -290,7 +290,7 @@ public class ExecutableTable extends JPanel {
                 cells[row][col] = value == null ? "" : String.valueOf(value);
             }
         }
-        ReportPrinter2 printer = new ReportPrinter2();
+        TableReportPrinter printer = new TableReportPrinter();
         printer.setIgnorePagination(!options.getOrDefault("Pagination", false));
         com.as.report.ReportViewer viewer = new com.as.report.ReportViewer(session.canRead("R"), session.canWrite("R"),
                 printer.generatePrint(this, new JRTableModelDataSource(new DefaultTableModel(cells, headings)), totals, options));

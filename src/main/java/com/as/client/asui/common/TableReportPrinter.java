@@ -19,7 +19,7 @@ import net.sf.jasperreports.engine.type.OrientationEnum;
  * Builds, compiles and fills a Jasper report from a table handler. Row height and font size are
  * instance fields, so values read from the table stay in use for later calls on the same instance.
  */
-public final class ReportPrinter2 {
+public final class TableReportPrinter {
 
 	private boolean ignorePagination;
 	private int rowHeight = 14;
