@@ -58,11 +58,11 @@ import com.as.report.BarcodeTemplateLoader;
  * static labels.
  */
 public final class BarcodeReportPrinter {
-    private final ClientSession instance = ClientSession.getInstance();
-    private final DateFormatter settings = instance.getSettingsObject();
+    private final ClientSession session = ClientSession.getInstance();
+    private final DateFormatter settings = session.getSettingsObject();
     private BarcodeLayout barcodeSetting;
     private Vector records;
-    private static BarcodeReportPrinter instance2 = null;
+    private static BarcodeReportPrinter instance = null;
     
     /**
      * The BarcodeReportListener is created with this printer, but no reference to it is kept here.
@@ -75,10 +75,10 @@ public final class BarcodeReportPrinter {
      * Created on the first call; every later call returns that same printer.
      */
     public static BarcodeReportPrinter getInstance() {
-        if (instance2 == null) {
-            instance2 = new BarcodeReportPrinter();
+        if (instance == null) {
+            instance = new BarcodeReportPrinter();
         }
-        return instance2;
+        return instance;
     }
 
     /**
@@ -108,7 +108,7 @@ public final class BarcodeReportPrinter {
             barcodeConfig.setOldName("CUSTOM_BARCODE");
             barcodePrinter.printForConfig(this.records, barcodeConfig);
         }else{
-            DialogUtils.showError(instance.getFrame(),"Setting not found");
+            DialogUtils.showError(session.getFrame(),"Setting not found");
         }
     }
     
@@ -121,7 +121,7 @@ public final class BarcodeReportPrinter {
        HashMap comp=new HashMap();
         HashSet necessaryElements=new HashSet();
         if (barcodeSetting == null) {
-            DialogUtils.showError(instance.getFrame(), "Setting not found");
+            DialogUtils.showError(session.getFrame(), "Setting not found");
             return null;
         }else{
             try {
@@ -251,7 +251,7 @@ public final class BarcodeReportPrinter {
                     DialogUtils.showError(null, ex.getMessage());
                 }
             } catch (JRException jrException) {
-                DialogUtils.showError(instance.getFrame(), "Error in printing " + jrException.getMessage());
+                DialogUtils.showError(session.getFrame(), "Error in printing " + jrException.getMessage());
             }
         }
         return comp;
