@@ -32,7 +32,7 @@ import org.openide.util.actions.CallableSystemAction;
 import org.openide.util.actions.SystemAction;
 
 /**
- * The menu actions' jobs (area A3): the preference toggles, the keyboard choice, the column reset
+ * The menu actions' jobs: the preference toggles, the keyboard choice, the column reset
  * and the events report behind the login guard.
  */
 public class MenuActionsTest {

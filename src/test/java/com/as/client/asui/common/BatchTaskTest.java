@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 
-/** Keyed batch progress (area B): the callback runs once every unit has answered. */
+/** Keyed batch progress: the callback runs once every unit has answered. */
 public class BatchTaskTest {
 
     @Test

@@ -35,7 +35,7 @@ import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The formatter jobs of area B, through the session's DateFormatter after a login answer. */
+/** The formatter jobs, through the session's DateFormatter after a login answer. */
 public class DateFormatterTest {
 
     private static final long DAY = 24L * 60 * 60 * 1000;

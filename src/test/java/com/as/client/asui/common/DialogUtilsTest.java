@@ -20,7 +20,7 @@ import org.junit.Assume;
 import org.junit.Test;
 
 /**
- * The message and confirm dialogs job (area B): DialogUtils' text layout, and, on a display, the
+ * The message and confirm dialogs job: DialogUtils' text layout, and, on a display, the
  * confirm dialog's button labels and the input dialog's cancel answer.
  */
 public class DialogUtilsTest {

@@ -7,7 +7,7 @@ import javax.swing.JTextField;
 
 import org.junit.Test;
 
-/** Field validation (area B): checks read the field's value. */
+/** Field validation: checks read the field's value. */
 public class FieldInputVerifierTest {
 
     @Test

@@ -26,7 +26,7 @@ import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 
-/** The e-way bill pre-check and the GST filing reminder (area B), on a display. */
+/** The e-way bill pre-check and the GST filing reminder, on a display. */
 public class GstReminderAndEwayTest {
 
     @Before

@@ -27,7 +27,7 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** GST ledgers by place of supply and GSTR-1 classification (area B). */
+/** GST ledgers by place of supply and GSTR-1 classification. */
 public class GstTypesTest {
 
     @BeforeClass

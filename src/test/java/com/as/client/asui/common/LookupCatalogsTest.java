@@ -16,7 +16,7 @@ import java.util.Vector;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Lookup by type, account/contact lookup, sample categories and grade-wise prices (area B), on the stand-in's login data. */
+/** Lookup by type, account/contact lookup, sample categories and grade-wise prices, on the stand-in's login data. */
 public class LookupCatalogsTest {
 
     @BeforeClass

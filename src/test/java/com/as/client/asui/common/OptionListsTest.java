@@ -31,7 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The OptionLists jobs of area B: option lists and code/label maps, group balances and
+ * The OptionLists jobs: option lists and code/label maps, group balances and
  * production wages, the currency conversion factor.
  */
 public class OptionListsTest {

@@ -14,7 +14,7 @@ import java.util.Vector;
 
 import org.junit.Test;
 
-/** FY stock/balance adjustment (area B): an adjustment message changes the cached balances. */
+/** FY stock/balance adjustment: an adjustment message changes the cached balances. */
 public class StockAdjustmentUtilsTest {
 
     @Test

@@ -14,7 +14,7 @@ import java.util.Collections;
 
 import org.junit.Test;
 
-/** Item tracking, clear L/B usage and clinic re-link requests (area B) reach the request queue. */
+/** Item tracking, clear L/B usage and clinic re-link requests reach the request queue. */
 public class TrackingRecorderTest {
 
     private static <T extends Message> T queued(Class<T> type) {

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Per-screen action menus (area B): unlicensed entries stay hidden. */
+/** Per-screen action menus: unlicensed entries stay hidden. */
 public class VoucherActionMenusTest {
 
     @Test
