@@ -1834,16 +1834,16 @@ public final class DateFormatter {
 
 	}
 
-	public static java.util.Date latestDate() {
-		java.util.Date latestDate = new java.util.Date();
+	public static java.util.Date earliestDate() {
+		java.util.Date earliestDate = new java.util.Date();
 		for (Enumeration e = ClientSession.getInstance().getDatedRecords().elements(); e
 				.hasMoreElements();) {
 			DatedRecord record = (DatedRecord) e.nextElement();
-			if (record.getDate().compareTo(latestDate) < 0) {
-				latestDate = record.getDate();
+			if (record.getDate().compareTo(earliestDate) < 0) {
+				earliestDate = record.getDate();
 			}
 		}
-		return latestDate;
+		return earliestDate;
 	}
 
 	/**

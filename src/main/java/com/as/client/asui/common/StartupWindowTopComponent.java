@@ -541,7 +541,7 @@ public class StartupWindowTopComponent extends TopComponent {
      */
     void btnUnAcceptedActionPerformed(ActionEvent evt) {
         com.as.common.messages.ReportQuery query = new com.as.common.messages.ReportQuery();
-        query.setFromDate(DateFormatter.toSqlDate(DateFormatter.latestDate()));
+        query.setFromDate(DateFormatter.toSqlDate(DateFormatter.earliestDate()));
         query.setToDate(DateFormatter.toSqlDate(this.appContext.getCurrentDate()));
         query.setReportType("SDACCEPT");
         query.setQueryId(101);
@@ -553,7 +553,7 @@ public class StartupWindowTopComponent extends TopComponent {
      */
     void btnUnAdjustedAccountActionPerformed(ActionEvent evt) {
         com.as.common.messages.FlagUpdateRequest flag = new com.as.common.messages.FlagUpdateRequest();
-        flag.setFromDate(DateFormatter.toSqlDate(DateFormatter.latestDate()));
+        flag.setFromDate(DateFormatter.toSqlDate(DateFormatter.earliestDate()));
         flag.setToDate(DateFormatter.toSqlDate(this.appContext.getCurrentDate()));
         flag.setReportType("UN_ADJUSTED_ACCOUNT");
         flag.setModuleName("FIN");
