@@ -712,17 +712,14 @@ public class GoodsReturnedDialog extends JDialog implements CompareListener {
     @Override
     public void setValueAt(Object o, int row, int col) {
         if ("CreateSale".equals(mode)) {
-            int column = col;
-            int rowIndex = row;
-            Object aValue = o;
-            DocLine docLine = (DocLine) goodsTable.getRows().elementAt(rowIndex);
-            switch (column) {
+            DocLine docLine = (DocLine) goodsTable.getRows().elementAt(row);
+            switch (col) {
                 case 9:
-                    docLine.setRemarks(StringUtils.orEmpty(aValue));
+                    docLine.setRemarks(StringUtils.orEmpty(o));
                     break;
                 case 10:
                     BigDecimal rqty;
-                    rqty = DateFormatter.parseAmount(String.valueOf(aValue));
+                    rqty = DateFormatter.parseAmount(String.valueOf(o));
                     if (NumberUtils.isNotPositive(rqty, null)) {
                         DialogUtils.showError(null, "Return Qty cannot be negative or zero!");
                         return;
