@@ -1,6 +1,8 @@
 package com.as.client.asui.common;
 
 import java.awt.Component;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.Optional;
 import java.util.Vector;
@@ -9,6 +11,7 @@ import java.util.stream.Stream;
 
 import javax.swing.GroupLayout;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -64,64 +67,63 @@ extends JDialog {
 
     private TaxDetailDialog() {
         super(ClientSession.getInstance().getFrame());
-        TaxDetailDialog taxDetailDialog = this;
         this.formPanel = new JPanel();
-        taxDetailDialog.cancelButton = new JButton();
-        taxDetailDialog.submitButton = new JButton();
-        taxDetailDialog.dateChooser = new DateField();
-        taxDetailDialog.filledDateLabel = new JLabel();
-        taxDetailDialog.returnPeriodField = new JTextField();
-        taxDetailDialog.arnLabel = new JLabel();
-        taxDetailDialog.taxTypeCombo = new AccountComboBox();
-        taxDetailDialog.taxTypeLabel = new JLabel();
-        taxDetailDialog.returnTypeLabel = new JLabel();
-        taxDetailDialog.modeLabel = new JLabel();
-        taxDetailDialog.statusLabel = new JLabel();
-        taxDetailDialog.returnTypeCombo = new AccountComboBox();
-        taxDetailDialog.modeCombo = new AccountComboBox();
-        taxDetailDialog.statusCombo = new AccountComboBox();
-        taxDetailDialog.returnPeriodLabel = new JLabel();
-        taxDetailDialog.sortIdLabel = new JLabel();
-        taxDetailDialog.sortIdField = new JTextField();
+        this.cancelButton = new JButton();
+        this.submitButton = new JButton();
+        this.dateChooser = new DateField();
+        this.filledDateLabel = new JLabel();
+        this.returnPeriodField = new JTextField();
+        this.arnLabel = new JLabel();
+        this.taxTypeCombo = new AccountComboBox();
+        this.taxTypeLabel = new JLabel();
+        this.returnTypeLabel = new JLabel();
+        this.modeLabel = new JLabel();
+        this.statusLabel = new JLabel();
+        this.returnTypeCombo = new AccountComboBox();
+        this.modeCombo = new AccountComboBox();
+        this.statusCombo = new AccountComboBox();
+        this.returnPeriodLabel = new JLabel();
+        this.sortIdLabel = new JLabel();
+        this.sortIdField = new JTextField();
         // 2 is DISPOSE_ON_CLOSE. Disposing fires windowClosed, which is what resets the singleton.
         this.setDefaultCloseOperation(2);
-        Mnemonics.setLocalizedText(taxDetailDialog.cancelButton, (String)NbBundle.getMessage(TaxDetailDialog.class, (String)"TaxCalendarAddItem.btnCancel.text"));
-        taxDetailDialog.cancelButton.addActionListener(new CancelButtonListener(taxDetailDialog));
-        Mnemonics.setLocalizedText(taxDetailDialog.submitButton, (String)NbBundle.getMessage(TaxDetailDialog.class, (String)"TaxCalendarAddItem.btnSubmit.text"));
-        taxDetailDialog.submitButton.addActionListener(new SubmitButtonListener(taxDetailDialog));
-        Mnemonics.setLocalizedText(taxDetailDialog.filledDateLabel, (String)NbBundle.getMessage(TaxDetailDialog.class, (String)"TaxCalendarAddItem.jLabel1.text"));
+        Mnemonics.setLocalizedText(this.cancelButton, NbBundle.getMessage(TaxDetailDialog.class, "TaxCalendarAddItem.btnCancel.text"));
+        this.cancelButton.addActionListener(new CancelButtonListener(this));
+        Mnemonics.setLocalizedText(this.submitButton, NbBundle.getMessage(TaxDetailDialog.class, "TaxCalendarAddItem.btnSubmit.text"));
+        this.submitButton.addActionListener(new SubmitButtonListener(this));
+        Mnemonics.setLocalizedText(this.filledDateLabel, NbBundle.getMessage(TaxDetailDialog.class, "TaxCalendarAddItem.jLabel1.text"));
         // Text fields start with their bundle text; initForMode or the listeners overwrite it.
-        taxDetailDialog.returnPeriodField.setText(NbBundle.getMessage(TaxDetailDialog.class, (String)"TaxCalendarAddItem.txtReturnPrd.text"));
+        this.returnPeriodField.setText(NbBundle.getMessage(TaxDetailDialog.class, "TaxCalendarAddItem.txtReturnPrd.text"));
         // Leaving the return period field recomputes the sort id from the current date,
         // overwriting anything typed there.
-        taxDetailDialog.returnPeriodField.addFocusListener(new SortIdFocusListener(taxDetailDialog));
-        Mnemonics.setLocalizedText(taxDetailDialog.arnLabel, (String)NbBundle.getMessage(TaxDetailDialog.class, (String)"TaxCalendarAddItem.jLabel4.text"));
-        taxDetailDialog.taxTypeCombo.addSelectionListener(new TaxTypeListener(taxDetailDialog));
-        Mnemonics.setLocalizedText(taxDetailDialog.taxTypeLabel, (String)NbBundle.getMessage(TaxDetailDialog.class, (String)"TaxCalendarAddItem.jLabel2.text"));
-        Mnemonics.setLocalizedText(taxDetailDialog.returnTypeLabel, (String)NbBundle.getMessage(TaxDetailDialog.class, (String)"TaxCalendarAddItem.jLabel5.text"));
-        Mnemonics.setLocalizedText(taxDetailDialog.modeLabel, (String)NbBundle.getMessage(TaxDetailDialog.class, (String)"TaxCalendarAddItem.jLabel6.text"));
-        Mnemonics.setLocalizedText(taxDetailDialog.statusLabel, (String)NbBundle.getMessage(TaxDetailDialog.class, (String)"TaxCalendarAddItem.jLabel7.text"));
-        taxDetailDialog.returnTypeCombo.addSelectionListener(new ReturnTypeListener(taxDetailDialog));
-        taxDetailDialog.modeCombo.addSelectionListener(new ModeComboListener(taxDetailDialog));
-        taxDetailDialog.statusCombo.addSelectionListener(new TaxDetailPlaceholderListener(taxDetailDialog));
-        Mnemonics.setLocalizedText(taxDetailDialog.returnPeriodLabel, (String)NbBundle.getMessage(TaxDetailDialog.class, (String)"TaxCalendarAddItem.jLabel3.text"));
-        Mnemonics.setLocalizedText(taxDetailDialog.sortIdLabel, (String)NbBundle.getMessage(TaxDetailDialog.class, (String)"TaxCalendarAddItem.jLabel8.text"));
-        taxDetailDialog.sortIdField.setText(NbBundle.getMessage(TaxDetailDialog.class, (String)"TaxCalendarAddItem.txtSortId.text"));
-        GroupLayout groupLayout = new GroupLayout(taxDetailDialog.formPanel);
-        taxDetailDialog.formPanel.setLayout(groupLayout);
+        this.returnPeriodField.addFocusListener(new SortIdFocusListener(this));
+        Mnemonics.setLocalizedText(this.arnLabel, NbBundle.getMessage(TaxDetailDialog.class, "TaxCalendarAddItem.jLabel4.text"));
+        this.taxTypeCombo.addSelectionListener(new TaxTypeListener(this));
+        Mnemonics.setLocalizedText(this.taxTypeLabel, NbBundle.getMessage(TaxDetailDialog.class, "TaxCalendarAddItem.jLabel2.text"));
+        Mnemonics.setLocalizedText(this.returnTypeLabel, NbBundle.getMessage(TaxDetailDialog.class, "TaxCalendarAddItem.jLabel5.text"));
+        Mnemonics.setLocalizedText(this.modeLabel, NbBundle.getMessage(TaxDetailDialog.class, "TaxCalendarAddItem.jLabel6.text"));
+        Mnemonics.setLocalizedText(this.statusLabel, NbBundle.getMessage(TaxDetailDialog.class, "TaxCalendarAddItem.jLabel7.text"));
+        this.returnTypeCombo.addSelectionListener(new ReturnTypeListener(this));
+        this.modeCombo.addSelectionListener(new ModeComboListener(this));
+        this.statusCombo.addSelectionListener(new TaxDetailPlaceholderListener(this));
+        Mnemonics.setLocalizedText(this.returnPeriodLabel, NbBundle.getMessage(TaxDetailDialog.class, "TaxCalendarAddItem.jLabel3.text"));
+        Mnemonics.setLocalizedText(this.sortIdLabel, NbBundle.getMessage(TaxDetailDialog.class, "TaxCalendarAddItem.jLabel8.text"));
+        this.sortIdField.setText(NbBundle.getMessage(TaxDetailDialog.class, "TaxCalendarAddItem.txtSortId.text"));
+        GroupLayout groupLayout = new GroupLayout(this.formPanel);
+        this.formPanel.setLayout(groupLayout);
         // In GroupLayout sizes, -1 is DEFAULT_SIZE, -2 is PREFERRED_SIZE and 32767 lets a
         // component stretch.
-        groupLayout.setHorizontalGroup((GroupLayout.Group)groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup((GroupLayout.Group)groupLayout.createSequentialGroup().addContainerGap().addGroup((GroupLayout.Group)groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup((GroupLayout.Group)groupLayout.createSequentialGroup().addGroup((GroupLayout.Group)groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING, false).addComponent(taxDetailDialog.filledDateLabel, -1, -1, 32767).addComponent(taxDetailDialog.returnTypeLabel, -1, -1, 32767).addComponent(taxDetailDialog.arnLabel, -1, -1, 32767).addComponent(taxDetailDialog.taxTypeLabel, -1, -1, 32767).addComponent(taxDetailDialog.modeLabel, -1, -1, 32767).addComponent(taxDetailDialog.statusLabel, -1, -1, 32767).addComponent(taxDetailDialog.sortIdLabel, -1, -1, 32767)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(taxDetailDialog.sortIdField).addComponent(taxDetailDialog.taxTypeCombo, -1, -1, 32767).addComponent(taxDetailDialog.dateChooser, -1, -1, 32767).addComponent(taxDetailDialog.returnTypeCombo, GroupLayout.Alignment.TRAILING, -1, -1, 32767).addComponent(taxDetailDialog.modeCombo, -1, -1, 32767).addComponent(taxDetailDialog.statusCombo, GroupLayout.Alignment.TRAILING, -1, -1, 32767).addGroup((GroupLayout.Group)groupLayout.createSequentialGroup().addComponent(taxDetailDialog.returnPeriodField, -2, 118, -2).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(taxDetailDialog.returnPeriodLabel, -2, 64, -2).addGap(0, 2, 32767)))).addGroup(GroupLayout.Alignment.TRAILING, (GroupLayout.Group)groupLayout.createSequentialGroup().addGap(0, 0, 32767).addComponent(taxDetailDialog.submitButton).addGap(18, 18, 18).addComponent(taxDetailDialog.cancelButton))).addContainerGap()));
+        groupLayout.setHorizontalGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(groupLayout.createSequentialGroup().addContainerGap().addGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(groupLayout.createSequentialGroup().addGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING, false).addComponent(this.filledDateLabel, -1, -1, 32767).addComponent(this.returnTypeLabel, -1, -1, 32767).addComponent(this.arnLabel, -1, -1, 32767).addComponent(this.taxTypeLabel, -1, -1, 32767).addComponent(this.modeLabel, -1, -1, 32767).addComponent(this.statusLabel, -1, -1, 32767).addComponent(this.sortIdLabel, -1, -1, 32767)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.sortIdField).addComponent(this.taxTypeCombo, -1, -1, 32767).addComponent(this.dateChooser, -1, -1, 32767).addComponent(this.returnTypeCombo, GroupLayout.Alignment.TRAILING, -1, -1, 32767).addComponent(this.modeCombo, -1, -1, 32767).addComponent(this.statusCombo, GroupLayout.Alignment.TRAILING, -1, -1, 32767).addGroup(groupLayout.createSequentialGroup().addComponent(this.returnPeriodField, -2, 118, -2).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.returnPeriodLabel, -2, 64, -2).addGap(0, 2, 32767)))).addGroup(GroupLayout.Alignment.TRAILING, groupLayout.createSequentialGroup().addGap(0, 0, 32767).addComponent(this.submitButton).addGap(18, 18, 18).addComponent(this.cancelButton))).addContainerGap()));
         // Axis 0 is horizontal: the listed labels share one width so the field column lines up.
         // sortIdLabel is not in this list.
-        groupLayout.linkSize(0, new Component[]{taxDetailDialog.filledDateLabel, taxDetailDialog.taxTypeLabel, taxDetailDialog.arnLabel, taxDetailDialog.returnTypeLabel, taxDetailDialog.modeLabel, taxDetailDialog.statusLabel});
-        groupLayout.setVerticalGroup((GroupLayout.Group)groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(GroupLayout.Alignment.TRAILING, (GroupLayout.Group)groupLayout.createSequentialGroup().addContainerGap().addGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING, false).addComponent(taxDetailDialog.taxTypeCombo, -1, -1, 32767).addComponent(taxDetailDialog.taxTypeLabel, -1, -1, 32767)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup((GroupLayout.Group)groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING, false).addComponent(taxDetailDialog.returnTypeLabel, -1, -1, 32767).addComponent(taxDetailDialog.returnTypeCombo, -1, -1, 32767)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup((GroupLayout.Group)groupLayout.createParallelGroup(GroupLayout.Alignment.CENTER).addComponent(taxDetailDialog.arnLabel, -2, 22, -2).addComponent(taxDetailDialog.returnPeriodField, -2, -1, -2).addComponent(taxDetailDialog.returnPeriodLabel)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup((GroupLayout.Group)groupLayout.createParallelGroup(GroupLayout.Alignment.CENTER).addComponent(taxDetailDialog.filledDateLabel, -2, 23, -2).addComponent(taxDetailDialog.dateChooser, -1, -1, 32767)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup((GroupLayout.Group)groupLayout.createParallelGroup(GroupLayout.Alignment.CENTER).addComponent(taxDetailDialog.modeLabel, -1, 22, 32767).addComponent(taxDetailDialog.modeCombo, -1, -1, 32767)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup((GroupLayout.Group)groupLayout.createParallelGroup(GroupLayout.Alignment.CENTER).addComponent(taxDetailDialog.statusLabel, -2, 20, -2).addComponent(taxDetailDialog.statusCombo, -2, -1, -2)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup((GroupLayout.Group)groupLayout.createParallelGroup(GroupLayout.Alignment.CENTER).addComponent(taxDetailDialog.sortIdLabel, -2, 22, -2).addComponent(taxDetailDialog.sortIdField, -2, -1, -2)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, -1, 32767).addGroup((GroupLayout.Group)groupLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(taxDetailDialog.submitButton).addComponent(taxDetailDialog.cancelButton)).addContainerGap()));
+        groupLayout.linkSize(0, new Component[]{this.filledDateLabel, this.taxTypeLabel, this.arnLabel, this.returnTypeLabel, this.modeLabel, this.statusLabel});
+        groupLayout.setVerticalGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(GroupLayout.Alignment.TRAILING, groupLayout.createSequentialGroup().addContainerGap().addGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING, false).addComponent(this.taxTypeCombo, -1, -1, 32767).addComponent(this.taxTypeLabel, -1, -1, 32767)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING, false).addComponent(this.returnTypeLabel, -1, -1, 32767).addComponent(this.returnTypeCombo, -1, -1, 32767)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.CENTER).addComponent(this.arnLabel, -2, 22, -2).addComponent(this.returnPeriodField, -2, -1, -2).addComponent(this.returnPeriodLabel)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.CENTER).addComponent(this.filledDateLabel, -2, 23, -2).addComponent(this.dateChooser, -1, -1, 32767)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.CENTER).addComponent(this.modeLabel, -1, 22, 32767).addComponent(this.modeCombo, -1, -1, 32767)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.CENTER).addComponent(this.statusLabel, -2, 20, -2).addComponent(this.statusCombo, -2, -1, -2)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.CENTER).addComponent(this.sortIdLabel, -2, 22, -2).addComponent(this.sortIdField, -2, -1, -2)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, -1, 32767).addGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.submitButton).addComponent(this.cancelButton)).addContainerGap()));
         // Axis 1 is vertical: these components share one row height.
-        groupLayout.linkSize(1, new Component[]{taxDetailDialog.taxTypeCombo, taxDetailDialog.filledDateLabel, taxDetailDialog.taxTypeLabel, taxDetailDialog.arnLabel, taxDetailDialog.returnTypeLabel, taxDetailDialog.modeLabel, taxDetailDialog.dateChooser, taxDetailDialog.returnPeriodField});
-        GroupLayout groupLayout2 = new GroupLayout(taxDetailDialog.getContentPane());
-        taxDetailDialog.getContentPane().setLayout(groupLayout2);
-        groupLayout2.setHorizontalGroup((GroupLayout.Group)groupLayout2.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(taxDetailDialog.formPanel, -1, -1, 32767));
-        groupLayout2.setVerticalGroup((GroupLayout.Group)groupLayout2.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup((GroupLayout.Group)groupLayout2.createSequentialGroup().addComponent(taxDetailDialog.formPanel, -1, -1, 32767).addContainerGap()));
+        groupLayout.linkSize(1, new Component[]{this.taxTypeCombo, this.filledDateLabel, this.taxTypeLabel, this.arnLabel, this.returnTypeLabel, this.modeLabel, this.dateChooser, this.returnPeriodField});
+        GroupLayout groupLayout2 = new GroupLayout(this.getContentPane());
+        this.getContentPane().setLayout(groupLayout2);
+        groupLayout2.setHorizontalGroup(groupLayout2.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.formPanel, -1, -1, 32767));
+        groupLayout2.setVerticalGroup(groupLayout2.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(groupLayout2.createSequentialGroup().addComponent(this.formPanel, -1, -1, 32767).addContainerGap()));
         // pack must run before setLocation below, because centring uses getSize and that is only
         // real after packing.
         this.pack();
@@ -134,14 +136,13 @@ extends JDialog {
         this.statusCombo.setItems(OptionLists.getInstance().monthNames());
         this.formPanel.setBorder(ClientSession.createTitledBorder("Add Tax Details"));
         this.setLocation(WindowPlacement.centerLocation(this.getSize()));
-        TaxDetailDialog taxDetailDialog2 = this;
         this.addWindowListener(new WindowClosedHandler(this));
         // Ctrl+S submits, Ctrl+W cancels
-        KeyStroke keyStroke = KeyStroke.getKeyStroke(83, 2);
-        KeyStroke keyStroke2 = KeyStroke.getKeyStroke(87, 2);
-        // Condition 2 is WHEN_IN_FOCUSED_WINDOW, so the shortcut works whichever child has focus.
-        taxDetailDialog2.submitButton.registerKeyboardAction(event -> taxDetailDialog2.submit(), keyStroke, 2);
-        taxDetailDialog2.cancelButton.registerKeyboardAction(event -> taxDetailDialog2.cancel(), keyStroke2, 2);
+        KeyStroke keyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_S, InputEvent.CTRL_DOWN_MASK);
+        KeyStroke keyStroke2 = KeyStroke.getKeyStroke(KeyEvent.VK_W, InputEvent.CTRL_DOWN_MASK);
+        // The shortcut works whichever child has focus.
+        this.submitButton.registerKeyboardAction(event -> submit(), keyStroke, JComponent.WHEN_IN_FOCUSED_WINDOW);
+        this.cancelButton.registerKeyboardAction(event -> cancel(), keyStroke2, JComponent.WHEN_IN_FOCUSED_WINDOW);
     }
 
     /**
@@ -161,7 +162,6 @@ extends JDialog {
      */
     final void submit() {
         if (StringUtils.contains(this.mode, new String[]{"ADD_TAX_CALENDAR", "MODIFY_TAX_CALENDAR"})) {
-            TaxDetailDialog taxDetailDialog = this;
             // The tax type id comes from the first filtered entry. Every entry in taxTypes matched
             // the same tax type name.
             long taxTypeId = this.taxTypes == null || this.taxTypes.isEmpty() ? 0L : this.taxTypes.get(0).getId();
@@ -169,7 +169,7 @@ extends JDialog {
                 DialogUtils.showError(null, "Invalid Tax Type");
                 return;
             }
-            long returnTypeId = taxDetailDialog.selectedItem == null ? 0L : taxDetailDialog.selectedItem.getGroupId();
+            long returnTypeId = this.selectedItem == null ? 0L : this.selectedItem.getGroupId();
             if (returnTypeId < 1L) {
                 DialogUtils.showError(null, "Invalid Return Type");
                 return;
