@@ -11,6 +11,8 @@ import com.as.interfaces.cellRenderer.CellRendererType;
 
 import java.awt.Dialog;
 import java.awt.event.ActionListener;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.math.BigDecimal;
 import java.util.HashSet;
@@ -19,6 +21,7 @@ import java.util.Set;
 import java.util.Vector;
 import java.util.stream.Collectors;
 
+import javax.swing.JComponent;
 import javax.swing.KeyStroke;
 
 /**
@@ -266,13 +269,12 @@ public final class RetailRateDialogController implements com.as.interfaces.UiFil
             case "setRetailIncrement":
                 if (this.mode.equals("setRetailIncrement")) {
                     // Ctrl+S submits the entered rates
-                    keyStroke = KeyStroke.getKeyStroke(83, 2);
+                    keyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_S, InputEvent.CTRL_DOWN_MASK);
                     submitListener = (event) -> {
                         this.onSubmit();
                     };
-                    // Condition 2 is WHEN_IN_FOCUSED_WINDOW, so the shortcut works wherever focus
-                    // sits in the dialog.
-                    this.dialog.getSubmitButton().registerKeyboardAction(submitListener, keyStroke, 2);
+                    // The shortcut works wherever focus sits in the dialog.
+                    this.dialog.getSubmitButton().registerKeyboardAction(submitListener, keyStroke, JComponent.WHEN_IN_FOCUSED_WINDOW);
                 }
 
                 // Application-modal: other windows of the application are blocked until this
