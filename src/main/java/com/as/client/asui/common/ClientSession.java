@@ -354,7 +354,7 @@ public final class ClientSession implements RequestQueue.Listener {
     @lombok.Getter
     private final Map<String, ItemMaster> jobMap = new HashMap<>();
     @lombok.Getter
-    private final Map<String, ItemStyle> subAccountsByCode = new HashMap<>();
+    private final Map<String, ItemStyle> stylesByName = new HashMap<>();
     @lombok.Getter
     private final Map<String, com.as.common.messages.CfItem> cfByName = new HashMap<>();
     @lombok.Getter
@@ -786,7 +786,7 @@ public final class ClientSession implements RequestQueue.Listener {
         index(login.getCategories(), null, categoriesByName, ItemCategory::getName);
         index(login.getUnits(), null, groupsById, ItemUnit::getId);
         index(login.getTypes(), null, typesById, ItemType::getId);
-        index(login.getTypes(), null, typesByCode, ItemType::getName);
+        index(login.getTypes(), null, typesByName, ItemType::getName);
         index(login.getStyles(), null, stylesById, ItemStyle::getId);
         index(login.getPrintOptions(), null, printOptionsById, PrintOptions::getId);
         index(login.getContacts(), contacts, null, null);
@@ -806,7 +806,7 @@ public final class ClientSession implements RequestQueue.Listener {
         index(login.getAccountItems(), pendingItems2, stateBag, com.as.common.messages.AccountItem::getName);
         index(login.getGrades(), null, gradesByName, com.as.common.messages.CountryItem::getName);
         index(login.getItems(), null, jobMap, ItemMaster::getName);
-        index(login.getStyles(), null, subAccountsByCode, ItemStyle::getName);
+        index(login.getStyles(), null, stylesByName, ItemStyle::getName);
         index(login.getShelves(), null, cfByName, com.as.common.messages.CfItem::getName);
         index(login.getShelves(), null, shelvesById, com.as.common.messages.CfItem::getId);
         index(login.getTaxDetails(), detailList, detailsById, com.as.common.AccountAssignment::getId);
@@ -903,7 +903,7 @@ public final class ClientSession implements RequestQueue.Listener {
     }
 
     @lombok.Getter
-    private final Map<String, ItemType> typesByCode = new HashMap<>();
+    private final Map<String, ItemType> typesByName = new HashMap<>();
     @lombok.Getter
     private final Map<Long, ItemStyle> stylesById = new HashMap<>();
     @lombok.Getter
@@ -958,7 +958,7 @@ public final class ClientSession implements RequestQueue.Listener {
 
     /** The id of the item type with this code; 0 for none. */
     public long getTypeId(String code) {
-        ItemType type = code == null ? null : typesByCode.get(code);
+        ItemType type = code == null ? null : typesByName.get(code);
         return type == null ? 0 : type.getId();
     }
 

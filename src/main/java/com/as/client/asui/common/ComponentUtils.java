@@ -349,12 +349,12 @@ public final class ComponentUtils {
 
     /** Fills the combo with the names of the item types. */
     public void bindCombo(AccountComboBox combo, Object filter, Object listener) {
-        combo.setItems(new java.util.ArrayList<>(ClientSession.getInstance().getTypesByCode().keySet()));
+        combo.setItems(new java.util.ArrayList<>(ClientSession.getInstance().getTypesByName().keySet()));
     }
 
     /** Fills the combo with the names of the item styles (of the type). */
     public void bindDependentCombo(AccountComboBox combo, String type, Object filter, Object listener) {
-        combo.setItems(new java.util.ArrayList<>(ClientSession.getInstance().getSubAccountsByCode().keySet()));
+        combo.setItems(new java.util.ArrayList<>(ClientSession.getInstance().getStylesByName().keySet()));
     }
 
     /** Fills the combo with "Store" and the shelves, and enables it or not. */

@@ -287,7 +287,7 @@ public final class DateFormatter {
 				case 4:
 					return "[ " + (styleLabel == null ? "" : " " + styleLabel + " ") + classLabel + " ] " + code;
 				case 5:
-					ItemType itemType = (ItemType) ClientSession.getInstance().getTypesByCode().get(classLabel);
+					ItemType itemType = ClientSession.getInstance().getTypesByName().get(classLabel);
 					return code + (itemType != null && itemType.getDescription() != null
 							? " ( " + itemType.getDescription() + " ) "
 							: " ") + (styleLabel == null ? "" : styleLabel);
@@ -681,7 +681,7 @@ public final class DateFormatter {
 
 	public final String taxTypeLabel(final String taxCode) {
 		if (taxCode != null && taxCode.trim().length() > 0) {
-			final ItemType tt = (ItemType) ClientSession.getInstance().getTypesByCode().get(taxCode);
+			final ItemType tt = ClientSession.getInstance().getTypesByName().get(taxCode);
 			return typeName(tt.getId(), false);
 		} else {
 			return "General";
@@ -1279,7 +1279,7 @@ public final class DateFormatter {
 			case 35:
 				// Item name + class/style + type description
 				ItemType ctax = classLabel == null ? null
-						: (ItemType) ClientSession.getInstance().getTypesByCode().get(classLabel);
+						: ClientSession.getInstance().getTypesByName().get(classLabel);
 				return itemName + " { " +
 						(classLabel == null ? "" : classLabel + " ") +
 						(styleLabel == null ? "" : styleLabel) + " } " +
@@ -1358,7 +1358,7 @@ public final class DateFormatter {
 						(TextHelper.isBlank(unit) ? "" : " [" + unit + "]");
 			case 48:
 				// Style + class + type description
-				ItemType itemType = (ItemType) ClientSession.getInstance().getTypesByCode()
+				ItemType itemType = (ItemType) ClientSession.getInstance().getTypesByName()
 						.get(TextHelper.nullToEmpty(classLabel));
 				return (styleLabel == null ? "" : "(" + styleLabel + ") ") +
 						(classLabel == null ? "" : "(" + classLabel + ") ") +

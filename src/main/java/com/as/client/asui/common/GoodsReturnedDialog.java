@@ -906,7 +906,7 @@ public class GoodsReturnedDialog extends JDialog implements CompareListener {
         if (dialog.typeSelector.getSelectedText().trim().equals("") || dialog.typeSelector.getSelectedText().trim().equals("General")) {
             dialog.styleSelector.setSelected("General");
         }
-        ItemType type = (ItemType) dialog.appContext.getTypesByCode().get(dialog.typeSelector.getSelectedText());
+        ItemType type = dialog.appContext.getTypesByName().get(dialog.typeSelector.getSelectedText());
         if (type != null && ComponentUtils.isTypeBlocked(type.getId())) {
             dialog.typeSelector.reset();
         }
@@ -932,7 +932,7 @@ public class GoodsReturnedDialog extends JDialog implements CompareListener {
                 return;
             }
         }
-        ItemStyle style = (ItemStyle) dialog.appContext.getSubAccountsByCode().get(dialog.styleSelector.getSelectedText());
+        ItemStyle style = dialog.appContext.getStylesByName().get(dialog.styleSelector.getSelectedText());
         if (ComponentUtils.isStyleBlocked(style.getId())) {
             dialog.styleSelector.reset();
         }
@@ -992,14 +992,14 @@ public class GoodsReturnedDialog extends JDialog implements CompareListener {
             dialog.itemSelector.editor.requestFocus();
             return;
         }
-        ItemType type = (ItemType) dialog.appContext.getTypesByCode().get(dialog.typeSelector.getSelectedText());
+        ItemType type = dialog.appContext.getTypesByName().get(dialog.typeSelector.getSelectedText());
         if (type == null) {
             DialogUtils.showError(dialog, "Please select Type First");
             dialog.typeSelector.requestFocus();
             dialog.typeSelector.editor.requestFocus();
             return;
         }
-        ItemStyle style = (ItemStyle) dialog.appContext.getSubAccountsByCode().get(dialog.styleSelector.getSelectedText());
+        ItemStyle style = dialog.appContext.getStylesByName().get(dialog.styleSelector.getSelectedText());
         if (style == null) {
             DialogUtils.showError(dialog, "Please select Style First");
             dialog.styleSelector.requestFocus();

@@ -442,7 +442,7 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
                             } 
                             // Check ItemType
                         } else if (colName.equalsIgnoreCase(getColumnHeaders()[11])) { //ItemType
-                            boolean fl = session.getTypesByCode().containsKey(cellReader.getCellText(rowContent, i, false));
+                            boolean fl = session.getTypesByName().containsKey(cellReader.getCellText(rowContent, i, false));
                             if (!fl) {
                                 String itemType = cellReader.getCellText(rowContent, i, false);
                                 long itemTypeId = 0;
@@ -453,7 +453,7 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
                             }
                               // Check ItemStyle
                         } else if (colName.equalsIgnoreCase(getColumnHeaders()[12])) { //ItemStyle
-                            boolean fl = session.getSubAccountsByCode().containsKey(cellReader.getCellText(rowContent, i, false));
+                            boolean fl = session.getStylesByName().containsKey(cellReader.getCellText(rowContent, i, false));
                             if (!fl) {
                                 String itemStyle = cellReader.getCellText(rowContent, i, false);
                                 long itemStyleId = 0;
@@ -641,7 +641,7 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
                                 bi.setRate(itm.getPrice());
                             }
                         }else if (colName.equalsIgnoreCase(getColumnHeaders()[11])) {           //Type          
-                            java.util.Map types = session.getTypesByCode();
+                            java.util.Map types = session.getTypesByName();
                                 Category typ = (Category) types.get(cellReader.getCellText(rowContent, i, false));
                                 if (typ == null) {
                                     cellReader.getCellText(rowContent, i, false);
@@ -652,7 +652,7 @@ public class ImportPurchaseDialog extends javax.swing.JDialog implements Compare
                                     bi.setTypeId( typ.getId());
                                 }
                         }else if (colName.equalsIgnoreCase(getColumnHeaders()[12])) {           //Style
-                            java.util.Map styles = session.getSubAccountsByCode();
+                            java.util.Map styles = session.getStylesByName();
                                 ItemGroupRecord style = (ItemGroupRecord) styles.get(cellReader.getCellText(rowContent, i, false));
                                 if (style == null) {
                                     cellReader.getCellText(rowContent, i, false);

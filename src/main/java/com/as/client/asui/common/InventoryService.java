@@ -62,12 +62,12 @@ public final class InventoryService {
 
     /** The item types by name. */
     public ItemListModel getTypes() {
-        return new ItemListModel(ClientSession.getInstance().getTypesByCode());
+        return new ItemListModel(ClientSession.getInstance().getTypesByName());
     }
 
     /** The item styles by name. */
     public ItemListModel getStyles() {
-        return new ItemListModel(ClientSession.getInstance().getSubAccountsByCode());
+        return new ItemListModel(ClientSession.getInstance().getStylesByName());
     }
 
     /** The active books (accounts) by name. */

@@ -33,11 +33,11 @@ public final class LookupService {
 
     /** The item type of this name. */
     public static Category findCategoryByName(String name) {
-        return ClientSession.getInstance().getTypesByCode().get(name);
+        return ClientSession.getInstance().getTypesByName().get(name);
     }
 
     /** The item style of this name. */
     public static ItemGroupRecord findStyleByName(String name) {
-        return ClientSession.getInstance().getSubAccountsByCode().get(name);
+        return ClientSession.getInstance().getStylesByName().get(name);
     }
 }

@@ -94,9 +94,9 @@ public final class LookupUtils {
                 case "Item":
                     return ((ItemMaster) mainController.getJobMap().get(name)).getId();
                 case "Type":
-                    return ((Category) mainController.getTypesByCode().get(name)).getId();
+                    return ((Category) mainController.getTypesByName().get(name)).getId();
                 case "Style":
-                    return ((ItemGroupRecord) mainController.getSubAccountsByCode().get(name)).getId();
+                    return ((ItemGroupRecord) mainController.getStylesByName().get(name)).getId();
                 case "Shelf":
                     return ((CfItem) mainController.getCfByName().get(name)).getId();
                 case "Agent":

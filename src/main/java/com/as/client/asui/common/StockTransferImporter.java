@@ -79,7 +79,7 @@ public final class StockTransferImporter {
                     li.setStockMode("L");
                 }
                 ItemFilter.load();
-                if ((c = ClientSession.getInstance().getSubAccountsByCode().get(li.getStyleName())) == null) {
+                if ((c = ClientSession.getInstance().getStylesByName().get(li.getStyleName())) == null) {
                     if (!styles.contains(li.getStyleName())) {
                         styles.add(li.getStyleName());
                         c = AccountFactory.getInstance().createStyle(li.getStyleName(), null, null);
@@ -89,7 +89,7 @@ public final class StockTransferImporter {
                     li.setStyleId(c.getId());
                 }
                 ItemFilter.load();
-                if ((itemGroup = ClientSession.getInstance().getTypesByCode().get(li.getTypeName())) == null) {
+                if ((itemGroup = ClientSession.getInstance().getTypesByName().get(li.getTypeName())) == null) {
                     if (types.contains(li.getTypeName())) {
                         continue;
                     }

@@ -288,8 +288,8 @@ public final class TranRateController
 
 				// An existing row with the same item, type and style ids blocks the add.
 				if (formatter.hasItemBalance(((ItemMaster) appContext.getJobMap().get(dialog.getItemField().getValue())).getId(),
-						((Category) appContext.getTypesByCode().get(dialog.getTypeField().getValue())).getId(),
-						((ItemGroupRecord) appContext.getSubAccountsByCode().get(dialog.getStyleField().getValue())).getId(), true)) {
+						((Category) appContext.getTypesByName().get(dialog.getTypeField().getValue())).getId(),
+						((ItemGroupRecord) appContext.getStylesByName().get(dialog.getStyleField().getValue())).getId(), true)) {
 					DialogUtils.showWarning(dialog,
 							"Data already exist for Type- " + dialog.getTypeField().getValue() + " \n and Style- " + dialog.getStyleField().getValue());
 					dialog.getMainPanel().requestFocus();
@@ -305,8 +305,8 @@ public final class TranRateController
 				BarcodeConfig mBarcodeType;
 				mBarcodeType = TokenGenerator.getInstance().lookupBarcode(dialog.getBarcodeTypeField().getValue());
 				transaction.setItemId(((ItemMaster) appContext.getJobMap().get(dialog.getItemField().getValue())).getId());
-				transaction.setTypeId(((Category) appContext.getTypesByCode().get(dialog.getTypeField().getValue())).getId());
-				transaction.setStyleId(((ItemGroupRecord) appContext.getSubAccountsByCode().get(dialog.getStyleField().getValue())).getId());
+				transaction.setTypeId(((Category) appContext.getTypesByName().get(dialog.getTypeField().getValue())).getId());
+				transaction.setStyleId(((ItemGroupRecord) appContext.getStylesByName().get(dialog.getStyleField().getValue())).getId());
 				if (mBarcodeType != null)
 					transaction.setBarcode(mBarcodeType.getCode());
 

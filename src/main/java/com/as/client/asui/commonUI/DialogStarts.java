@@ -138,7 +138,7 @@ public final class DialogStarts {
         replace.setSource("Type");
         replace.setItems(new Vector(List.of(new CacheEntry(item.getName(), null, item.getId() + "#0#0"))));
         if (key.equals("TypeRemarks") || key.equals("StyleRemarks")) {
-            selection = new Vector((key.equals("TypeRemarks") ? session.getTypesByCode() : session.getSubAccountsByCode()).values());
+            selection = new Vector((key.equals("TypeRemarks") ? session.getTypesByName() : session.getStylesByName()).values());
         } else if (key.equals("MODIFY_REMARKS") || key.equals("WH_PRINT") || key.equals("Item_Group")) {
             selection = new Vector(session.getVoucherItems());
         } else if (key.startsWith("saleRet_")) {

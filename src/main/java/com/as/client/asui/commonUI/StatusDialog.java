@@ -474,7 +474,7 @@ public final class StatusDialog implements InfoSelectorCallback {
                     }
                     break;
                 case "Replace Type":
-                    ItemType catItem = (ItemType) appContext.getTypesByCode().get(dialog.getSearchField().getSelected());
+                    ItemType catItem = appContext.getTypesByName().get(dialog.getSearchField().getSelected());
                     if (dialog.getSearchField().getSelected().isEmpty() || catItem == null) {
                         DialogUtils.showError(dialog, "Please select valid Type");
                         dialog.getSearchField().editor.requestFocus();
@@ -491,7 +491,7 @@ public final class StatusDialog implements InfoSelectorCallback {
                     }
                     break;
                 case "Replace Style":
-                    ItemStyle group = (ItemStyle) appContext.getSubAccountsByCode().get(dialog.getSearchField().getSelected());
+                    ItemStyle group = appContext.getStylesByName().get(dialog.getSearchField().getSelected());
                     if (dialog.getSearchField().getSelected().isEmpty() || group == null) {
                         DialogUtils.showError(dialog, "Please select valid Style");
                         dialog.getSearchField().editor.requestFocus();
