@@ -1358,7 +1358,7 @@ public final class DateFormatter {
 						(TextHelper.isBlank(unit) ? "" : " [" + unit + "]");
 			case 48:
 				// Style + class + type description
-				ItemType itemType = (ItemType) ClientSession.getInstance().getTypesByName()
+				ItemType itemType = ClientSession.getInstance().getTypesByName()
 						.get(TextHelper.nullToEmpty(classLabel));
 				return (styleLabel == null ? "" : "(" + styleLabel + ") ") +
 						(classLabel == null ? "" : "(" + classLabel + ") ") +
