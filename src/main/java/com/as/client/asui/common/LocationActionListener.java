@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URLEncoder;
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.util.Vector;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -28,11 +28,7 @@ final class LocationActionListener implements ActionListener {
         if (dialog.context.getCompanyMessage().getLatitude() > 0.0 || dialog.context.getCompanyMessage().getLongitude() > 0.0) {
             url = "https://maps.google.com/maps?q=loc:".concat(String.valueOf(dialog.context.getCompanyMessage().getLatitude())).concat(",").concat(String.valueOf(dialog.context.getCompanyMessage().getLongitude()));
         } else {
-            try {
-                url = "https://maps.google.com/maps?q=".concat(URLEncoder.encode(String.valueOf(dialog.context.getCompanyMessage().getAddress()), "UTF-8"));
-            } catch (UnsupportedEncodingException ex) {
-                throw new IllegalStateException(ex);
-            }
+            url = "https://maps.google.com/maps?q=".concat(URLEncoder.encode(String.valueOf(dialog.context.getCompanyMessage().getAddress()), StandardCharsets.UTF_8));
         }
         // A failure to open the browser is only printed, and the publish below still runs.
         try {
