@@ -182,7 +182,8 @@ public class ReminderDialog extends JDialog {
     }
     
 	/**
-	 * Searches the session's full company list, not the users passed to setUsers().
+	 * Searches the session's full company list, not the users passed to setUsers(). An id of no
+	 * user (0 stands for all users) gives "All", as userIdOf() reads it back.
 	 */
 	private String userNameOf(Long id) {
 		
@@ -194,7 +195,7 @@ public class ReminderDialog extends JDialog {
 			}
 		}
 		
-		return "122";
+		return "All";
 	}
 	
     /**
@@ -296,7 +297,7 @@ public class ReminderDialog extends JDialog {
     }
     
     /**
-     * Inverse of repeatLabelOf(). Codes run 1 to 14, and any label not listed, after trimming,
+     * Inverse of repeatLabelOf(). Codes run 1 to 15, and any label not listed, after trimming,
      * gives 0. A null label throws.
      */
     private static int repeatCodeOf(String old) {
@@ -331,13 +332,15 @@ public class ReminderDialog extends JDialog {
 
     		case "Repeat every Year" : 	return 14;
 
+    		case "Repeat On Time" : 	return 15;
+
     		default : 					return 0;
 
     	}
     }
     
 	/**
-	 * Code 0 or any code outside 1 to 14 gives "", which selects no known repeat label.
+	 * Code 0 or any code outside 1 to 15 gives "", which selects no known repeat label.
 	 */
 	private static String repeatLabelOf(int code) {
 
@@ -384,6 +387,9 @@ public class ReminderDialog extends JDialog {
 			
 			case 14:
 				return "Repeat every Year";
+
+			case 15:
+				return "Repeat On Time";
 
 			default:
 				return "";

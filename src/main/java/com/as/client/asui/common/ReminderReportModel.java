@@ -231,7 +231,7 @@ public final class ReminderReportModel implements ReportData {
 				if (rowIndex >= 0 && rowIndex < reminders.size()) {
 					Reminder reminder = (Reminder) reminders.elementAt(rowIndex);
 					int repeatOn = reminder.getRepeatType();
-					// Repeat codes 1 to 14 map to labels; any other code shows blank.
+					// Repeat codes 1 to 15 map to labels; any other code shows blank.
 					if (repeatOn == 1) {
 						return "Once on Login";
 					} else if (repeatOn == 2) {
@@ -269,6 +269,9 @@ public final class ReminderReportModel implements ReportData {
 					}
 					else if (repeatOn == 14) {
 						return "Repeat every Year";
+					}
+					else if (repeatOn == 15) {
+						return "Repeat On Time";
 					}else {
 						return "";
 					}

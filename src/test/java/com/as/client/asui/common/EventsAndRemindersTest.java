@@ -221,4 +221,17 @@ public class EventsAndRemindersTest {
         assertEquals(3, sent.getUserId());
         assertEquals(9, sent.getStartTime().getHours());
     }
+
+    @Test
+    public void duplicateOfAReminderForAllUsersShowsAllAndKeepsRepeatOnTime() throws Exception {
+        ReminderDialog dialog = ClientSession.getInstance().getDialogs().getReminderDialog(true);
+        dialog.setMode("DUPLICATE");
+        Reminder source = reminder(0, "all");
+        source.setRepeatType(15);
+        dialog.setDuplicateSource(source);
+        assertEquals("All", ((AccountComboBox) field(dialog, "userBox")).getSelectedText());
+        dialog.save();
+        assertEquals(15, ((Reminder) sent()).getRepeatType());
+        assertEquals(0, ((Reminder) sent()).getUserId());
+    }
 }
