@@ -386,7 +386,7 @@ public final class VoucherActionMenus {
         case 369:
             // Role "C" gets only the Show Details submenu and returns before any of the other
             // entries are built.
-            if (ClientSession.getInstance().getCache().getUserType().equals("C")) {
+            if ("C".equals(ClientSession.getInstance().getCache().getUserType())) {
                 return "Show Details[Payment Call Detail, Service Call Detail,Feedback Detail]";
             }
             return new StringBuilder(" Modify [Company Attribute, Modify Module Setting,Modify Tag, Modify ROL, Change Sale Panel, Modify Period, Modify Comp Period, Change Proffesional,Company In-Active,Company Active,Modify Location,Modify Pay Number,Modify Pay Contact,Modify API Token];Financial Year;Show Details[Payment Call Detail, Service Call Detail,Provisional Detail,Feedback Detail];Allocate Group;Allocate Account;Allocate Collection;")
