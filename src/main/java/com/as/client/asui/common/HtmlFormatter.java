@@ -254,7 +254,7 @@ public final class HtmlFormatter {
                     "<p><b>Address : </b>" + StringUtils.orEmpty(contact.getAddress()) + " </p>\n" +
                     "<p><b>Aadhar No : </b>" + StringUtils.orEmpty(contact.getAadhar()) + " </p>\n" +
                     "<break><p><b>Specialty : </b>" + 
-	                    AddressFormatter.getInstance().departmentName(admission.getDoctorId(), null) +
+	                    AddressFormatter.getInstance().departmentName(java.util.Optional.ofNullable(ClientCache.getInstance().getDoctorEntries().get(admission.getDoctorId())).map(Doctor::getDepartmentId).orElse(0L), null) +
 	                    " </p>\n" +
                     "<p><b>Consultant : </b>" + 
 	                    AddressFormatter.getInstance().consultantName(admission.getDoctorId(), null) +

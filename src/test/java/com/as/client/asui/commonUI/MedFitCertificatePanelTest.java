@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.as.client.asui.common.AppContext;
+import com.as.client.asui.common.ClientCache;
 import com.as.client.asui.common.ClientSession;
 import com.as.client.asui.common.HtmlFormatter;
+import com.as.common.Admission;
 import com.as.common.CompanyInfo;
+import com.as.common.Division;
 import com.as.common.FinancialYear;
 import com.as.common.messages.ResponseHandler;
 import com.as.common.messages.ConfigInfo;
@@ -102,5 +106,31 @@ public class MedFitCertificatePanelTest {
         String card = HtmlFormatter.getInstance().getDoctorCard(doctor);
         assertTrue(card.contains("Dr Rao") && card.contains("MBBS") && card.contains("Show All Patient"));
         assertFalse(card.contains("Clinic"));
+    }
+
+    @Test
+    public void admissionSlipGivesTheConsultantsDepartmentAsSpecialty() {
+        ContactMessage patient = new ContactMessage();
+        patient.setId(8);
+        patient.setDob(java.sql.Date.valueOf("1990-01-01"));
+        patient.setSex("M");
+        AppContext.getInstance().getContacts().put(8L, patient);
+        Doctor doctor = new Doctor();
+        doctor.setId(4);
+        doctor.setName("Dr Sen");
+        doctor.setDepartmentId(2);
+        ClientCache.getInstance().getDoctorEntries().put(4L, "Dr Sen", doctor);
+        Division cardiology = new Division();
+        cardiology.setId(2);
+        cardiology.setName("Cardiology");
+        ClientCache.getInstance().getDivisions().add(cardiology);
+        Admission admission = new Admission();
+        admission.setPatientId(8);
+        admission.setDoctorId(4);
+        admission.setAdmitDate(java.sql.Date.valueOf("2026-05-01"));
+        admission.setAdmitTime(930L);
+        admission.setBillKey(0L);
+        String slip = HtmlFormatter.getInstance().getAdmissionSlip(admission);
+        assertTrue(slip.contains("<b>Specialty : </b>Cardiology") && slip.contains("<b>Consultant : </b>Dr Sen"));
     }
 }
