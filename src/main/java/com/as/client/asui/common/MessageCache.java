@@ -398,8 +398,8 @@ public final class MessageCache {
 	}
 
 	/**
-	 * Returns null when the item has no print options. Group ids of 2 characters or fewer mean no
-	 * restriction: "12" returns every debtor/creditor entry, while "5;6" filters.
+	 * Returns null when the item has no print options. Blank group ids mean no restriction and
+	 * return every debtor/creditor entry, while "12" or "5;6" filter.
 	 */
 	private Vector<Account> getMessagesForItem(long itemId, boolean children) {
 
@@ -411,7 +411,7 @@ public final class MessageCache {
 		Vector<Account> allEntries = getDebtorCreditorMessages();
 		Set<Long> companyIds = new HashSet<>();
 
-		if (StringUtils.nullToEmpty(printSettings.getGroupIds()).trim().length() > 2) {
+		if (StringUtils.nullToEmpty(printSettings.getGroupIds()).trim().length() > 0) {
 			String strIds = printSettings.getGroupIds();
 
 			String parts[] = strIds.split(";");

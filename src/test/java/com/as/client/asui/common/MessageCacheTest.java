@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.as.common.messages.Account;
+import com.as.common.messages.PrintOptions;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -36,6 +37,13 @@ public class MessageCacheTest {
         // a group takes its sub-groups along
         assertEquals(Arrays.asList("Ravi Traders", "Kiran Stores"), names(cache.getLinkedMessages(3)));
         assertEquals(Arrays.asList("Mehta Suppliers", "Kiran Stores"), names(cache.getMessagesForCashType("CREDIT")));
+        PrintOptions credit = (PrintOptions) ClientSession.getInstance().getPrintOptionsById().get(105L);
+        credit.setGroupIds("4");
+        try {
+            assertEquals(Arrays.asList("Mehta Suppliers"), names(cache.getMessagesForCashType("CREDIT")));
+        } finally {
+            credit.setGroupIds("4;8");
+        }
         assertEquals(Arrays.asList("Local Debtors"), cache.getFilteredTransactions("D"));
         assertTrue(MessageCache.isCreditor(104));
         assertFalse(MessageCache.isCreditor(103));
