@@ -778,10 +778,10 @@ public class DocumentLineBuilder {
                                         add(AdcNumberFormatter.getDefault().setAmount(item.getThirdTax())));
                                 // Each charge line is added with its base value negated. Example:
                                 // base 100 on a subtotal of 1000 leaves the subtotal at 900 and
-                                // lowers grandTotal by 100.
+                                // lowers grandTotal by 100; its tax lowers the tax total.
                                 sale.setAmount(sale.getBaseValue().negate());
                                 document.setSubTotal(document.getSubTotal().add(sale.getAmount()));
-                                document.setTaxTotal(document.getTaxTotal().add(sale.getAmount()));
+                                document.setTaxTotal(document.getTaxTotal().subtract(sale.getTotal()));
                                 grandTotal = grandTotal.add(sale.getAmount());
                                 items.add(sale);
                             }

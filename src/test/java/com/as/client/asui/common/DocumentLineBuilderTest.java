@@ -96,6 +96,26 @@ public class DocumentLineBuilderTest {
         assertTrue(text, text.contains("160.00") && text.contains("450.00") && text.contains("250.00") && text.contains("860.00"));
     }
 
+    @Test
+    public void aChargeLineLowersTheSubTotalByItsBaseAndTheTaxTotalByItsTax() {
+        Bill2 bill = bill();
+        bill.setTaxTotal(new BigDecimal("50"));
+        com.as.common.InvoiceItem charge = new com.as.common.InvoiceItem();
+        charge.setItemId(201);
+        charge.setQty(BigDecimal.ONE);
+        charge.setBaseValue(new BigDecimal("100"));
+        charge.setFirstTax(new BigDecimal("9"));
+        charge.setSecondTax(new BigDecimal("9"));
+        com.as.common.messages.ItemGroup2 charges = new com.as.common.messages.ItemGroup2();
+        charges.setInvoices(new Vector<>(java.util.List.of(charge)));
+        com.as.common.messages.BillPrintData data = new com.as.common.messages.BillPrintData();
+        data.setBill(bill);
+        data.setExtraItems(new Vector<>(java.util.List.of(charges)));
+        new DocumentLineBuilder(data).printSale(bill, ClientSession.getInstance().getPrintOptionsById().get(bill.getTypeId()));
+        assertEquals(new BigDecimal("760"), bill.getSubTotal());
+        assertEquals(0, new BigDecimal("32").compareTo(bill.getTaxTotal()));
+    }
+
     @After
     public void closeViewers() {
         ClientSession.getInstance().getSettings().setPreviewEnabled(false);
