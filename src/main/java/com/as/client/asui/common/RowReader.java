@@ -34,6 +34,7 @@ import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
+import org.apache.poi.util.IOUtils;
 
 /**
  * The Excel import window: picks an .xls/.xlsx file and one of its sheets, shows its rows, and hands
@@ -101,10 +102,13 @@ public class RowReader extends JDialog {
         getContentPane().add(new JScrollPane(new JTable(rows)), BorderLayout.CENTER);
         getContentPane().add(bottom, BorderLayout.SOUTH);
         setSize(900, 500);
+        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
     }
 
-    /** Opens the workbook and lists its sheets. */
+    /** Closes the workbook open before, then opens this one and lists its sheets. */
     void openFile(File file) {
+        IOUtils.closeQuietly(workbook);
+        workbook = null;
         try {
             workbook = WorkbookFactory.create(file, null, true);
             evaluator = workbook.getCreationHelper().createFormulaEvaluator();
@@ -115,6 +119,13 @@ public class RowReader extends JDialog {
         } catch (Exception ex) {
             DialogUtils.showError(this, "Cannot read " + file + "\n" + ex.getMessage());
         }
+    }
+
+    /** The window closes with its workbook. */
+    @Override
+    public void dispose() {
+        IOUtils.closeQuietly(workbook);
+        super.dispose();
     }
 
     public Sheet getSheet() {

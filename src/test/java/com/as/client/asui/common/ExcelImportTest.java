@@ -1,6 +1,7 @@
 package com.as.client.asui.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.as.common.CompanyInfo;
@@ -26,6 +27,8 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.math.BigDecimal;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.Vector;
 import java.util.stream.Collectors;
@@ -91,7 +94,14 @@ public class ExcelImportTest {
 
     /** Opens the import window on a sheet of these rows (the first is the header) and imports it. */
     private static void importRows(String name, java.util.function.BiConsumer<RowReader, Sheet> importer, String[]... rows) throws Exception {
-        File file = File.createTempFile("import", ".xlsx");
+        RowReader reader = new RowReader(null, name, importer);
+        reader.openFile(sheetFile(name, rows));
+        reader.importSheet(reader.getSheet());
+    }
+
+    /** A workbook file under target/ with one sheet of these rows. */
+    private static File sheetFile(String name, String[]... rows) throws Exception {
+        File file = File.createTempFile("import", ".xlsx", new File(System.getProperty("basedir"), "target"));
         try (XSSFWorkbook wb = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(file)) {
             Sheet sheet = wb.createSheet(name);
             for (int r = 0; r < rows.length; r++) {
@@ -102,9 +112,34 @@ public class ExcelImportTest {
             }
             wb.write(out);
         }
-        RowReader reader = new RowReader(null, name, importer);
-        reader.openFile(file);
-        reader.importSheet(reader.getSheet());
+        return file;
+    }
+
+    /** Whether this process holds the file open (Linux). */
+    private static boolean isOpen(File file) throws Exception {
+        try (java.util.stream.Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+            Path path = file.getCanonicalFile().toPath();
+            return fds.anyMatch(fd -> {
+                try {
+                    return Files.readSymbolicLink(fd).equals(path);
+                } catch (java.io.IOException e) {
+                    return false;
+                }
+            });
+        }
+    }
+
+    @Test
+    public void anotherFileOrClosingTheWindowReleasesTheOpenWorkbook() throws Exception {
+        File first = sheetFile("Item Rate List", new String[]{"Item Name"});
+        File second = sheetFile("Item Rate List", new String[]{"Item Name"});
+        RowReader reader = new RowReader(null, "Item Rate List", (r, s) -> { });
+        reader.openFile(first);
+        assertTrue(isOpen(first));
+        reader.openFile(second);
+        assertFalse(isOpen(first));
+        reader.dispose();
+        assertFalse(isOpen(second));
     }
 
     private static List<ImportRequest> sent(String actionKey) {
