@@ -85,6 +85,8 @@ public class LoginMessage extends Message {
     private Vector<PendingMessage> barcodeSets;
     private Vector<VoucherSetting> voucherSettings;
     private Vector<TaxRecord> taxRecords;
+    /** The component rates (com.as.common.TaxRate) of each tax detail or tax ledger, by its id. */
+    private java.util.HashMap<Long, Vector<com.as.common.TaxRate>> taxComponents;
     /** The branches' payment gateways (ClientCache.getCartBranches). */
     private Vector<com.as.common.messages.cart.Cart> paymentGateways;
     /** The cheque books (ChequeBookManager). */

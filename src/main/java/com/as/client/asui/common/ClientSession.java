@@ -796,6 +796,10 @@ public final class ClientSession implements RequestQueue.Listener {
         index(login.getBarcodeSets(), recordList, null, null);
         index(login.getVoucherSettings(), voucherSettings, null, null);
         index(login.getTaxRecords(), null, taxRecordsById, com.as.common.messages.TaxRecord::getId);
+        taxComponentsById.clear();
+        if (login.getTaxComponents() != null) {
+            taxComponentsById.putAll(login.getTaxComponents());
+        }
         for (com.as.common.messages.BarcodeLayout layout : login.getBarcodeLayouts() == null ? new Vector<com.as.common.messages.BarcodeLayout>() : login.getBarcodeLayouts()) {
             ClientCache.getInstance().getBarcodeLayouts().put(layout.getId(), layout.getName(), layout);
         }

@@ -30,6 +30,7 @@ public class MasterDataLoginTest {
         assertEquals("Assam Tea 250g", session.getVoucherItemsById().get(202L).getName());
         assertEquals(201L, session.getVoucherItemsByCode().get("RICE5").getId());
         assertEquals("Kg", session.getGroupsById().get(2L).getUnitName());
+        assertEquals(2, session.getTaxComponents(1).size());
         assertEquals(Arrays.asList("admin"), ClientCache.getInstance().getUserNames());
     }
 }
