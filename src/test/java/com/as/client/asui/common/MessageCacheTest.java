@@ -37,7 +37,7 @@ public class MessageCacheTest {
         // a group takes its sub-groups along
         assertEquals(Arrays.asList("Ravi Traders", "Kiran Stores"), names(cache.getLinkedMessages(3)));
         assertEquals(Arrays.asList("Mehta Suppliers", "Kiran Stores"), names(cache.getMessagesForCashType("CREDIT")));
-        PrintOptions credit = (PrintOptions) ClientSession.getInstance().getPrintOptionsById().get(105L);
+        PrintOptions credit = ClientSession.getInstance().getPrintOptionsById().get(105L);
         credit.setGroupIds("4");
         try {
             assertEquals(Arrays.asList("Mehta Suppliers"), names(cache.getMessagesForCashType("CREDIT")));
